@@ -1,0 +1,61 @@
+package app.article.fragment;
+
+import ad.di.module.service.AdManager;
+import ad.webview.WebViewOverlapHelper;
+import app.analytics.ArticleAnalyticsTracker;
+import app.article.presenter.ArticleDetailPresenter;
+import app.share.sharing.ShareLauncher;
+import deeplink.navigation.ArticleOpener;
+import deeplink.navigation.FollowNavigator;
+import deeplink.navigation.SeriesNavigator;
+import deeplink.navigation.UriNavigator;
+
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
+
+/**
+ * Assigns ArticleFragment fields directly after the fragment is created. Each setter stores
+ * exactly the value given, with no null check. Every field set here must stay visible to this
+ * class. Parameter names follow the fields, not the types; for example eventRouter is an
+ * ArticleAnalyticsTracker.
+ */
+public final class ArticleDetailMembersInjector {
+    public static void setEventRouter(ArticleFragment instance, ArticleAnalyticsTracker eventRouter) {
+        instance.eventRouter = eventRouter;
+    }
+
+    public static void setPresenter(ArticleFragment instance, ArticleDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setArticleOpener(ArticleFragment instance, ArticleOpener articleOpener) {
+        instance.articleOpener = articleOpener;
+    }
+
+    public static void setSeriesOpener(ArticleFragment instance, SeriesNavigator seriesOpener) {
+        instance.seriesOpener = seriesOpener;
+    }
+
+    public static void setFollowOpener(ArticleFragment instance, FollowNavigator followOpener) {
+        instance.followOpener = followOpener;
+    }
+
+    public static void setSharer(ArticleFragment instance, ShareLauncher sharer) {
+        instance.sharer = sharer;
+    }
+
+    public static void setLoadHelper(ArticleFragment instance, WebContentLoader loadHelper) {
+        instance.loadHelper = loadHelper;
+    }
+
+    public static void setAdManager(ArticleFragment instance, AdManager adManager) {
+        instance.adManager = adManager;
+    }
+
+    public static void setOverlayHelper(ArticleFragment instance, WebViewOverlapHelper overlayHelper) {
+        instance.overlayHelper = overlayHelper;
+    }
+
+    public static void setCategoryOpener(ArticleFragment instance, UriNavigator categoryOpener) {
+        instance.categoryOpener = categoryOpener;
+    }
+}

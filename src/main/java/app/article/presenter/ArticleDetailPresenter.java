@@ -1,0 +1,188 @@
+package app.article.presenter;
+
+import android.webkit.WebView;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.analytics.tracking.AnalyticsSender;
+import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.tracking.ArticleScrollTracker;
+import app.api.ContentRepository;
+import app.deeplink.routes.ArticleLinkParser;
+import app.deeplink.routes.FollowLinkParser;
+import app.deeplink.routes.SeriesLinkParser;
+import app.deeplink.routes.ShareArticleLinkParser;
+import app.deeplink.routes.TransitionLinkParser;
+import app.profile.prefs.PreferenceStore;
+
+import jp.co.brimeren.woman.topics.analytics.model.Event;
+import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
+import jp.co.brimeren.woman.topics.analytics.model.Parameter;
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter;
+import jp.co.brimeren.woman.topics.application.util.ProgressTransformersKt;
+import jp.co.brimeren.woman.topics.article.model.Article;
+import jp.co.brimeren.woman.topics.follow.fragment.RefreshSignal;
+
+import topics.article.view.ArticleDetailView;
+
+/**
+ * Loads one article for the detail screen and routes link taps. trackShareTap and onPageFinished
+ * read article without a null check, so they may only run after onArticleLoaded.
+ */
+public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
+    private PreferenceStore followedSeriesStore;
+    private AnalyticsTracker shareTracker;
+    private ArticleScrollTracker articleApi;
+    private AnalyticsSender analyticsTracker;
+    private ContentRepository articleLoader;
+    private Article article;
+
+    private ShareArticleLinkParser articleLinkMatcher;
+    private ArticleLinkParser seriesLinkMatcher;
+    private FollowLinkParser ngLinkMatcher;
+    private SeriesLinkParser tagLinkMatcher;
+    private TransitionLinkParser keywordLinkMatcher;
+
+    ArticleDetailPresenter(ArticleScrollTracker articleApi,
+                           AnalyticsSender analyticsTracker,
+                           AnalyticsTracker shareTracker,
+                           ContentRepository articleLoader,
+                           ShareArticleLinkParser articleLinkMatcher,
+                           ArticleLinkParser seriesLinkMatcher,
+                           SeriesLinkParser tagLinkMatcher,
+                           TransitionLinkParser keywordLinkMatcher,
+                           PreferenceStore followedSeriesStore,
+                           FollowLinkParser ngLinkMatcher) {
+        this.articleApi = articleApi;
+        this.analyticsTracker = analyticsTracker;
+        this.shareTracker = shareTracker;
+        this.articleLoader = articleLoader;
+        this.articleLinkMatcher = articleLinkMatcher;
+        this.seriesLinkMatcher = seriesLinkMatcher;
+        this.tagLinkMatcher = tagLinkMatcher;
+        this.keywordLinkMatcher = keywordLinkMatcher;
+        this.followedSeriesStore = followedSeriesStore;
+        this.ngLinkMatcher = ngLinkMatcher;
+    }
+
+    /**
+     * Builds the share-tap event from the loaded article. The category is the analytics name of
+     * the article package's ListCategory.
+     */
+    public void trackShareTap() {
+        Map params = new HashMap<>();
+        params.put(Parameter.Companion.Key.ITEM_ID, article.getArticleCode());
+        params.put(Parameter.Companion.Key.ITEM_NAME, article.getTitle());
+        params.put(Parameter.Companion.Key.ITEM_CATEGORY,
+                ListCategory.Companion.formPackageKey(article.getExpubPackage())
+                        .getNameForAnalytics());
+        analyticsTracker.sendEvent(Event.ARTICLE_DETAIL_SHAREBUTTON_TAP, params);
+    }
+
+    public void followArticleSeries(String articleCode, String expub) {
+
+        // A null user id becomes an empty string before it is passed to loadArticle.
+        String userCode= followedSeriesStore.getUserId();
+        if(userCode==null){
+            userCode="";
+        }
+        view.showShareSheet();
+
+        // The subscription is added to the view so it can be disposed with it. Load errors go to
+        // view.showError.
+        view.addDisposable2(
+                articleLoader.loadArticle(articleCode, expub, userCode)
+                        .y(i.b.d0.b.a.a())
+                        .i(ProgressTransformersKt.progressSingleTransformer(view))
+                        .m(b -> showProgress(b))
+                        .D(a -> onArticleLoaded(a), view::showError)
+        );
+        // The stored codes are copied, this article's code is added, and the whole set is written
+        // back. A code already present leaves the set unchanged.
+        Set<String> followedSet=new HashSet<String>(followedSeriesStore.getReadArticleCodes());
+        followedSet.add(articleCode);
+        followedSeriesStore.setReadArticleCodes(followedSet);
+        // LiveDataの値を反転させて監視側に更新を通知する
+        RefreshSignal.instance.getLiveData()
+                .h(!RefreshSignal.instance.getLiveData().d());
+    }
+
+    /**
+     * Called on subscribe. The disposable is unused; this only clears the error state.
+     */
+    private void showProgress(i.b.e0.b disposable) throws Exception {
+        view.hideError();
+    }
+
+    /**
+     * The article is stored before the view is updated, so onPageFinished, onShareClick and
+     * trackShareTap can read it.
+     */
+    private void onArticleLoaded(Article article) {
+        this.article = article;
+        view.showArticle(article);
+        view.hideLoading();
+        shareTracker.trackArticleDetailScreen(article.getTitle());
+    }
+
+    /**
+     * The matchers are tried in this order and the first match wins. A link that no matcher
+     * accepts goes to showMessage.
+     */
+    public void onLinkClicked(String link) {
+        if (articleLinkMatcher.matches(link)) {
+            onShareClick();
+        } else if (seriesLinkMatcher.matches(link)) {
+            view.openSeriesPage(link);
+        } else if (tagLinkMatcher.matches(link)) {
+            view.openKeywordSearch(link);
+        } else if (keywordLinkMatcher.matches(link)) {
+            view.openAuthorPage(link);
+        } else if (ngLinkMatcher.matches(link)) {
+            view.openTagPage(link);
+        } else {
+            view.showMessage(link);
+        }
+    }
+
+    /**
+     * Needs a loaded article. The WebView height and content height are given to the scroll
+     * tracker, which onDestroy later reports.
+     */
+    public void onPageFinished(WebView webView) {
+        view.setShareEnabled(article.containsNgKeyword());
+        view.showLoading();
+        articleApi.setArticle(article.getArticleCode(),
+                article.getTitle(),
+                ListCategory.formPackageKey(article.getExpubPackage()),
+                webView.getHeight(),
+                webView.getContentHeight());
+    }
+
+    public void onScrollEnd() {
+        view.finishScreen();
+    }
+
+    /**
+     * Does nothing until an article has loaded.
+     */
+    public void onShareClick() {
+        if (article == null) return;
+        view.openExternalUrl(article.getTitle(), article.getOriginalUrl());
+        shareTracker.trackArticleShare();
+    }
+
+    /**
+     * Sends the scroll event for the article passed to the tracker in onPageFinished.
+     */
+    public void onDestroy() {
+        articleApi.sendScrollEvent();
+    }
+
+    public Article getArticle() {
+        return article;
+    }
+}

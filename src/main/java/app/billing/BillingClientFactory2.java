@@ -1,0 +1,42 @@
+package app.billing;
+
+import android.app.Activity;
+
+import g.b.c;
+import g.b.f_2;
+import jp.co.brimeren.lib_billing_android.BillingManager;
+
+public final class BillingClientFactory2 implements c<BillingManager> {
+  /**
+   * The module is kept so createBillingClient can be called again on every get.
+   */
+  private final BillingClientFactory module;
+
+  private final j.a.a<Activity> activityProvider;
+
+  public BillingClientFactory2(BillingClientFactory module, j.a.a<Activity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public BillingManager get() {
+    // The Activity is fetched at each get, so each BillingManager is built for the Activity
+    // current at that call.
+    return provideBillingClient(module, activityProvider.get());
+  }
+
+  public static BillingClientFactory2 create(BillingClientFactory module,
+      j.a.a<Activity> activityProvider) {
+    return new BillingClientFactory2(module, activityProvider);
+  }
+
+  public static BillingManager provideBillingClient(BillingClientFactory module,
+      Activity activity) {
+    // Creation is left to the module; this method only passes the result through f_2.c before
+    // returning it.
+    BillingManager billingManager = module.createBillingClient(activity);
+    f_2.c(billingManager, "Cannot return null from a non-@Nullable @Provides method");
+    return billingManager;
+  }
+}

@@ -1,0 +1,25 @@
+package app.billing.genre;
+
+import g.b.c;
+
+public final class GenreFactory implements c<PaymentHistoryItemDeserializer> {
+  /**
+   * The holder creates the shared factory lazily, yet each get still returns a new deserializer.
+   */
+  private static final class InstanceHolder {
+    private static final GenreFactory INSTANCE = new GenreFactory();
+  }
+
+  public static GenreFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PaymentHistoryItemDeserializer newInstance() {
+    return new PaymentHistoryItemDeserializer();
+  }
+
+  @Override
+  public PaymentHistoryItemDeserializer get() {
+    return newInstance();
+  }
+}

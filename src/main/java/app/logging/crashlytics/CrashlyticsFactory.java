@@ -1,0 +1,31 @@
+package app.logging.crashlytics;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import g.b.c;
+import g.b.f_2;
+
+public final class CrashlyticsFactory implements c<FirebaseCrashlytics> {
+  /**
+   * The holder class defers creating the shared factory until getInstance is first called.
+   */
+  private static final class InstanceHolder {
+    private static final CrashlyticsFactory INSTANCE = new CrashlyticsFactory();
+  }
+
+  public static CrashlyticsFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FirebaseCrashlytics provideCrashlytics() {
+    FirebaseCrashlytics crashlytics = CrashlyticsTrees.getCrashlytics();
+    f_2.c(crashlytics, "Cannot return null from a non-@Nullable @Provides method");
+    return crashlytics;
+  }
+
+  @Override
+  public FirebaseCrashlytics get() {
+    // Each get calls FirebaseCrashlytics.getInstance again instead of keeping the result.
+    return provideCrashlytics();
+  }
+}

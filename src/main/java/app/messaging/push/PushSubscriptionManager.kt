@@ -1,0 +1,69 @@
+package app.messaging.push
+
+import app.api.ContentRepository
+import app.profile.prefs.PreferenceStore
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * Each call requests the topic change and then sets the matching preference flag. The flag is
+ * written without waiting for the topic request to finish.
+ */
+class PushSubscriptionManager(
+        private val firebaseMessaging: FirebaseMessaging,
+        private val preferences: PreferenceStore,
+        private val api: ContentRepository) {
+
+    fun subscribeDefault() {
+        firebaseMessaging.subscribeToTopic("android_default")
+        preferences.setPushDefaultSubscribed(true)
+    }
+
+    fun subscribeSolsarel() {
+        firebaseMessaging.subscribeToTopic("android_solsarel")
+        preferences.setPushSolsarelSubscribed(true)
+    }
+
+    fun subscribeRanking() {
+        firebaseMessaging.subscribeToTopic("android_ranking")
+        preferences.isPushRankingSubscribed = true
+    }
+
+    /**
+     * Series push has no topic here; only the local flag is set.
+     */
+    fun enableRelationPush() {
+        preferences.setPushSeriesSubscribed(true)
+    }
+
+    fun unsubscribeDefault() {
+        firebaseMessaging.unsubscribeFromTopic("android_default")
+        preferences.setPushDefaultSubscribed(false)
+    }
+
+    fun unsubscribeSolsarel() {
+        firebaseMessaging.unsubscribeFromTopic("android_solsarel")
+        preferences.setPushSolsarelSubscribed(false)
+    }
+
+    fun unsubscribeRanking() {
+        firebaseMessaging.unsubscribeFromTopic("android_ranking")
+        preferences.isPushRankingSubscribed = false
+    }
+
+    /**
+     * Clears the local series flag first, then sends the "NO_PUSH" marker with the stored user id
+     * and the given device id.
+     */
+    fun disableAllPush(deviceId: String) {
+        preferences.setPushSeriesSubscribed(false)
+        val userId = preferences.userId
+
+        val subscribing = api.loadSearchResults(
+                userId,
+                deviceId,
+                "NO_PUSH"
+        )
+
+        subscribing.y(i.b.d0.b.a.a())
+    }
+}

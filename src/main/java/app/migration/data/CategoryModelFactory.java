@@ -1,0 +1,32 @@
+package app.migration.data;
+
+import g.b.c;
+import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
+
+/**
+ * Builds a new InstalledMigrationRepository on each get, with the DatabaseProvider fetched at that
+ * call.
+ */
+public final class CategoryModelFactory implements c<InstalledMigrationRepository> {
+  private final j.a.a<DatabaseProvider> provider;
+
+  public CategoryModelFactory(j.a.a<DatabaseProvider> provider) {
+    this.provider = provider;
+  }
+
+  public static CategoryModelFactory create(j.a.a<DatabaseProvider> provider) {
+    return new CategoryModelFactory(provider);
+  }
+
+  /**
+   * Lets callers build the repository directly from a DatabaseProvider they already hold.
+   */
+  public static InstalledMigrationRepository newInstance(DatabaseProvider value) {
+    return new InstalledMigrationRepository(value);
+  }
+
+  @Override
+  public InstalledMigrationRepository get() {
+    return newInstance(provider.get());
+  }
+}

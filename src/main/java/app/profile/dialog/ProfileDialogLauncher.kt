@@ -1,0 +1,45 @@
+package app.profile.dialog
+
+import androidx.fragment.app.FragmentManager
+
+import i.b.x
+
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+import jp.co.brimeren.woman.topics.settings.view.ProfileSingleFragment
+
+class ProfileDialogLauncher {
+
+    /**
+     * Delegates to openProfileDialog with showSkip left at its default of true.
+     */
+    fun showProfileDialog(
+            fragmentManager: FragmentManager,
+            relationship: Relationship,
+            fromScreenName: String
+    ): x<ResultType> {
+        return openProfileDialog(
+                fragmentManager = fragmentManager,
+                relationship = relationship,
+                fromScreenName = fromScreenName
+        )
+    }
+
+    fun openProfileDialog(
+            fragmentManager: FragmentManager,
+            relationship: Relationship,
+            fromScreenName: String,
+            showSkip: Boolean = true
+    ): x<ResultType> {
+        val bottomSheet = ProfileSingleFragment.show(
+                relationship = relationship,
+                fromScreenName = fromScreenName,
+                showSkip = showSkip
+        )
+        // The sheet is shown before its result is returned, so the caller gets the result stream
+        // only after show has been called on the given FragmentManager.
+        bottomSheet.show(fragmentManager)
+        return bottomSheet.observeResult()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.series.contract
+
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+
+/**
+ * A view that owns a series code and can hold disposables.
+ */
+interface SeriesCodeStore : DisposableHost {
+
+    var seriesCode: String
+}

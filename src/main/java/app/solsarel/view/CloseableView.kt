@@ -1,0 +1,15 @@
+package app.solsarel.view
+
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+
+interface CloseableView : DisposableHost {
+
+    fun showLoading()
+
+    /**
+     * ProfileListView declares the same finish(), so one implementing class satisfies both with a
+     * single method.
+     */
+    fun finish()
+
+}

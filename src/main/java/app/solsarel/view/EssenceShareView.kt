@@ -1,0 +1,29 @@
+package app.solsarel.view
+
+import i.b.r
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.screen.ContentScreen
+import jp.co.brimeren.woman.topics.share.model.ShareMedia
+import app.deeplink.routes.TransitionRequest
+
+interface EssenceShareView : DisposableHost, ContentScreen {
+
+    val searchResults: r<String>
+
+    fun showEssenceList()
+
+    fun showProgress()
+
+    fun showPurchaseState(request: TransitionRequest)
+
+    /**
+     * This has the same signature as ShareView.shareMedia, so one class can satisfy both. Tags
+     * keep their list order and duplicates.
+     */
+    fun shareMedia(media: ShareMedia, title: String, body: String, tags: List<String>)
+
+    fun loadAd()
+
+    fun requestAction(action: String): i.b.b
+
+}

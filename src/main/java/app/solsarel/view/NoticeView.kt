@@ -1,0 +1,14 @@
+package app.solsarel.view
+
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+
+/**
+ * Only DisposableHost is required, so there are no ContentScreen members to implement.
+ */
+interface NoticeView : DisposableHost {
+
+    fun showNotice()
+
+    fun showDialog(title: String, body: String)
+
+}

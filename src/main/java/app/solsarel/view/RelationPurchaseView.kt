@@ -1,0 +1,28 @@
+package app.solsarel.view
+
+import i.b.r
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.screen.ContentScreen
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+import app.deeplink.routes.TransitionRequest
+
+/**
+ * The relationship reaches this view through showRelation and showRelationDetail calls, not
+ * through a property as in ShareView.
+ */
+interface RelationPurchaseView : DisposableHost, ContentScreen {
+
+    val sku: String
+
+    val products: r<String>
+
+    fun showProgress()
+
+    fun showRelation(relationship: Relationship)
+
+    fun showRelationDetail(relationship: Relationship)
+
+    fun showPurchaseState(request: TransitionRequest)
+
+    fun requestAction(action: String): i.b.b
+}

@@ -1,0 +1,27 @@
+package app.solsarel.view
+
+import i.b.r
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
+import k.a.a.a.a.w.model.ProfileRequirement
+
+/**
+ * All three result properties have type r<ResultType>, so the compiler cannot catch them being
+ * swapped.
+ */
+interface SolsarelView : DisposableHost {
+
+    val firstResults: r<ResultType>
+
+    val secondResults: r<ResultType>
+
+    val thirdResults: r<ResultType>
+
+    fun showOptions()
+
+    fun showOptionsError()
+
+    fun showOptionSetUp(requirements: List<ProfileRequirement>, option: SolsarelOptionSetUp)
+
+}

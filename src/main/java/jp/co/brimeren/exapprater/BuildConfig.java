@@ -1,0 +1,5 @@
+package jp.co.brimeren.exapprater;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

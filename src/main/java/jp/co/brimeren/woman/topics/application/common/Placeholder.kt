@@ -1,0 +1,6 @@
+package jp.co.brimeren.woman.topics.application.common
+
+/**
+ * Has no members; instances compare by identity only.
+ */
+class Placeholder

@@ -1,0 +1,1523 @@
+package jp.co.brimeren.woman.topics.application.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import com.google.android.gms.analytics.j_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import jp.co.brimeren.lib_billing_android.BillingManager;
+import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView;
+import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdViewInjector;
+import jp.co.brimeren.woman.topics.application.AppModule;
+import jp.co.brimeren.woman.topics.application.CategoryLookupFactory;
+import jp.co.brimeren.woman.topics.application.ConnectivityManagerFactory;
+import jp.co.brimeren.woman.topics.application.ContextFactory;
+import jp.co.brimeren.woman.topics.application.EventBusFactory;
+import jp.co.brimeren.woman.topics.application.GenreRepositoryFactory;
+import jp.co.brimeren.woman.topics.application.RemoteConfigFactory;
+import jp.co.brimeren.woman.topics.application.SharedPreferencesFactory;
+import jp.co.brimeren.woman.topics.application.WomanApplication;
+import jp.co.brimeren.woman.topics.application.WomanApplicationInjector;
+import jp.co.brimeren.woman.topics.application.activity.ActivityFactory;
+import jp.co.brimeren.woman.topics.application.activity.ActivityModule;
+import jp.co.brimeren.woman.topics.application.data.AppDatabase;
+import jp.co.brimeren.woman.topics.application.data.AppDatabaseFactory;
+import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
+import jp.co.brimeren.woman.topics.application.fragment.BaseFragmentInjector;
+import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
+import jp.co.brimeren.woman.topics.article.activity.ArticleActivityInjector;
+import jp.co.brimeren.woman.topics.favorite.fragment.FavoritePagerFragment;
+import jp.co.brimeren.woman.topics.favorite.fragment.FavoritePagerFragmentInjector;
+import jp.co.brimeren.woman.topics.favorite.presenter.FavoritePagerPresenter;
+import jp.co.brimeren.woman.topics.follow.fragment.FollowSeriesFragment;
+import jp.co.brimeren.woman.topics.follow.fragment.FollowSeriesFragmentInjector;
+import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.home.activity.HomeActivityInjector;
+import jp.co.brimeren.woman.topics.home.presenter.HomePresenter;
+import jp.co.brimeren.woman.topics.home.presenter.HomePresenterFactory;
+import jp.co.brimeren.woman.topics.list.adapter.TimelineSeriesAdapter;
+import jp.co.brimeren.woman.topics.list.customview.TimelineSeriesView;
+import jp.co.brimeren.woman.topics.list.customview.TimelineSeriesViewInjector;
+import jp.co.brimeren.woman.topics.list.fragment.ArticleListFragment;
+import jp.co.brimeren.woman.topics.list.fragment.ArticleListFragmentInjector;
+import jp.co.brimeren.woman.topics.list.fragment.ClipListFragment;
+import jp.co.brimeren.woman.topics.list.fragment.ClipListFragmentInjector;
+import jp.co.brimeren.woman.topics.list.fragment.RankingFragment;
+import jp.co.brimeren.woman.topics.list.fragment.RankingFragmentInjector;
+import jp.co.brimeren.woman.topics.list.fragment.SeriesListFragment;
+import jp.co.brimeren.woman.topics.list.fragment.SeriesListFragmentInjector;
+import jp.co.brimeren.woman.topics.list.fragment.TimelineFragment;
+import jp.co.brimeren.woman.topics.list.fragment.TimelineFragmentInjector;
+import jp.co.brimeren.woman.topics.migration.presenter.AboutNotificationPresenter;
+import jp.co.brimeren.woman.topics.migration.presenter.MigratorPresenter;
+import jp.co.brimeren.woman.topics.migration.presenter.SolsarelWalkThroughPresenter;
+import jp.co.brimeren.woman.topics.migration.view.AboutNotificationActivity;
+import jp.co.brimeren.woman.topics.migration.view.AboutNotificationActivityInjector;
+import jp.co.brimeren.woman.topics.migration.view.MigratorActivity;
+import jp.co.brimeren.woman.topics.migration.view.MigratorActivityInjector;
+import jp.co.brimeren.woman.topics.migration.view.SolsarelWalkThroughActivity;
+import jp.co.brimeren.woman.topics.migration.view.SolsarelWalkThroughActivityInjector;
+import jp.co.brimeren.woman.topics.solsarel.presenter.DetailContentPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.DetailPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.EssencePresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSampleContentPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSamplePresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.FamilyPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.PlaceholderPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.PurchaseConflictPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.PurchaseEssencePresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.PurchasedEssencePresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.RelationPresenter;
+import jp.co.brimeren.woman.topics.solsarel.view.DetailActivity;
+import jp.co.brimeren.woman.topics.solsarel.view.DetailActivityInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.DetailContentFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.DetailContentFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceSampleActivity;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceSampleActivityInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceSampleContentFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.EssenceSampleContentFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.FamilyFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.FamilyFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.HomeFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.HomeFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.PlaceholderFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.PlaceholderFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchaseConflictFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchaseConflictFragmentInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchaseEssenceActivity;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchaseEssenceActivityInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchasedEssenceActivity;
+import jp.co.brimeren.woman.topics.solsarel.view.PurchasedEssenceActivityInjector;
+import jp.co.brimeren.woman.topics.solsarel.view.RelationFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.RelationFragmentInjector;
+import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerFragment;
+import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerFragmentInjector;
+import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity;
+import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivityInjector;
+import jp.co.brimeren.woman.topics.prefectures.view.PrefecturePresenter;
+import jp.co.brimeren.woman.topics.push.service.MessagingService;
+import jp.co.brimeren.woman.topics.push.service.MessagingServiceInjector;
+import jp.co.brimeren.woman.topics.search.SearchFragment;
+import jp.co.brimeren.woman.topics.search.SearchFragmentInjector;
+import jp.co.brimeren.woman.topics.search.presenter.ArticleSearchPresenter;
+import jp.co.brimeren.woman.topics.search.presenter.SearchKeywordPresenter;
+import jp.co.brimeren.woman.topics.search.presenter.SearchPresenter;
+import jp.co.brimeren.woman.topics.search.view2.SearchResultActivity;
+import jp.co.brimeren.woman.topics.search.view2.SearchResultActivityInjector;
+import jp.co.brimeren.woman.topics.search.view2.SearchResultFragment;
+import jp.co.brimeren.woman.topics.search.view2.SearchResultFragmentInjector;
+import jp.co.brimeren.woman.topics.series.activity.SeriesActivity;
+import jp.co.brimeren.woman.topics.series.activity.SeriesActivityInjector;
+import jp.co.brimeren.woman.topics.series.fragment.SeriesFragment;
+import jp.co.brimeren.woman.topics.series.fragment.SeriesFragmentInjector;
+import jp.co.brimeren.woman.topics.settings.activity.AboutAppActivity;
+import jp.co.brimeren.woman.topics.settings.activity.AboutAppActivityInjector;
+import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity;
+import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivityInjector;
+import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter;
+import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatterFactory;
+import jp.co.brimeren.woman.topics.settings.presenter.AboutAppPresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.ProfileFixPresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.ProfileFormPresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.ProfileReviewPresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.ProfileSinglePresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.PurchasesPresenter;
+import jp.co.brimeren.woman.topics.settings.presenter.SettingsPresenter;
+import jp.co.brimeren.woman.topics.settings.view.ProfileFixFragment;
+import jp.co.brimeren.woman.topics.settings.view.ProfileFixFragmentInjector;
+import jp.co.brimeren.woman.topics.settings.view.ProfileFormFragment;
+import jp.co.brimeren.woman.topics.settings.view.ProfileFormFragmentInjector;
+import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity;
+import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivityInjector;
+import jp.co.brimeren.woman.topics.settings.view.ProfileSingleFragment;
+import jp.co.brimeren.woman.topics.settings.view.ProfileSingleFragmentInjector;
+import jp.co.brimeren.woman.topics.settings.view.SettingsFragment;
+import jp.co.brimeren.woman.topics.settings.view.SettingsFragmentInjector;
+import jp.co.brimeren.woman.topics.timeline.presenter.TimelineSettingsPresenter;
+import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivity;
+import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivityInjector;
+
+import app.ad.AdManagerFactory;
+import app.ad.AdModule;
+import app.ad.AdRequestFactory;
+import ad.webview.WebViewOverlapHelper;
+import ad.di.module.service.AdGenerationManager;
+import app.ad.manager.AdGenerationManagerFactory;
+import ad.di.module.service.AdManager;
+import ad.di.analytics.FirebaseAnalyticsFactory;
+import ad.di.analytics.GoogleAnalyticsFactory;
+import ad.di.analytics.TrackerFactory;
+import app.analytics.tracking.AnalyticsSender;
+import app.analytics.tracker.AnalyticsSenderFactory;
+import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.tracking.AnalyticsTrackerFactory;
+import app.analytics.tracking.ArticleScrollTracker;
+import app.module.ApiModule;
+import app.api.GsonFactory;
+import app.api.LoggingInterceptorFactory;
+import app.api.OkHttpClientFactory;
+import app.api.SolsarelApiFactory;
+import app.api.PaymentApiFactory;
+import app.api.RetrofitFactory;
+import app.api.TopicsApiFactory;
+import app.module.interceptor.ApiParamsInterceptor;
+import app.api.interceptor.ApiParamsInterceptorFactory;
+import app.module.interceptor.ConnectivityInterceptor;
+import app.api.interceptor.ConnectivityInterceptorFactory;
+import app.module.interceptor.MaintenanceInterceptor;
+import app.api.interceptor.MaintenanceInterceptorFactory;
+import app.api.ContentRepository;
+import app.api.repository.ContentRepositoryFactory;
+import app.api.NetworkChecker;
+import app.api.repository.NetworkCheckerFactory;
+import app.api.SolsarelRepository;
+import app.api.repository.SolsarelRepositoryFactory;
+import app.api.repository.PaymentRepository;
+import app.api.repository.PaymentRepositoryFactory;
+import app.api2.SolsarelApi;
+import app.api2.PaymentApi;
+import app.api2.TopicsApi;
+import app.module.support.SessionProvider;
+import app.analytics.ArticleAnalyticsTracker;
+import app.article.fragment.ArticleFragment;
+import app.article.fragment.ArticleFragmentInjector;
+import app.article.presenter.ArticleDetailPresenter;
+import app.article.presenter.ArticleDetailPresenterFactory;
+import app.article.presenter.ArticlePresenter;
+import app.article.presenter.ArticlePresenterFactory;
+import app.billing.BillingManagerFactory;
+import app.billing.BillingModule;
+import app.billing.json.PurchaseDeserializerFactory;
+import app.billing.history.PurchaseHistoryQuery;
+import app.essence.purchase.EssenceRecordStore;
+import app.billing.repository.PurchaseRepository;
+import app.billing.essence.EssencePurchaseFlow;
+import app.category.presenter.CategoryPagerPresenter;
+import app.category.presenter.CategoryPagerPresenterFactory;
+import app.clip.ClipRepository;
+import app.clip.ClipRepositoryFactory;
+import app.topics.followingseries.presenter.FollowingSeriesPresenter;
+import genre.cache.GenreRepository;
+import app.articlelist.factory.ArticleListAdManager;
+import app.list.ad.ArticleListAdManagerFactory;
+import app.list.presenter.ArticleListPresenter;
+import app.list.presenter.ClipListPresenter;
+import app.list.presenter.ClipListPresenterFactory;
+import app.list.presenter.RankingPresenter;
+import app.list.presenter.RankingPresenterFactory;
+import app.list.presenter.SeriesListPresenter;
+import app.list.presenter.TimelinePresenter;
+import app.logging.crashlytics.CrashlyticsFactory;
+import app.logging.CrashlyticsTreeFactory;
+import app.logging.crashlytics.setup.LoggingInitializer;
+import app.migration.repository.MigrationRepository;
+import app.migration.repository.MigrationRepositoryFactory;
+import deeplink.navigation.ArticleOpener;
+import app.navigation.opener.FollowOpener;
+import app.navigation.opener.ImageLoader;
+import app.navigation.opener.ImageLoaderFactory;
+import app.navigation.opener.RemoteConfigHelper;
+import app.navigation.opener.SeriesOpener;
+import deeplink.navigation.StoreLauncher;
+import app.navigation.opener.StoreLauncherFactory;
+import app.navigation.opener.TransitionOpener;
+import app.deeplink.routes.ArticleLinkParser;
+import app.navigation.parser.BrowserLinkParser;
+import app.navigation.parser.DetailLinkParser;
+import app.navigation.parser.EssenceLinkParser;
+import app.navigation.parser.ExternalLinkParser;
+import app.deeplink.routes.FamilyLinkParser;
+import app.deeplink.routes.FollowLinkParser;
+import app.navigation.parser.MailLinkParser;
+import app.deeplink.routes.PurchaseLinkParser;
+import app.navigation.parser.RelationLinkParser;
+import app.deeplink.routes.SeriesLinkParser;
+import app.deeplink.routes.ShareArticleLinkParser;
+import app.deeplink.routes.TransitionLinkParser;
+import app.uri.DeepLinkRouter;
+import app.profile.ProfileCache;
+import app.profile.data.ProfileCacheFactory;
+import app.profile.ProfileRepository;
+import app.profile.data.ProfileRepositoryFactory;
+import app.push.FirebaseMessagingFactory;
+import app.push.MessagingModule;
+import app.messaging.push.PushNotificationHandler;
+import app.push.handler.PushNotificationHandlerFactory;
+import app.messaging.push.PushSubscriptionManager;
+import app.push.handler.PushSubscriptionManagerFactory;
+import app.series.presenter.SeriesActivityPresenter;
+import app.series.presenter.SeriesPresenter;
+import app.profile.dialog.ProfileDialogLauncher;
+import app.profile.prefs.PreferenceStore;
+import app.settings.store.PreferenceStoreFactory;
+import app.share.sharing.ShareLauncher;
+import app.share.launcher.ShareLauncherFactory;
+
+import m.c0;
+
+import retrofit2.t;
+
+/**
+ * Dagger component holding the application-wide graph. It creates the activity, fragment, view and
+ * service subcomponents that inject their targets from this graph.
+ *
+ * @see WomanApplication
+ * @see ActivityComponent
+ * @see FragmentComponent
+ */
+public final class DaggerAppComponent implements ApplicationComponent {
+    /**
+     * When tracing a dependency, go by each field's declared type, not its name. For example,
+     * prefHelper holds an AnalyticsSender and okHttpClient holds a ConnectivityInterceptor. Every
+     * provider field below is assigned only in initialize.
+     */
+    private j.a.a<com.google.firebase.e.a> remoteConfig;
+
+    private j.a.a<SolsarelApi> solsarelApi;
+
+    private j.a.a<ProfileFormatter> settingsAdapter;
+
+    private j.a.a<SolsarelRepository> userDataSource;
+
+    private j.a.a<PaymentApi> paymentApi;
+
+    private j.a.a<PaymentRepository> paymentRepository;
+
+    private j.a.a<MigrationRepository> migrationApi;
+
+    private j.a.a<FirebaseMessaging> messaging;
+
+    private j.a.a<PushSubscriptionManager> pushRegistrar;
+
+    private j.a.a<ProfileRepository> userRepository;
+
+    private j.a.a<GenreRepository> seriesRepository;
+
+    private j.a.a<AnalyticsSender> prefHelper;
+
+    private j.a.a<AnalyticsTracker> eventLogger;
+
+    private j.a.a<ImageLoader> imageLoader;
+
+    private j.a.a<ShareLauncher> adHelper;
+
+    private j.a.a<AdGenerationManager> cacheProvider;
+
+    private j.a.a<AdManager> cacheRepository;
+
+    private j.a.a<ArticleListAdManager> articleListAdManager;
+
+    private j.a.a<StoreLauncher> settingsController;
+
+    private j.a.a<com.google.firebase.crashlytics.c> crashReporter;
+
+    private j.a.a<p.a.a.b> sessionTracker;
+
+    private j.a.a<Context> appContext;
+
+    private j.a.a<com.google.android.gms.analytics.c> googleAnalytics;
+
+    private j.a.a<j_2> tracker;
+
+    private j.a.a<FirebaseAnalytics> firebaseAnalytics;
+
+    private j.a.a<CategoryLookup> preferencesHelper;
+
+    private j.a.a<org.greenrobot.eventbus.c> eventBus;
+
+    private j.a.a<m.l0.a> loggingInterceptor;
+
+    private j.a.a<ConnectivityManager> connectivityManager;
+
+    private j.a.a<NetworkChecker> apiFactory;
+
+    private j.a.a<ConnectivityInterceptor> okHttpClient;
+
+    private j.a.a<ApiParamsInterceptor> interceptor;
+
+    private j.a.a<MaintenanceInterceptor> serviceFactory;
+
+    private j.a.a<c0> httpClient;
+
+    private j.a.a<com.google.gson.f_2> gson;
+
+    private j.a.a<t> retrofit;
+
+    private j.a.a<TopicsApi> repository;
+
+    private j.a.a<AppDatabase> appSettings;
+
+    private j.a.a<ClipRepository> clipRepository;
+
+    private j.a.a<ContentRepository> accountService;
+
+    private j.a.a<SharedPreferences> sharedPreferences;
+
+    private j.a.a<ProfileCache> userCache;
+
+    private j.a.a<PreferenceStore> preferenceStore;
+
+    private j.a.a<PushNotificationHandler> notificationManager;
+
+    private final AdModule cacheModule;
+
+    /**
+     * cacheModule is kept in a field because createCacheRepository and the ad view injector read
+     * it after initialize returns. initialize itself uses only its parameter.
+     */
+    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingModule analyticsModule, AdModule cacheModule) {
+        this.cacheModule = cacheModule;
+        initialize(appModule, networkModule, analyticsModule, cacheModule);
+    }
+
+    /**
+     * builder is the only way in, because the constructor is private.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * initialize assigns every provider field once, and a field must be set before any later
+     * statement passes it to another factory. Java passes a field's value at the moment of the
+     * call, so a factory handed a field that is not yet set receives null. Several fields are
+     * assigned inside argument lists. Java evaluates arguments left to right, so each inner
+     * assignment finishes before the outer factory runs and before the next statement. When
+     * reordering, keep appContext, tracker, gson, retrofit, appSettings, userCache,
+     * accountService, preferenceStore and eventLogger ahead of their first readers.
+     */
+    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingModule analyticsModule, final AdModule cacheModule) {
+        // crashReporter is assigned inside this argument and read again by createRoutingHelper
+        // when the application is injected. Both crashReporter and sessionTracker must therefore
+        // be set before inject(WomanApplication) can run.
+        this.sessionTracker = g.b.b.b(CrashlyticsTreeFactory.create(this.crashReporter = g.b.b.b(CrashlyticsFactory.create())));
+        // appContext is first assigned here, nested inside the GoogleAnalytics argument. Every
+        // later factory that takes this.appContext depends on this statement coming first. For
+        // example, moving the FirebaseAnalyticsFactory line above this one would hand that factory
+        // a null provider. tracker, also set here, is read later by PushNotificationHandlerFactory
+        // and AnalyticsTrackerFactory.
+        this.tracker = g.b.b.b(TrackerFactory.create(this.googleAnalytics = g.b.b.b(GoogleAnalyticsFactory.create(this.appContext = g.b.b.b(ContextFactory.create(appModule))))));
+        this.firebaseAnalytics = g.b.b.b(FirebaseAnalyticsFactory.create(this.appContext));
+        this.preferencesHelper = g.b.b.b(CategoryLookupFactory.create(this.appContext));
+        this.eventBus = g.b.b.b(EventBusFactory.create());
+        this.loggingInterceptor = g.b.b.b(LoggingInterceptorFactory.create(networkModule));
+        // Three providers are set in one statement, innermost first: connectivityManager from
+        // appContext, then apiFactory (a NetworkChecker) from it, then okHttpClient, which holds a
+        // ConnectivityInterceptor. apiFactory is also read later by
+        // createPurchaseEssencePresenter.
+        this.okHttpClient = g.b.b.b(ConnectivityInterceptorFactory.create(this.apiFactory = g.b.b.b(NetworkCheckerFactory.create(this.connectivityManager = g.b.b.b(ConnectivityManagerFactory.create(this.appContext))))));
+        this.interceptor = g.b.b.b(ApiParamsInterceptorFactory.create());
+        this.serviceFactory = g.b.b.b(MaintenanceInterceptorFactory.create());
+        // The HTTP client takes all four interceptor providers, so the four assignments above must
+        // stay above this line.
+        this.httpClient = g.b.b.b(OkHttpClientFactory.create(networkModule, this.loggingInterceptor, this.okHttpClient, this.interceptor, this.serviceFactory));
+        this.gson = g.b.b.b(GsonFactory.create(networkModule, PurchaseDeserializerFactory.create()));
+        // gson must already be set because RetrofitFactory takes it. retrofit is assigned inside
+        // this call and reused by SolsarelApiFactory and PaymentApiFactory further down, so those
+        // statements must stay below this one.
+        this.repository = g.b.b.b(TopicsApiFactory.create(networkModule, this.retrofit = g.b.b.b(RetrofitFactory.create(networkModule, this.httpClient, this.gson))));
+        // appSettings (an AppDatabase provider) is assigned here. clipRepository, userCache,
+        // migrationApi and seriesRepository all read it afterwards. clipRepository is the bare
+        // factory, without the g.b.b.b call most other fields go through.
+        this.clipRepository = ClipRepositoryFactory.create(this.appSettings = g.b.b.b(AppDatabaseFactory.create(this.appContext)));
+        this.accountService = g.b.b.b(ContentRepositoryFactory.create(this.repository, this.clipRepository));
+        this.sharedPreferences = g.b.b.b(SharedPreferencesFactory.create(this.appContext));
+        // Like clipRepository, userCache is the bare factory. It must come before
+        // PreferenceStoreFactory on the next line and before ProfileRepositoryFactory further
+        // down.
+        this.userCache = ProfileCacheFactory.create(this.appSettings);
+        // preferenceStore is assigned inside this argument. userDataSource, paymentRepository and
+        // pushRegistrar below all take it, and so do many activity, fragment and view methods
+        // through preferenceStore.get().
+        this.notificationManager = g.b.b.b(PushNotificationHandlerFactory.create(this.preferenceStore = g.b.b.b(PreferenceStoreFactory.create(this.sharedPreferences, this.userCache)), this.tracker));
+        this.remoteConfig = g.b.b.b(RemoteConfigFactory.create());
+        this.solsarelApi = g.b.b.b(SolsarelApiFactory.create(networkModule, this.retrofit));
+        // settingsAdapter is the bare factory and is read only by SolsarelRepositoryFactory below.
+        // Activity and fragment code builds its ProfileFormatter objects through
+        // createSettingsAdapter instead.
+        this.settingsAdapter = ProfileFormatterFactory.create(this.appContext);
+        // SessionProvider.create() is called once here and its result goes straight to the
+        // factory; no field keeps it.
+        this.userDataSource = g.b.b.b(SolsarelRepositoryFactory.create(this.solsarelApi, SessionProvider.create(), this.preferenceStore, this.settingsAdapter));
+        // paymentApi is assigned inside this call. paymentRepository is later read by both
+        // PurchaseRepository and PurchaseHistoryQuery in the activity component.
+        this.paymentRepository = g.b.b.b(PaymentRepositoryFactory.create(this.paymentApi = g.b.b.b(PaymentApiFactory.create(networkModule, this.retrofit)), this.preferenceStore));
+        this.migrationApi = g.b.b.b(MigrationRepositoryFactory.create(this.appSettings));
+        // messaging comes from analyticsModule, which is a MessagingModule despite the parameter
+        // name. accountService must already be set, so this line stays below
+        // ContentRepositoryFactory.
+        this.pushRegistrar = g.b.b.b(PushSubscriptionManagerFactory.create(this.messaging = g.b.b.b(FirebaseMessagingFactory.create(analyticsModule)), this.preferenceStore, this.accountService));
+        this.userRepository = g.b.b.b(ProfileRepositoryFactory.create(this.userCache));
+        this.seriesRepository = g.b.b.b(GenreRepositoryFactory.create(this.appContext, this.appSettings));
+        // prefHelper is the bare factory and feeds only the application-level eventLogger on the
+        // next line. Activities, fragments and views get their own AnalyticsSender objects from
+        // createPrefHelperForActivity or createPrefHelper.
+        this.prefHelper = AnalyticsSenderFactory.create(this.appContext);
+        // eventLogger is assigned inside the ImageLoader argument, and adHelper on the next line
+        // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
+        // g.b.b.b call. This application-level tracker is separate from the trackers
+        // createEventLogger builds for each activity or fragment injection.
+        this.imageLoader = g.b.b.b(ImageLoaderFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
+        this.adHelper = g.b.b.b(ShareLauncherFactory.create(this.eventLogger));
+        // cacheProvider and cacheRepository are set here only to build articleListAdManager, which
+        // the list and timeline presenters share. ArticleFragment does not read cacheRepository.
+        // Its AdManager comes from createCacheRepository, which builds a new AdGenerationManager
+        // on each call.
+        this.articleListAdManager = g.b.b.b(ArticleListAdManagerFactory.create(this.cacheRepository = AdManagerFactory.create(cacheModule, this.cacheProvider = AdGenerationManagerFactory.create(this.appContext))));
+        this.settingsController = g.b.b.b(StoreLauncherFactory.create());
+    }
+
+    /**
+     * Injecting the application sets only the logging initializer, built from sessionTracker and
+     * crashReporter.
+     */
+    private WomanApplication injectApplication(WomanApplication instance) {
+        WomanApplicationInjector.injectLoggingInitializer(instance, createRoutingHelper());
+        return instance;
+    }
+
+    /**
+     * Each call builds a new AdGenerationManager from appContext.
+     */
+    private AdGenerationManager createCacheProvider() {
+        return new AdGenerationManager(this.appContext.get());
+    }
+
+    /**
+     * Each call wraps a new AdGenerationManager together with the kept cacheModule; the
+     * cacheRepository field is not read here.
+     */
+    private AdManager createCacheRepository() {
+        return AdManagerFactory.provideAdManager(this.cacheModule, createCacheProvider());
+    }
+
+    /**
+     * Activity and fragment presenters get their ClipRepository from this method rather than from
+     * the clipRepository field. Each gets the result of its own ClipRepositoryFactory.newInstance
+     * call over the same database provider.
+     */
+    private ClipRepository createApiService() {
+        return ClipRepositoryFactory.newInstance(this.appSettings.get());
+    }
+
+    /**
+     * Each call builds a new AnalyticsSender. Only TimelineSeriesView injection uses it.
+     */
+    private AnalyticsSender createPrefHelper() {
+        return new AnalyticsSender(this.appContext.get());
+    }
+
+    /**
+     * A new LoggingInitializer is built from the two logging providers set first in initialize.
+     */
+    private LoggingInitializer createRoutingHelper() {
+        return new LoggingInitializer(this.sessionTracker.get(), this.crashReporter.get());
+    }
+
+    /**
+     * Each call returns a new ProfileCache over the shared database provider. This cache is
+     * separate from the userCache field that feeds ProfileRepository and PreferenceStore.
+     */
+    private ProfileCache createNotifier() {
+        return new ProfileCache(this.appSettings.get());
+    }
+
+    /**
+     * Each call returns a new ProfileFormatter. For example, a PurchaseEssenceActivity gets one
+     * directly and its presenter gets another through createPurchaseEssencePresenter, so the two
+     * are different objects.
+     */
+    private ProfileFormatter createSettingsAdapter() {
+        return new ProfileFormatter(this.appContext.get());
+    }
+
+    /**
+     * Each call returns a new ViewComponentImpl. It holds no state and reads the enclosing
+     * component's providers, so any instance serves any view.
+     */
+    @Override
+    public ViewComponent getViewComponent() {
+        return new ViewComponentImpl();
+    }
+
+    @Override
+    public void inject(WomanApplication theApplication) {
+        injectApplication(theApplication);
+    }
+
+    /**
+     * Each call returns a new ActivityComponentImpl with its own Activity and BillingManager
+     * providers. Two components never share those providers.
+     */
+    @Override
+    public ActivityComponent createActivityComponent(ActivityModule activityHolder) {
+        g.b.f_2.b(activityHolder);
+        return new ActivityComponentImpl(activityHolder);
+    }
+
+    /**
+     * ServiceComponentImpl holds no state either; each call gives a new one over the same
+     * application providers.
+     */
+    @Override
+    public ServiceComponent getServiceComponent() {
+        return new ServiceComponentImpl();
+    }
+
+    /**
+     * This is a non-static inner class, so each instance keeps a reference to its
+     * DaggerAppComponent. The FragmentComponentImpl objects it returns keep a reference to it in
+     * turn. A fragment component held after its activity is gone therefore keeps that activity's
+     * providers reachable.
+     */
+    private final class ActivityComponentImpl implements ActivityComponent {
+        private j.a.a<Activity> activityProvider;
+
+        private j.a.a<BillingManager> billingManagerProvider;
+
+        /**
+         * Field initializers run before the constructor body, so billingModule is already non-null
+         * when initialize passes it to BillingManagerFactory. Each activity component has its own
+         * BillingModule.
+         */
+        private final BillingModule billingModule = new BillingModule();
+
+        private ActivityComponentImpl(ActivityModule activityHolderParam) {
+            initialize(activityHolderParam);
+        }
+
+        /**
+         * activityProvider must be assigned before billingManagerProvider, which takes it as its
+         * argument. Both live only as long as this activity component.
+         */
+        private void initialize(final ActivityModule activityHolderParam) {
+            this.activityProvider = g.b.b.b(ActivityFactory.create(activityHolderParam));
+            this.billingManagerProvider = g.b.b.b(BillingManagerFactory.create(this.billingModule, this.activityProvider));
+        }
+
+        private AboutAppActivity injectAboutAppActivity(AboutAppActivity instance) {
+            AboutAppActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            // AboutAppPresenter has no dependencies, like SeriesActivityPresenter and
+            // PurchaseConflictPresenter.
+            AboutAppActivityInjector.injectPresenter(instance, new AboutAppPresenter());
+            return instance;
+        }
+
+        private AboutNotificationActivity injectAboutNotificationActivity(AboutNotificationActivity instance) {
+            AboutNotificationActivityInjector.injectPresenter(instance, createAboutNotificationPresenter());
+            return instance;
+        }
+
+        private ArticleActivity injectArticleActivity(ArticleActivity instance) {
+            ArticleActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            ArticleActivityInjector.injectPresenter(instance, createArticlePresenter());
+            return instance;
+        }
+
+        private DetailActivity injectDetailActivity(DetailActivity instance) {
+            DetailActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            DetailActivityInjector.injectPresenter(instance, createDetailPresenter());
+            return instance;
+        }
+
+        private EssenceSampleActivity injectEssenceSampleActivity(EssenceSampleActivity instance) {
+            EssenceSampleActivityInjector.injectPresenter(instance, createEssenceSamplePresenter());
+            return instance;
+        }
+
+        private HomeActivity injectHomeActivity(HomeActivity instance) {
+            // HomeActivity takes a plain AnalyticsSender, not a tracker. Its presenter still gets
+            // a tracker through createHomePresenter.
+            HomeActivityInjector.injectAnalyticsSender(instance, createPrefHelperForActivity());
+            HomeActivityInjector.injectPresenter(instance, createHomePresenter());
+            // This handler comes from the same notificationManager provider that MessagingService
+            // reads.
+            HomeActivityInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.notificationManager.get());
+            HomeActivityInjector.injectRemoteConfigHelper(instance, createRemoteConfigHelper());
+            return instance;
+        }
+
+        private MigratorActivity injectMigratorActivity(MigratorActivity instance) {
+            MigratorActivityInjector.injectPresenter(instance, createMigratorPresenter());
+            return instance;
+        }
+
+        private SolsarelWalkThroughActivity injectSolsarelWalkThroughActivity(SolsarelWalkThroughActivity instance) {
+            SolsarelWalkThroughActivityInjector.injectPresenter(instance, createSolsarelWalkThroughPresenter());
+            SolsarelWalkThroughActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            return instance;
+        }
+
+        private PrefectureActivity injectPrefectureActivity(PrefectureActivity instance) {
+            PrefectureActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            PrefectureActivityInjector.injectPresenter(instance, createPrefecturePresenter());
+            return instance;
+        }
+
+        private ProfileReviewActivity injectProfileReviewActivity(ProfileReviewActivity instance) {
+            ProfileReviewActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            ProfileReviewActivityInjector.injectPresenter(instance, createProfileReviewPresenter());
+            // A new ProfileDialogLauncher is made per injection. The formatter below is also new
+            // and separate from anything the presenter holds.
+            ProfileReviewActivityInjector.injectProfileDialogLauncher(instance, new ProfileDialogLauncher());
+            ProfileReviewActivityInjector.injectProfileFormatter(instance, DaggerAppComponent.this.createSettingsAdapter());
+            return instance;
+        }
+
+        private PurchaseEssenceActivity injectPurchaseEssenceActivity(PurchaseEssenceActivity instance) {
+            PurchaseEssenceActivityInjector.injectPresenter(instance, createPurchaseEssencePresenter());
+            PurchaseEssenceActivityInjector.injectProfileFormatter(instance, DaggerAppComponent.this.createSettingsAdapter());
+            return instance;
+        }
+
+        private PurchasedEssenceActivity injectPurchasedEssenceActivity(PurchasedEssenceActivity instance) {
+            PurchasedEssenceActivityInjector.injectPresenter(instance, createPurchasedEssencePresenter());
+            return instance;
+        }
+
+        private PurchasesActivity injectPurchasesActivity(PurchasesActivity instance) {
+            PurchasesActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            PurchasesActivityInjector.injectPresenter(instance, createPurchasesPresenter());
+            PurchasesActivityInjector.injectProfileFormatter(instance, DaggerAppComponent.this.createSettingsAdapter());
+            return instance;
+        }
+
+        private SearchResultActivity injectSearchResultActivity(SearchResultActivity instance) {
+            SearchResultActivityInjector.injectPresenter(instance, createSearchPresenter());
+            return instance;
+        }
+
+        private SeriesActivity injectSeriesActivity(SeriesActivity instance) {
+            SeriesActivityInjector.injectPresenter(instance, new SeriesActivityPresenter());
+            return instance;
+        }
+
+        private TimelineSettingsActivity injectTimelineSettingsActivity(TimelineSettingsActivity instance) {
+            TimelineSettingsActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
+            TimelineSettingsActivityInjector.injectPresenter(instance, createTimelineSettingsPresenter());
+            return instance;
+        }
+
+        @Override
+        public void inject(HomeActivity activity) {
+            injectHomeActivity(activity);
+        }
+
+        /**
+         * FragmentComponentImpl holds no fields. It reaches the activity's trackers and purchase
+         * objects through ActivityComponentImpl.this.
+         */
+        @Override
+        public FragmentComponent getFragmentComponent() {
+            return new FragmentComponentImpl();
+        }
+
+        @Override
+        public void inject(SeriesActivity activity) {
+            injectSeriesActivity(activity);
+        }
+
+        @Override
+        public void inject(PurchasesActivity activity) {
+            injectPurchasesActivity(activity);
+        }
+
+        @Override
+        public void inject(SearchResultActivity activity) {
+            injectSearchResultActivity(activity);
+        }
+
+        @Override
+        public void inject(PurchasedEssenceActivity activity) {
+            injectPurchasedEssenceActivity(activity);
+        }
+
+        @Override
+        public void inject(ArticleActivity activity) {
+            injectArticleActivity(activity);
+        }
+
+        @Override
+        public void inject(TimelineSettingsActivity activity) {
+            injectTimelineSettingsActivity(activity);
+        }
+
+        @Override
+        public void inject(AboutAppActivity activity) {
+            injectAboutAppActivity(activity);
+        }
+
+        @Override
+        public void inject(MigratorActivity activity) {
+            injectMigratorActivity(activity);
+        }
+
+        @Override
+        public void inject(PrefectureActivity activity) {
+            injectPrefectureActivity(activity);
+        }
+
+        @Override
+        public void inject(EssenceSampleActivity activity) {
+            injectEssenceSampleActivity(activity);
+        }
+
+        @Override
+        public void inject(ProfileReviewActivity activity) {
+            injectProfileReviewActivity(activity);
+        }
+
+        @Override
+        public void inject(SolsarelWalkThroughActivity activity) {
+            injectSolsarelWalkThroughActivity(activity);
+        }
+
+        @Override
+        public void inject(AboutNotificationActivity activity) {
+            injectAboutNotificationActivity(activity);
+        }
+
+        @Override
+        public void inject(PurchaseEssenceActivity activity) {
+            injectPurchaseEssenceActivity(activity);
+        }
+
+        @Override
+        public void inject(DetailActivity activity) {
+            injectDetailActivity(activity);
+        }
+
+        private AboutNotificationPresenter createAboutNotificationPresenter() {
+            return new AboutNotificationPresenter(DaggerAppComponent.this.pushRegistrar.get(), DaggerAppComponent.this.migrationApi.get());
+        }
+
+        /**
+         * Each call builds a new tracker over a new AnalyticsSender. The Google Analytics tracker,
+         * FirebaseAnalytics and CategoryLookup come from the shared application providers. For
+         * example, injectArticleActivity calls this twice, once for the activity and once inside
+         * createArticlePresenter. The activity and its presenter therefore log through trackers
+         * with separate AnalyticsSender objects over the same analytics clients.
+         */
+        private AnalyticsTracker createEventLogger() {
+            return AnalyticsTrackerFactory.newInstance(DaggerAppComponent.this.tracker.get(), DaggerAppComponent.this.firebaseAnalytics.get(),
+        DaggerAppComponent.this.preferencesHelper.get(), createPrefHelperForActivity());
+        }
+
+        private AnalyticsSender createPrefHelperForActivity() {
+            return new AnalyticsSender(DaggerAppComponent.this.appContext.get());
+        }
+
+        /**
+         * The presenter gets a new ArticleLinkParser, its own ClipRepository and tracker, and the
+         * shared event bus.
+         */
+        private ArticlePresenter createArticlePresenter() {
+            return ArticlePresenterFactory.newInstance(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
+        DaggerAppComponent.this.eventBus.get());
+        }
+
+        private DetailPresenter createDetailPresenter() {
+            return new DetailPresenter(DaggerAppComponent.this.eventBus.get(), createEventLogger());
+        }
+
+        private RemoteConfigHelper createRemoteConfigHelper() {
+            return new RemoteConfigHelper(DaggerAppComponent.this.remoteConfig.get());
+        }
+
+        private EssenceSamplePresenter createEssenceSamplePresenter() {
+            return new EssenceSamplePresenter(DaggerAppComponent.this.eventBus.get());
+        }
+
+        private HomePresenter createHomePresenter() {
+            return HomePresenterFactory.newInstance(createEventLogger(), DaggerAppComponent.this.eventBus.get(),
+        DaggerAppComponent.this.accountService.get(), DaggerAppComponent.this.preferenceStore.get());
+        }
+
+        private MigratorPresenter createMigratorPresenter() {
+            return new MigratorPresenter(DaggerAppComponent.this.migrationApi.get());
+        }
+
+        /**
+         * The purchase flow combines the application-level userDataSource with a new
+         * activity-bound PurchaseRepository and a new EssenceRecordStore.
+         */
+        private EssencePurchaseFlow createPurchaseUseCase() {
+            return new EssencePurchaseFlow(DaggerAppComponent.this.userDataSource.get(), createPurchaseRepository(), createPurchaseService());
+        }
+
+        /**
+         * Each call builds a new PurchaseRepository and PurchaseHistoryQuery. All of them share
+         * this component's billingManagerProvider, so a purchase repository is tied to the
+         * Activity this component was created for. createPurchaseUseCase, createPurchasesPresenter
+         * and createEssencePresenter each get their own repository.
+         */
+        private PurchaseRepository createPurchaseRepository() {
+            return new PurchaseRepository(billingManagerProvider.get(), createPurchaseLocalSource(), DaggerAppComponent.this.paymentRepository.get());
+        }
+
+        /**
+         * PurchaseHistoryQuery and its enclosing PurchaseRepository each read
+         * paymentRepository.get() separately.
+         */
+        private PurchaseHistoryQuery createPurchaseLocalSource() {
+            return new PurchaseHistoryQuery(DaggerAppComponent.this.paymentRepository.get());
+        }
+
+        /**
+         * The EssenceRecordStore is built over the shared database provider. ProfileFixPresenter
+         * gets one too, through ActivityComponentImpl.this.
+         */
+        private EssenceRecordStore createPurchaseService() {
+            return new EssenceRecordStore(DaggerAppComponent.this.appSettings.get());
+        }
+
+        private SolsarelWalkThroughPresenter createSolsarelWalkThroughPresenter() {
+            return new SolsarelWalkThroughPresenter(createEventLogger(), DaggerAppComponent.this.migrationApi.get());
+        }
+
+        private PrefecturePresenter createPrefecturePresenter() {
+            // PrefecturePresenter receives its own ProfileFormatter, separate from any the
+            // activity holds.
+            return new PrefecturePresenter(createEventLogger(), DaggerAppComponent.this.preferenceStore.get(), DaggerAppComponent.this.createSettingsAdapter());
+        }
+
+        private ProfileReviewPresenter createProfileReviewPresenter() {
+            return new ProfileReviewPresenter(DaggerAppComponent.this.userRepository.get(), createEventLogger());
+        }
+
+        /**
+         * Besides the purchase flow, this presenter takes a new ProfileCache, tracker and
+         * ProfileFormatter. It also takes the shared event bus and the NetworkChecker held in
+         * apiFactory.
+         */
+        private PurchaseEssencePresenter createPurchaseEssencePresenter() {
+            return new PurchaseEssencePresenter(createPurchaseUseCase(), DaggerAppComponent.this.createNotifier(), createEventLogger(),
+        DaggerAppComponent.this.createSettingsAdapter(), DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.apiFactory.get());
+        }
+
+        private PurchasedEssencePresenter createPurchasedEssencePresenter() {
+            return new PurchasedEssencePresenter(createEventLogger());
+        }
+
+        private PurchasesPresenter createPurchasesPresenter() {
+            return new PurchasesPresenter(createPurchaseRepository(), createEventLogger());
+        }
+
+        private SearchKeywordPresenter createSearchPresenter() {
+            return new SearchKeywordPresenter(DaggerAppComponent.this.accountService.get(),
+        DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.createApiService());
+        }
+
+        private TimelineSettingsPresenter createTimelineSettingsPresenter() {
+            return new TimelineSettingsPresenter(DaggerAppComponent.this.seriesRepository.get(), createEventLogger(),
+        DaggerAppComponent.this.migrationApi.get());
+        }
+
+        /**
+         * This class is nested inside ActivityComponentImpl, so a fragment injected here gets
+         * purchase objects bound to that activity's BillingManager provider.
+         */
+        private final class FragmentComponentImpl implements FragmentComponent {
+            @Override
+            public void inject(ClipListFragment fragment) {
+                injectClipListFragment(fragment);
+            }
+
+            @Override
+            public void inject(FavoritePagerFragment fragment) {
+                injectFavoritePagerFragment(fragment);
+            }
+
+            @Override
+            public void inject(SearchResultFragment fragment) {
+                injectSearchResultFragment(fragment);
+            }
+
+            @Override
+            public void inject(CategoryPagerFragment fragment) {
+                injectCategoryPagerFragment(fragment);
+            }
+
+            @Override
+            public void inject(SettingsFragment fragment) {
+                injectSettingsFragment(fragment);
+            }
+
+            @Override
+            public void inject(HomeFragment fragment) {
+                injectHomeFragment(fragment);
+            }
+
+            @Override
+            public void inject(FollowSeriesFragment fragment) {
+                injectFollowSeriesFragment(fragment);
+            }
+
+            @Override
+            public void inject(SeriesListFragment fragment) {
+                injectSeriesListFragment(fragment);
+            }
+
+            @Override
+            public void inject(RankingFragment fragment) {
+                injectRankingFragment(fragment);
+            }
+
+            /**
+             * ArticleFragment is injected by injectBaseFragment.
+             */
+            @Override
+            public void inject(ArticleFragment instance) {
+                injectBaseFragment(instance);
+            }
+
+            @Override
+            public void inject(EssenceSampleContentFragment fragment) {
+                injectEssenceSampleContentFragment(fragment);
+            }
+
+            @Override
+            public void inject(ProfileSingleFragment fragment) {
+                injectProfileSingleFragment(fragment);
+            }
+
+            @Override
+            public void inject(SeriesFragment fragment) {
+                injectSeriesFragment(fragment);
+            }
+
+            @Override
+            public void inject(DetailContentFragment fragment) {
+                injectDetailContentFragment(fragment);
+            }
+
+            @Override
+            public void inject(TimelineFragment fragment) {
+                injectTimelineFragment(fragment);
+            }
+
+            @Override
+            public void inject(PurchaseConflictFragment fragment) {
+                injectPurchaseConflictFragment(fragment);
+            }
+
+            @Override
+            public void inject(EssenceFragment fragment) {
+                injectEssenceFragment(fragment);
+            }
+
+            @Override
+            public void inject(ProfileFixFragment fragment) {
+                injectProfileFixFragment(fragment);
+            }
+
+            @Override
+            public void inject(RelationFragment fragment) {
+                injectRelationFragment(fragment);
+            }
+
+            @Override
+            public void inject(ProfileFormFragment fragment) {
+                injectProfileFormFragment(fragment);
+            }
+
+            @Override
+            public void inject(ArticleListFragment fragment) {
+                injectArticleListFragment(fragment);
+            }
+
+            @Override
+            public void inject(FamilyFragment fragment) {
+                injectFamilyFragment(fragment);
+            }
+
+            @Override
+            public void inject(SearchFragment fragment) {
+                injectSearchFragment(fragment);
+            }
+
+            @Override
+            public void inject(PlaceholderFragment fragment) {
+                injectPlaceholderFragment(fragment);
+            }
+
+            private ArticleOpener createArticleStore() {
+                return new ArticleOpener(new ArticleLinkParser());
+            }
+
+            private ArticleAnalyticsTracker createArticleFilterProviderForTracker() {
+                return new ArticleAnalyticsTracker(ActivityComponentImpl.this.createEventLogger());
+            }
+
+            /**
+             * The ArticleDetailPresenter takes ten arguments. These include five link parsers
+             * created for this call and an ArticleScrollTracker from createFeedbackHelper. The
+             * ArticleLinkParser and FollowLinkParser here are separate from those built by
+             * createArticleStore and createSeriesStore for the same fragment.
+             */
+            private ArticleDetailPresenter createArticleListPresenter() {
+                return ArticleDetailPresenterFactory.newInstance(createFeedbackHelper(), ActivityComponentImpl.this.createPrefHelperForActivity(),
+                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        new ShareArticleLinkParser(), new ArticleLinkParser(), new SeriesLinkParser(), new TransitionLinkParser(),
+                        DaggerAppComponent.this.preferenceStore.get(), new FollowLinkParser());
+            }
+
+            /**
+             * articleListAdManager is the same provider TimelinePresenter reads, so list and
+             * timeline presenters obtain their ad manager from one place.
+             */
+            private ArticleListPresenter createArticleListPresenterForFragment() {
+                return new ArticleListPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.articleListAdManager.get(),
+                        DaggerAppComponent.this.eventBus.get());
+            }
+
+            private CategoryPagerPresenter createCategoryPresenter() {
+                return CategoryPagerPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private ClipListPresenter createClipPresenter() {
+                return ClipListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
+            }
+
+            private RankingPresenter createRecentArticleListPresenter() {
+                return RankingPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
+            }
+
+            private ArticleSearchPresenter createSearchResultPresenter() {
+                return new ArticleSearchPresenter(DaggerAppComponent.this.accountService.get(),
+                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createApiService());
+            }
+
+            private FollowOpener createSeriesStore() {
+                return new FollowOpener(new FollowLinkParser());
+            }
+
+            /**
+             * TimelinePresenter takes nine dependencies. Some come from application-wide
+             * providers: accountService, seriesRepository, userDataSource, preferencesHelper and
+             * articleListAdManager. The others are built for this call: a tracker, a
+             * ClipRepository and a ProfileCache.
+             */
+            private TimelinePresenter createTimelinePresenter() {
+                return new TimelinePresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get(),
+                        DaggerAppComponent.this.seriesRepository.get(), DaggerAppComponent.this.userDataSource.get(),
+                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.preferencesHelper.get(),
+                        DaggerAppComponent.this.articleListAdManager.get());
+            }
+
+            /**
+             * ArticleFragment receives the most collaborators. The image loader goes through
+             * BaseFragmentInjector and the rest through ArticleFragmentInjector. Its AdManager
+             * comes from createCacheRepository, not from articleListAdManager.
+             */
+            private ArticleFragment injectBaseFragment(ArticleFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                ArticleFragmentInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
+                ArticleFragmentInjector.injectPresenter(instance, createArticleListPresenter());
+                ArticleFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                ArticleFragmentInjector.injectArticleOpener(instance, createArticleStore());
+                ArticleFragmentInjector.injectSeriesOpener(instance, createSeriesMapper());
+                ArticleFragmentInjector.injectFollowOpener(instance, createSeriesStore());
+                ArticleFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                ArticleFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
+                ArticleFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                ArticleFragmentInjector.injectAdManager(instance, DaggerAppComponent.this.createCacheRepository());
+                return instance;
+            }
+
+            private ArticleListFragment injectArticleListFragment(ArticleListFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                ArticleListFragmentInjector.injectPresenter(instance, createArticleListPresenterForFragment());
+                return instance;
+            }
+
+            private CategoryPagerFragment injectCategoryPagerFragment(CategoryPagerFragment instance) {
+                CategoryPagerFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                CategoryPagerFragmentInjector.injectPresenter(instance, createCategoryPresenter());
+                CategoryPagerFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
+                CategoryPagerFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                return instance;
+            }
+
+            private ClipListFragment injectClipListFragment(ClipListFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                ClipListFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                ClipListFragmentInjector.injectPresenter(instance, createClipPresenter());
+                return instance;
+            }
+
+            private DetailContentFragment injectDetailContentFragment(DetailContentFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                DetailContentFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                DetailContentFragmentInjector.injectPresenter(instance, createDetailContentPresenter());
+                DetailContentFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                DetailContentFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                DetailContentFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
+                return instance;
+            }
+
+            private DetailContentPresenter createDetailContentPresenter() {
+                return new DetailContentPresenter(DaggerAppComponent.this.userDataSource.get(),
+                        DaggerAppComponent.this.seriesRepository.get(), DaggerAppComponent.this.createNotifier(),
+                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.createSettingsAdapter());
+            }
+
+            private EssenceFragment injectEssenceFragment(EssenceFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                EssenceFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                EssenceFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                EssenceFragmentInjector.injectPresenter(instance, createEssencePresenter());
+                EssenceFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                return instance;
+            }
+
+            /**
+             * Each call builds a new TransitionOpener with its own tracker. ArticleFragment,
+             * EssenceFragment, FamilyFragment and RelationFragment each get a separate one.
+             */
+            private TransitionOpener createEssenceStore() {
+                return new TransitionOpener(new TransitionLinkParser(), ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private EssencePresenter createEssencePresenter() {
+                return new EssencePresenter(DaggerAppComponent.this.userDataSource.get(), ActivityComponentImpl.this.createPurchaseRepository(),
+                        DaggerAppComponent.this.createNotifier(), createBillingHelper(),
+                        DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createSettingsAdapter());
+            }
+
+            private ArticleScrollTracker createFeedbackHelper() {
+                return new ArticleScrollTracker(ActivityComponentImpl.this.createPrefHelperForActivity());
+            }
+
+            private EssenceSampleContentFragment injectEssenceSampleContentFragment(EssenceSampleContentFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                EssenceSampleContentFragmentInjector.injectPresenter(instance, createEssenceSampleContentPresenter());
+                EssenceSampleContentFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                return instance;
+            }
+
+            private EssenceSampleContentPresenter createEssenceSampleContentPresenter() {
+                return new EssenceSampleContentPresenter(DaggerAppComponent.this.userDataSource.get(), DaggerAppComponent.this.createNotifier(),
+                        createBillingHelper(), ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createSettingsAdapter());
+            }
+
+            private FamilyFragment injectFamilyFragment(FamilyFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                FamilyFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                FamilyFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                FamilyFragmentInjector.injectPresenter(instance, createFamilyPresenter());
+                FamilyFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                FamilyFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                FamilyFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
+                return instance;
+            }
+
+            /**
+             * Each call builds a DeepLinkRouter with ten new parser objects, in the order its
+             * constructor takes them. Each solsarel presenter (detail content, essence, essence
+             * sample, family, relation) gets its own router.
+             */
+            private DeepLinkRouter createBillingHelper() {
+                return new DeepLinkRouter(new BrowserLinkParser(), new DetailLinkParser(), new RelationLinkParser(),
+                        new PurchaseLinkParser(), new EssenceLinkParser(), new FamilyLinkParser(),
+                        new ExternalLinkParser(), new ArticleLinkParser(), new TransitionLinkParser(), new MailLinkParser());
+            }
+
+            private FamilyPresenter createFamilyPresenter() {
+                return new FamilyPresenter(DaggerAppComponent.this.userDataSource.get(), DaggerAppComponent.this.createNotifier(),
+                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.preferenceStore.get());
+            }
+
+            private FavoritePagerFragment injectFavoritePagerFragment(FavoritePagerFragment instance) {
+                FavoritePagerFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                FavoritePagerFragmentInjector.injectPresenter(instance, createFavoritePagerPresenter());
+                return instance;
+            }
+
+            private FavoritePagerPresenter createFavoritePagerPresenter() {
+                return new FavoritePagerPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.eventBus.get(),
+                        DaggerAppComponent.this.preferenceStore.get());
+            }
+
+            private FollowSeriesFragment injectFollowSeriesFragment(FollowSeriesFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                FollowSeriesFragmentInjector.injectPresenter(instance, createFollowPresenter());
+                // The fragment and its presenter both read preferenceStore.get().
+                FollowSeriesFragmentInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
+                return instance;
+            }
+
+            private FollowingSeriesPresenter createFollowPresenter() {
+                return new FollowingSeriesPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.preferenceStore.get());
+            }
+
+            private HomeFragment injectHomeFragment(HomeFragment instance) {
+                HomeFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                HomeFragmentInjector.injectPresenter(instance, createSolsarelHomePresenter());
+                return instance;
+            }
+
+            /**
+             * This HomePresenter has the same simple name as the home package's HomePresenter
+             * imported above, so it is written with its full package name.
+             */
+            private jp.co.brimeren.woman.topics.solsarel.presenter.HomePresenter createSolsarelHomePresenter() {
+                return new jp.co.brimeren.woman.topics.solsarel.presenter.HomePresenter(ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.preferenceStore.get());
+            }
+
+            private PlaceholderFragment injectPlaceholderFragment(PlaceholderFragment instance) {
+                PlaceholderFragmentInjector.injectPresenter(instance, createPlaceholderPresenter());
+                PlaceholderFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                return instance;
+            }
+
+            private PlaceholderPresenter createPlaceholderPresenter() {
+                return new PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.migrationApi.get(),
+                        DaggerAppComponent.this.preferenceStore.get(), ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private ProfileFixFragment injectProfileFixFragment(ProfileFixFragment instance) {
+                ProfileFixFragmentInjector.injectPresenter(instance, createProfileFixPresenter());
+                return instance;
+            }
+
+            private ProfileFixPresenter createProfileFixPresenter() {
+                // ProfileFixPresenter gets an activity-level EssenceRecordStore through
+                // ActivityComponentImpl.this.
+                return new ProfileFixPresenter(DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createPurchaseService(),
+                        DaggerAppComponent.this.userDataSource.get());
+            }
+
+            private ProfileFormFragment injectProfileFormFragment(ProfileFormFragment instance) {
+                ProfileFormFragmentInjector.injectPresenter(instance, createProfileFormPresenter());
+                return instance;
+            }
+
+            private ProfileFormPresenter createProfileFormPresenter() {
+                return new ProfileFormPresenter(DaggerAppComponent.this.eventBus.get());
+            }
+
+            private ProfileSingleFragment injectProfileSingleFragment(ProfileSingleFragment instance) {
+                ProfileSingleFragmentInjector.injectPresenter(instance, createProfileSinglePresenter());
+                return instance;
+            }
+
+            private ProfileSinglePresenter createProfileSinglePresenter() {
+                return new ProfileSinglePresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.userRepository.get(),
+                        DaggerAppComponent.this.createSettingsAdapter(), ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private PurchaseConflictFragment injectPurchaseConflictFragment(PurchaseConflictFragment instance) {
+                PurchaseConflictFragmentInjector.injectPresenter(instance, new PurchaseConflictPresenter());
+                return instance;
+            }
+
+            private RankingFragment injectRankingFragment(RankingFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                RankingFragmentInjector.injectPresenter(instance, createRecentArticleListPresenter());
+                RankingFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
+                return instance;
+            }
+
+            private RelationFragment injectRelationFragment(RelationFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                RelationFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                RelationFragmentInjector.injectPresenter(instance, createRelationPresenter());
+                RelationFragmentInjector.injectContentLoader(instance, new WebContentLoader());
+                RelationFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
+                return instance;
+            }
+
+            private RelationPresenter createRelationPresenter() {
+                return new RelationPresenter(DaggerAppComponent.this.userDataSource.get(),
+                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.seriesRepository.get(),
+                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.createSettingsAdapter());
+            }
+
+            private SearchFragment injectSearchFragment(SearchFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SearchFragmentInjector.injectPresenter(instance, createSearchDataPresenter());
+                SearchFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                return instance;
+            }
+
+            private SearchPresenter createSearchDataPresenter() {
+                return new SearchPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SearchResultFragmentInjector.injectPresenter(instance, createSearchResultPresenter());
+                SearchResultFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                return instance;
+            }
+
+            private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SeriesFragmentInjector.injectPresenter(instance, createSeriesViewModel());
+                // SeriesFragment takes a plain AnalyticsSender rather than a tracker.
+                SeriesFragmentInjector.injectAnalyticsSender(instance, ActivityComponentImpl.this.createPrefHelperForActivity());
+                return instance;
+            }
+
+            private SeriesPresenter createSeriesViewModel() {
+                return new SeriesPresenter(DaggerAppComponent.this.accountService.get(), DaggerAppComponent.this.preferenceStore.get());
+            }
+
+            private SeriesListFragment injectSeriesListFragment(SeriesListFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SeriesListFragmentInjector.injectPresenter(instance, createSeriesListPresenter());
+                return instance;
+            }
+
+            private SeriesListPresenter createSeriesListPresenter() {
+                return new SeriesListPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger());
+            }
+
+            private SeriesOpener createSeriesMapper() {
+                return new SeriesOpener(new SeriesLinkParser());
+            }
+
+            private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+                SettingsFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
+                SettingsFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SettingsFragmentInjector.injectStoreLauncher(instance, DaggerAppComponent.this.settingsController.get());
+                SettingsFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                SettingsFragmentInjector.injectPresenter(instance, createSettingsPresenter());
+                SettingsFragmentInjector.injectProfileDialogLauncher(instance, new ProfileDialogLauncher());
+                return instance;
+            }
+
+            private SettingsPresenter createSettingsPresenter() {
+                // SettingsPresenter also receives the application Context from appContext.
+                return new SettingsPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.preferenceStore.get(),
+                        DaggerAppComponent.this.pushRegistrar.get(), DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.appContext.get());
+            }
+
+            private TimelineFragment injectTimelineFragment(TimelineFragment instance) {
+                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                TimelineFragmentInjector.injectPresenter(instance, createTimelinePresenter());
+                return instance;
+            }
+        }
+    }
+
+    /**
+     * Services are injected straight from the application graph, with no activity component
+     * involved.
+     */
+    private final class ServiceComponentImpl implements ServiceComponent {
+        @Override
+        public void inject(MessagingService service) {
+            injectService(service);
+        }
+
+        /**
+         * MessagingService and HomeActivity both receive their PushNotificationHandler from the
+         * notificationManager provider.
+         */
+        private MessagingService injectService(MessagingService instance) {
+            MessagingServiceInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.notificationManager.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Views are injected straight from the application graph, without any activity component.
+     */
+    private final class ViewComponentImpl implements ViewComponent {
+        @Override
+        public void inject(TimelineSeriesView instance) {
+            injectTimelineSeriesView(instance);
+        }
+
+        @Override
+        public void inject(DfpArticleAdView instance) {
+            injectAdView(instance);
+        }
+
+        /**
+         * provideAdRequest is called again for every ad view injected and reads the cacheModule
+         * kept by the constructor.
+         */
+        private DfpArticleAdView injectAdView(DfpArticleAdView instance) {
+            DfpArticleAdViewInjector.injectAdRequest(instance, AdRequestFactory.provideAdRequest(DaggerAppComponent.this.cacheModule));
+            return instance;
+        }
+
+        /**
+         * ViewComponentImpl has no activity component, so the view's AnalyticsSender comes from
+         * the application-level createPrefHelper.
+         */
+        private TimelineSeriesView injectTimelineSeriesView(TimelineSeriesView instance) {
+            TimelineSeriesViewInjector.injectContentRepository(instance, DaggerAppComponent.this.accountService.get());
+            TimelineSeriesViewInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
+            TimelineSeriesViewInjector.injectAdapter(instance, createTimelineSeriesAdapter());
+            TimelineSeriesViewInjector.injectAnalyticsSender(instance, DaggerAppComponent.this.createPrefHelper());
+            return instance;
+        }
+
+        /**
+         * A new adapter is built for each injected view, from appContext and preferenceStore.
+         */
+        private TimelineSeriesAdapter createTimelineSeriesAdapter() {
+            return new TimelineSeriesAdapter(DaggerAppComponent.this.appContext.get(), DaggerAppComponent.this.preferenceStore.get());
+        }
+    }
+
+    public static final class Builder {
+        private AppModule application;
+
+        private ApiModule networkModule;
+
+        private MessagingModule analyticsModule;
+
+        /**
+         * storageModule holds an AdModule and becomes the component's cacheModule.
+         */
+        private AdModule storageModule;
+
+        private Builder() {
+        }
+
+        public Builder application(AppModule application) {
+            this.application = g.b.f_2.b(application);
+            return this;
+        }
+
+        /**
+         * application is the only module with a setter, so networkModule, analyticsModule and
+         * storageModule are always null when this method is reached. build therefore always
+         * creates default instances of all three.
+         */
+        public ApplicationComponent build() {
+            g.b.f_2.a(application, AppModule.class);
+            if (networkModule == null) {
+                this.networkModule = new ApiModule();
+            }
+            if (analyticsModule == null) {
+                this.analyticsModule = new MessagingModule();
+            }
+            if (storageModule == null) {
+                this.storageModule = new AdModule();
+            }
+            return new DaggerAppComponent(application, networkModule, analyticsModule, storageModule);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.brimeren.woman.topics.application.mvp;
+
+/**
+ * かんたんにDisposableに登録するためのインタフェース.
+ */
+public interface DisposableHost {
+
+  /**
+   * Disposableに登録する.
+   * Activity/Fragmentは呼び出し元の画面が破棄されるときに一緒に破棄する
+   *
+   * @param disposable 処理
+   */
+  void addDisposable2(i.b.e0.b disposable);
+}

@@ -1,0 +1,218 @@
+package jp.co.brimeren.woman.topics.home.presenter;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+
+import app.analytics.tracking.AnalyticsTracker;
+import app.api.ContentRepository;
+import deeplink.navigation.DynamicLinkHandler;
+import app.topics.switchevent.ArticleDetailSwitchEvent;
+import app.topics.switchevent.SolsarelDetailSwitchEvent;
+import app.topics.switchevent.SwitchTab;
+import app.profile.view.RelationshipView;
+import app.profile.event.EventCategory;
+import app.profile.prefs.PreferenceStore;
+
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter;
+import jp.co.brimeren.woman.topics.series.model.UserId;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the home screen.
+ */
+public class HomePresenter extends BasePresenter<RelationshipView> implements LifecycleObserver {
+  /**
+   * Analytics
+   */
+  private AnalyticsTracker analytics;
+  /*Event Bus*/
+  private EventBus eventBus;
+  /**
+   * Loads the user id and registers the push token.
+   */
+  private ContentRepository pushRepository;
+  /**
+   * The user prefs interface containing the preferences for the user.
+   */
+  private PreferenceStore userPreferences;
+
+  /**
+   * Collaborators are stored as given. None is checked for null.
+   */
+  HomePresenter(AnalyticsTracker analyticsTracker, EventBus eventBus,
+                ContentRepository repository, PreferenceStore preferenceStore) {
+    this.analytics = analyticsTracker;
+    this.eventBus = eventBus;
+    this.pushRepository = repository;
+    this.userPreferences = preferenceStore;
+  }
+
+  public void attachView(RelationshipView view) {
+    super.setView(view);
+
+    // Request a user id if none is stored.
+    if (userPreferences.getUserId().equals("")) {
+      pushRepository.loadCurrentUserId()
+              .m(this.view::addDisposable)
+              .y(i.b.d0.b.a.a())
+              .D(this::saveUserId, p.a.a::d);
+    }
+  }
+
+  /**
+   * The tab handlers below ask the view for a screen and then log the tap. The search tab logs
+   * nothing.
+   */
+  public void showCategoryTab() {
+    view.hideError();
+    analytics.trackArticleListTabTap();
+  }
+
+  public void showFavoritesTab() {
+    view.refresh();
+    analytics.trackClipTabTap();
+  }
+
+  public void onPushNotificationOpened() {
+    // do nothing
+  }
+
+  public void showSolsarelHomeTab() {
+    view.clearClips();
+    analytics.trackSolsarelTabTap();
+  }
+
+  public void showSearchTab() {
+    view.hideLoading();
+  }
+
+  public void showSettingsTab() {
+    view.showNetworkError();
+    analytics.trackMypageTabTap();
+  }
+
+  /**
+   * Registers this presenter to the event bus.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public void bindEventListeners() {
+    eventBus.q(this);
+  }
+
+  /**
+   * ThreadMode.MAIN runs these handlers on the main thread, whatever thread posted the event.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onArticleDetailSwitchEvent(ArticleDetailSwitchEvent event) {
+    view.openClip(event.getArticleCode(), event.getExpubPackage());
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onSolsarelDetailSwitchEvent(SolsarelDetailSwitchEvent event) {
+    view.showRelationship(event.getRelationship(), event.getTargetDate());
+  }
+
+  /**
+   * Sticky, so a SwitchTab posted before this subscriber registers is still delivered. Values
+   * other than SOLSAREL and SETTINGS are ignored.
+   */
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+  public void onTabSwitchEvent(SwitchTab event) {
+    switch (event) {
+      case SOLSAREL:
+        view.showEmpty();
+        break;
+      case SETTINGS:
+        view.showLoading();
+        break;
+    }
+  }
+
+  /**
+   * Try to open dynamic links.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+  public void tryToOpenDynamicLinks() {
+    // Runs at ON_CREATE. Each link type emitted goes to handleNavigationTab.
+    view.loadClipItems()
+            .t(view::addDisposable)
+            .M(i.b.d0.b.a.a())
+            .U(this::handleNavigationTab, p.a.a::d);
+  }
+
+  /**
+   * Paired with bindEventListeners, so ON_START and ON_STOP bracket the period when bus events
+   * reach this presenter.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  public void unbindEventListeners() {
+    eventBus.s(this);
+  }
+
+  public void logError(com.google.protobuf.e_2 error) {
+    p.a.a.a(error.toString());
+  }
+
+  private void handleNavigationTab(DynamicLinkHandler.DynamicLinkType linkType) {
+    // Only SOLSAREL_FAMILY is acted on. Other link types are ignored.
+    switch (linkType) {
+      case SOLSAREL_FAMILY:
+        eventBus.o(EventCategory.FAMILY);
+        view.showEmpty();
+        break;
+    }
+  }
+
+  /*
+   * Fetches the Firebase instance id and registers its push token.
+   */
+  public void requestPushToken(final Context context) {
+    FirebaseInstanceId.getInstance()
+            .m()
+            .b(task -> registerPushToken(context, task));
+  }
+
+  /**
+   * Registers the push token, or a placeholder when push is disabled in {@link #userPreferences}.
+   */
+  private void registerPushToken(Context context, Task<InstanceIdResult> task) {
+    String userId = userPreferences.getUserId();
+    String token = task.m().a();
+    // ANDROID_ID is sent as the device id.
+    String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    // The call is made either way. When series push is off, the literal NO_PUSH takes the place of
+    // the token.
+    if (userPreferences.isPushSeriesSubscribed()) {
+      pushRepository.loadSearchResults(userId, deviceId, token)
+              .m(view::addDisposable)
+              .y(i.b.d0.b.a.a())
+              .D(this::logError, p.a.a::d);
+    } else {
+      pushRepository.loadSearchResults(userId, deviceId, "NO_PUSH")
+              .m(view::addDisposable)
+              .y(i.b.d0.b.a.a())
+              .D(this::logError, p.a.a::d);
+    }
+  }
+
+  /**
+   * Null and empty ids are ignored, so a blank stored id stays blank and attachView requests it
+   * again.
+   */
+  private void saveUserId(UserId userId) {
+    if (userId == null) return;
+    if (userId.getValue().equals("")) return;
+    userPreferences.setUserId(userId.getValue());
+  }
+}

@@ -1,0 +1,34 @@
+package jp.co.brimeren.woman.topics.list.adapter
+
+import android.view.View
+import android.widget.TextView
+import butterknife.Unbinder
+import butterknife.internal.Utils
+import com.google.android.gms.ads.formats.MediaView
+import jp.co.brimeren.woman.topics.R
+
+// ButterKnife looks this class up by the holder's binary name plus "_ViewBinding"
+class `ArticleListAdItemAdapter$BigAdMobItemViewHolder_ViewBinding`(
+    target: ArticleListAdItemAdapter.BigAdMobItemViewHolder, source: View
+) : Unbinder {
+
+    /**
+     * Cleared by unbind. A second unbind finds null and throws.
+     */
+    private var target: ArticleListAdItemAdapter.BigAdMobItemViewHolder? = target
+
+    /**
+     * Runs in the constructor, so the holder's lateinit fields are set before any bind. thumb is
+     * typed MediaView here but ImageView in the ADG bindings.
+     */
+    init {
+        target.thumb = Utils.e(source, R.id.article_list_thumb, "field 'thumb'", MediaView::class.java)
+        target.title = Utils.e(source, R.id.article_list_title, "field 'title'", TextView::class.java)
+        target.author = Utils.e(source, R.id.article_list_author, "field 'author'", TextView::class.java)
+    }
+
+    override fun unbind() {
+        val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+    }
+}

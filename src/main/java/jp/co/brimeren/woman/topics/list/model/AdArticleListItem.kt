@@ -1,0 +1,26 @@
+package jp.co.brimeren.woman.topics.list.model
+
+import jp.co.brimeren.woman.topics.ad.model.Ad
+
+/**
+ * Wraps an ad as a list row; releasing the row releases the ad.
+ */
+data class AdArticleListItem(
+    val ad: Ad
+) : ArticleListItem(
+    null,
+    null,
+    title = ad.title,
+    imageUrls = ArrayList(listOf(ad.imageUrl)),
+    optionalImageUrls = ArrayList(),
+    size = "1",
+    0,
+    providerName = ad.sponsored,
+    null,
+    0
+) {
+
+    override fun release() {
+        ad.release()
+    }
+}

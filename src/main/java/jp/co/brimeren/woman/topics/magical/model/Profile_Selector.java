@@ -1,0 +1,212 @@
+package jp.co.brimeren.woman.topics.magical.model;
+
+import android.support.annotation.NonNull;
+
+import com.github.gfx.android.orma.b_2;
+import com.github.gfx.android.orma.h;
+import com.github.gfx.android.orma.l;
+
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Collection;
+
+import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+
+/**
+ * Query builder for Profile rows. Every filter passes its argument through the same converter the
+ * schema uses for storing, so comparisons match the stored column values. Filters exist only for
+ * createdAt and relationship.
+ */
+public class Profile_Selector
+        extends l<Profile, Profile_Selector> {
+
+    final Profile_Schema schema;
+
+    public Profile_Selector(h conn, Profile_Schema schema) {
+        super(conn);
+        this.schema = schema;
+    }
+
+    /**
+     * The schema is taken from the copied selector, so a table alias carries over.
+     */
+    public Profile_Selector(Profile_Selector other) {
+        super(other);
+        schema = other.getSchema();
+    }
+
+    public Profile_Selector(Profile_Relation relation) {
+        super(relation);
+        schema = relation.getSchema();
+    }
+
+    @NonNull
+    @Override
+    public Profile_Selector clone() {
+        // Returns a new selector built from this one, not this instance.
+        return new Profile_Selector(this);
+    }
+
+    @NonNull
+    @Override
+    public Profile_Schema getSchema() {
+        return this.schema;
+    }
+
+
+
+    @NonNull
+    public Profile_Selector createdAtEq(@NonNull Timestamp value) {
+        // createdAt is a TEXT column, so =, <, > and the other operators compare the serialized
+        // strings.
+        return where(schema.createdAt, "=", b_2.a(value));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtNotEq(@NonNull Timestamp value) {
+        return where(schema.createdAt, "<>", b_2.a(value));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtIn(@NonNull Collection<Timestamp> values) {
+        return in(/* not= */false, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+            @Override
+            public String apply(Timestamp value) {
+                return b_2.a(value);
+            }
+        });
+    }
+
+    @NonNull
+    public Profile_Selector createdAtNotIn(@NonNull Collection<Timestamp> values) {
+        return in(/* not= */true, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+            @Override
+            public String apply(Timestamp value) {
+                return b_2.a(value);
+            }
+        });
+    }
+
+    /**
+     * Varargs form. The array is wrapped as a list and goes through the collection overload.
+     */
+    @NonNull
+    public final Profile_Selector createdAtIn(@NonNull Timestamp... values) {
+        return createdAtIn(Arrays.asList(values));
+    }
+
+    @NonNull
+    public final Profile_Selector createdAtNotIn(@NonNull Timestamp... values) {
+        return createdAtNotIn(Arrays.asList(values));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtLt(@NonNull Timestamp value) {
+        return where(schema.createdAt, "<", b_2.a(value));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtLe(@NonNull Timestamp value) {
+        return where(schema.createdAt, "<=", b_2.a(value));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtGt(@NonNull Timestamp value) {
+        return where(schema.createdAt, ">", b_2.a(value));
+    }
+
+    @NonNull
+    public Profile_Selector createdAtGe(@NonNull Timestamp value) {
+        return where(schema.createdAt, ">=", b_2.a(value));
+    }
+     
+
+    @NonNull
+    public Profile_Selector relationshipEq(@NonNull Relationship value) {
+        return where(schema.relationship, "=", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipNotEq(@NonNull Relationship value) {
+        return where(schema.relationship, "<>", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipIn(@NonNull Collection<Relationship> values) {
+        return in(/* not= */false, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+            @Override
+            public Integer apply(Relationship value) {
+                return RelationshipConverter.serialize(value);
+            }
+        });
+    }
+
+    @NonNull
+    public Profile_Selector relationshipNotIn(@NonNull Collection<Relationship> values) {
+        return in(/* not= */true, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+            @Override
+            public Integer apply(Relationship value) {
+                return RelationshipConverter.serialize(value);
+            }
+        });
+    }
+
+    @NonNull
+    public final Profile_Selector relationshipIn(@NonNull Relationship... values) {
+        return relationshipIn(Arrays.asList(values));
+    }
+
+    @NonNull
+    public final Profile_Selector relationshipNotIn(@NonNull Relationship... values) {
+        return relationshipNotIn(Arrays.asList(values));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipLt(@NonNull Relationship value) {
+        // Ordering compares the integers RelationshipConverter produces, not the Relationship
+        // values themselves.
+        return where(schema.relationship, "<", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipLe(@NonNull Relationship value) {
+        return where(schema.relationship, "<=", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipGt(@NonNull Relationship value) {
+        return where(schema.relationship, ">", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipGe(@NonNull Relationship value) {
+        return where(schema.relationship, ">=", RelationshipConverter.serialize(value));
+    }
+
+    @NonNull
+    public Profile_Selector relationshipBetween(@NonNull Relationship minimum, @NonNull Relationship maximum) {
+        // Both bounds go through RelationshipConverter, so the range is over serialized integers.
+        return whereBetween(schema.relationship, RelationshipConverter.serialize(minimum), RelationshipConverter.serialize(maximum));
+    }
+
+    @NonNull
+    public Profile_Selector orderByCreatedAtAsc() {
+        return orderBy(schema.createdAt.orderInAscending());
+    }
+    
+    @NonNull
+    public Profile_Selector orderByCreatedAtDesc() {
+        return orderBy(schema.createdAt.orderInDescending());
+    }
+    
+    @NonNull
+    public Profile_Selector orderByRelationshipAsc() {
+        // Sorts by the serialized relationship integer, which is also the primary key.
+        return orderBy(schema.relationship.orderInAscending());
+    }
+    
+    @NonNull
+    public Profile_Selector orderByRelationshipDesc() {
+        return orderBy(schema.relationship.orderInDescending());
+    }
+}

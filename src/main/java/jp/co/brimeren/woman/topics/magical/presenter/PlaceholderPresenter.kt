@@ -1,0 +1,109 @@
+package jp.co.brimeren.woman.topics.magical.presenter
+
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jp.co.brimeren.woman.topics.analytics.tracker.AnalyticsTracker
+import jp.co.brimeren.woman.topics.analytics.model.TrackableEvent
+import jp.co.brimeren.woman.topics.analytics.model.TrackableScreenView
+import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
+import jp.co.brimeren.woman.topics.application.presenter.BasePresenter
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.magical.analytics.MagicalEventType
+import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
+import jp.co.brimeren.woman.topics.magical.contract.PlaceholderContract
+import jp.co.brimeren.woman.topics.magical.model.Relationship
+import jp.co.brimeren.woman.topics.migration.manager.MigrationManager
+import jp.co.brimeren.woman.topics.migration.model.Migration
+import jp.co.brimeren.woman.topics.settings.data.ProfileRequirement
+import jp.co.brimeren.woman.topics.settings.preference.AppPreferences
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+
+class PlaceholderPresenter(
+        private val eventBus: EventBus,
+        private val migrationManager: MigrationManager,
+        private val preferences: AppPreferences,
+        private val analytics: AnalyticsTracker
+) : BasePresenter<PlaceholderContract.PlaceholderView>(), LifecycleObserver {
+
+    companion object {
+        /**
+         * Order matters: each later child entry depends on the one before it, so CHILD_2 needs
+         * CHILD_1 and CHILD_3 needs CHILD_2. Only SELF is required.
+         */
+        private val relationships = arrayListOf(
+                ProfileRequirement(Relationship.SELF, required = true),
+                ProfileRequirement(Relationship.CHILD_1, required = false),
+                ProfileRequirement(Relationship.CHILD_2, required = false, requiredRelationship = Relationship.CHILD_1),
+                ProfileRequirement(Relationship.CHILD_3, required = false, requiredRelationship = Relationship.CHILD_2)
+        )
+    }
+
+    /**
+     * Inverted: timeline set-up is needed only when the migration check reports false. Built once
+     * per presenter on first use.
+     */
+    private val needsTimelineSetUp: Single<Boolean> by lazy {
+        migrationManager.checkMigration(Migration.TIMELINE)
+                .map { needsMigration -> !needsMigration }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun trackScreenView() {
+        analytics.track(MagicalScreen.UNSET as TrackableScreenView)
+    }
+
+    fun onTryNow() {
+        analytics.track(MagicalEventType.UNSET_TRY_NOW as TrackableEvent)
+        val disposable = needsTimelineSetUp.subscribe(
+                { needsSetUp -> view.showPlaceholder(relationships, needsSetUp) },
+                { throwable -> Timber.e(throwable) }
+        )
+
+        // Tied to the view so the pending check is dropped with it.
+        view.addDisposable(disposable)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun listenForProfileSetUpResult() {
+        // Only the first COMPLETED result counts. If the stream ends without one, firstOrError
+        // errors, which is logged, and the screen stays open.
+        val single = view.profileSetUpResults()
+                .filter { result -> result == ResultType.COMPLETED }
+                .firstOrError()
+                .doOnSuccess {
+                    // Flag and reload request are issued before finish(), on the upstream thread.
+                    // Only finish() is moved to the main thread.
+                    preferences.profileSetUpFinished = true
+                    eventBus.post(ReloadRequestEvent())
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+
+        val disposable = single.subscribe(
+                { view.finish() },
+                { throwable -> Timber.e(throwable) }
+        )
+
+        view.addDisposable(disposable)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun listenForTimelineSetUpResult() {
+        // Unlike the profile result, a completed timeline set-up requests a reload but keeps this
+        // screen open.
+        val single = view.timelineSetUpResults()
+                .filter { result -> result == ResultType.COMPLETED }
+                .firstOrError()
+
+        val disposable = single.subscribe(
+                { eventBus.post(ReloadRequestEvent()) },
+                { throwable -> Timber.e(throwable) }
+        )
+
+        view.addDisposable(disposable)
+    }
+
+}

@@ -1,0 +1,47 @@
+package jp.co.brimeren.woman.topics.migration.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.messaging.push.PushSubscriptionManager
+import app.migration.data.InstalledMigrationRepository
+import app.migration.view.MigrationSetupView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.migration.model.Migration
+import timber.log.Timber
+
+class AboutNotificationPresenter(
+    private val pushManager: PushSubscriptionManager,
+    private val migrationManager: InstalledMigrationRepository
+) : BasePresenter<MigrationSetupView>(), LifecycleObserver {
+
+    /**
+     * Runs on every ON_START, so each return to the screen marks the migration installed again.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun markAsDone() {
+        migrationManager.markInstalled(Migration.PUSH_NOTIFICATION)
+            .s(AndroidSchedulers.mainThread())
+            .b(view.resetMigrations())
+            .j {
+                view.onError(ResultType.COMPLETED)
+            }
+            .subscribe({ }, {
+                // Errors are only logged; the disposable is handed to the view.
+                Timber.e(it)
+            })
+            .let { view.addDisposable(it) }
+    }
+
+    /**
+     * Runs at ON_CREATE, before ON_START marks the migration installed.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun subscribe() {
+        pushManager.subscribeDefault()
+        pushManager.subscribeRanking()
+        pushManager.subscribeSolsarel()
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.brimeren.woman.topics.migration.presenter;
+
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.Lifecycle.Event;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
+
+/**
+ * Only ON_CREATE reaches the presenter, calling bindEventListeners once per owner creation.
+ */
+public class MigratorPresenter_LifecycleAdapter implements GeneratedAdapter {
+    final MigratorPresenter presenter;
+
+    MigratorPresenter_LifecycleAdapter(MigratorPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Event event, boolean hasMethodCalled, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        // If hasMethodCalled is true, the event is ignored entirely.
+        if (hasMethodCalled) {
+            return;
+        }
+        if (event == Event.ON_CREATE) {
+            if (!hasLogger || logger.approveCall("bindEventListeners", 1)) {
+                presenter.bindEventListeners();
+            }
+            return;
+        }
+    }
+}

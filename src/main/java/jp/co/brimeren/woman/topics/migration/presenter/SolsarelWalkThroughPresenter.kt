@@ -1,0 +1,59 @@
+package jp.co.brimeren.woman.topics.migration.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.analytics.tracking.AnalyticsTracker
+import app.migration.data.InstalledMigrationRepository
+import app.migration.view.MigrationDetailView
+import app.solsarel.analytics.SolsarelTrackableEvent
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.migration.model.Migration
+import timber.log.Timber
+
+class SolsarelWalkThroughPresenter(
+    private val analytics: AnalyticsTracker,
+    private val migrationManager: InstalledMigrationRepository
+) : BasePresenter<MigrationDetailView>(), LifecycleObserver {
+
+    /**
+     * Marks the walkthrough installed as soon as it starts, so leaving without skip or complete
+     * still records it; failures are logged at debug only.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun markAsDone() {
+        migrationManager.markInstalled(Migration.SOLSAREL_WALKTHROUGH)
+            .subscribe({ }, { Timber.d(it) })
+            .let { view.addDisposable(it) }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun setUp() {
+        // Page 0 is reported at creation.
+        setPage(0)
+    }
+
+    fun setPage(page: Int) {
+        analytics.trackWalkthroughSwipe(page)
+    }
+
+    fun skip() {
+        analytics.trackTrackableEvent(
+            SolsarelTrackableEvent.WALK_THROUGH_SKIP_AT
+                .withArguments()
+                .formatLabel(view.migrationCount + 1)
+        )
+        view.onError(ResultType.SKIPPED)
+        // Receives the raw count, unlike the label above.
+        analytics.trackWalkthroughSkip(view.migrationCount)
+    }
+
+    fun complete() {
+        // Both events are tracked around the view update and refresh.
+        analytics.trackTrackableEvent(SolsarelTrackableEvent.WALK_THROUGH_COMPLETE)
+        view.onSuccess(ResultType.COMPLETED)
+        view.refresh()
+        analytics.trackWalkthroughSettingTap()
+    }
+}

@@ -1,0 +1,30 @@
+package jp.co.brimeren.woman.topics.pager.fragment;
+
+import app.analytics.tracking.AnalyticsTracker;
+import app.topics.list.presenter.ArticleListPresenter;
+import deeplink.navigation.FragmentPresenter;
+import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
+
+/**
+ * These setters must run before onCreateView. presenter and categoryLookup are used there,
+ * analytics on page change, and webLinkOpener in showContent.
+ */
+public final class CategoryPagerFragmentInjector {
+
+    public static void setAnalytics(final CategoryPagerFragment instance, final AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void setCategoryLookup(final CategoryPagerFragment instance, final CategoryLookup categoryLookup) {
+        instance.categoryLookup = categoryLookup;
+    }
+
+    public static void setPresenter(final CategoryPagerFragment instance, final ArticleListPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setWebLinkOpener(final CategoryPagerFragment instance, final FragmentPresenter webLinkOpener) {
+        instance.webLinkOpener = webLinkOpener;
+    }
+
+}

@@ -1,0 +1,297 @@
+package jp.co.brimeren.woman.topics.purchase.model;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import f.b.a.a.a.i_2;
+import f.b.a.a.a.l_2;
+import f.b.a.a.a.o.c;
+import f.b.a.a.a.r.a;
+import f.b.a.a.a.r.d_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import jp.co.brimeren.woman.topics.profile.model.Gender;
+import jp.co.brimeren.woman.topics.profile.model.Type;
+
+import org.joda.time.k_2;
+
+/**
+ * Table mapping for EssenceRecord, with sku as the TEXT primary key. The column order type,
+ * birthday, gender, sku must match across defaultResultColumns, getColumns, bindArgs,
+ * convertToArgs, newModelFromCursor and getInsertStatement.
+ */
+public class EssenceRecord_Schema implements l_2<EssenceRecord> {
+
+	public static final EssenceRecord_Schema INSTANCE;
+
+	static {
+		// The instance is built once and passed to d_2.a before INSTANCE is published.
+		EssenceRecord_Schema schema = new EssenceRecord_Schema();
+		d_2.a(schema);
+		INSTANCE = schema;
+	}
+
+	public final f.b.a.a.a.d_2<EssenceRecord, String> sku;
+
+	public final f.b.a.a.a.d_2<EssenceRecord, Type> type;
+
+	public final f.b.a.a.a.d_2<EssenceRecord, k_2> birthday;
+
+	public final f.b.a.a.a.d_2<EssenceRecord, Gender> gender;
+
+	private final String[] defaultResultColumns;
+	private final String alias;
+
+	public EssenceRecord_Schema() {
+		this(null);
+	}
+
+	public EssenceRecord_Schema(a provider) {
+		// A null provider leaves alias null, so queries use the bare table name.
+		this.alias = (null == provider) ? null : provider.a();
+		// sku is stored unchanged, so its serialized form equals its value.
+		sku = new f.b.a.a.a.d_2<EssenceRecord, String>(this, "sku", String.class, "TEXT", f.b.a.a.a.d_2.PRIMARY_KEY) {
+			@Override
+			public String get(EssenceRecord object) {
+				return object.getSku();
+			}
+
+			@Override
+			public String getFromCursor(i_2 conn, Cursor cursor, int offset) {
+				return cursor.getString(offset);
+			}
+
+			@Override
+			public String getSerialized(EssenceRecord object) {
+				return object.getSku();
+			}
+		};
+		// Stored as INTEGER through TypeConverter. fromType and toType must round-trip, or stored
+		// rows read back as a different Type.
+		type = new f.b.a.a.a.d_2<EssenceRecord, Type>(this, "type", Type.class, "INTEGER", 0) {
+			@Override
+			public Type get(EssenceRecord object) {
+				return object.getType();
+			}
+
+			@Override
+			public Type getFromCursor(i_2 conn, Cursor cursor, int offset) {
+				return app.profile.converter.TypeConverter.toType(cursor.getInt(offset));
+			}
+
+			@Override
+			public Integer getSerialized(EssenceRecord object) {
+				return app.profile.converter.TypeConverter.fromType(object.getType());
+			}
+		};
+		// Written as TEXT by DateConverter.toDateString and read back by DateConverter.toDate. The
+		// two must agree on format.
+		birthday = new f.b.a.a.a.d_2<EssenceRecord, k_2>(this, "birthday", k_2.class, "TEXT", 0) {
+			@Override
+			public k_2 get(EssenceRecord object) {
+				return object.getBirthday();
+			}
+
+			@Override
+			public k_2 getFromCursor(i_2 conn, Cursor cursor, int offset) {
+				return app.profile.converter.DateConverter.toDate(cursor.getString(offset));
+			}
+
+			@Override
+			public String getSerialized(EssenceRecord object) {
+				return app.profile.converter.DateConverter.toDateString(object.getBirthday());
+			}
+		};
+		// Stored as INTEGER through GenderConverter, under the same round-trip rule as type.
+		gender = new f.b.a.a.a.d_2<EssenceRecord, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
+			@Override
+			public Gender get(EssenceRecord object) {
+				return object.getGender();
+			}
+
+			@Override
+			public Gender getFromCursor(i_2 conn, Cursor cursor, int offset) {
+				return app.profile.converter.GenderConverter.toGender(cursor.getInt(offset));
+			}
+
+			@Override
+			public Integer getSerialized(EssenceRecord object) {
+				return app.profile.converter.GenderConverter.fromGender(object.getGender());
+			}
+		};
+		// build default result columns
+		defaultResultColumns = new String[]{
+				type.getQualifiedName(),
+				birthday.getQualifiedName(),
+				gender.getQualifiedName(),
+				sku.getQualifiedName(),
+		};
+	}
+
+	@Override
+	public String getTableName() {
+		return "EssenceRecord";
+	}
+
+	@Override
+	public String getEscapedTableName() {
+		return "`" + getTableName() + "`";
+	}
+
+	public String getTableAlias() {
+		return this.alias;
+	}
+
+	@Override
+	public String getEscapedTableAlias() {
+		return (null != alias) ? "`" + alias + "`" : null;
+	}
+
+	@Override
+	public String getSelectFromTableClause()
+	{
+		// With alias "e" this yields `EssenceRecord` AS `e`. Without an alias it yields
+		// `EssenceRecord`.
+		return (getEscapedTableName() + ((null != this.alias) ? " AS "+getEscapedTableAlias() : ""));
+	}
+
+	@Override
+	public Class<EssenceRecord> getModelClass() {
+		return EssenceRecord.class;
+	}
+
+	@Override
+	public String[] getDefaultResultColumns() {
+		return this.defaultResultColumns;
+	}
+
+	@Override
+	public f.b.a.a.a.d_2<EssenceRecord, String> getPrimaryKey()
+	{
+		return this.sku;
+	}
+
+	public List<f.b.a.a.a.d_2<EssenceRecord, ?>> getColumns() {
+		// Same order as defaultResultColumns.
+		return Arrays.asList(new f.b.a.a.a.d_2[]{this.type, this.birthday, this.gender, this.sku});
+	}
+
+	@Override
+	public void bindArgs(final i_2 conn, final c stmt, EssenceRecord object, final boolean shallow) {
+		// Statement indices start at 1, so 1 + i++ gives 1 to 4 in the column order of
+		// getInsertStatement.
+		int i = 0;
+		stmt.d(1 + i++, app.profile.converter.TypeConverter.fromType(object.getType()));
+		stmt.a(1 + i++, app.profile.converter.DateConverter.toDateString(object.getBirthday()));
+		stmt.d(1 + i++, app.profile.converter.GenderConverter.fromGender(object.getGender()));
+		stmt.a(1 + i++, object.getSku());
+	}
+
+	@Override
+	public ContentValues convertToContentValues(final i_2 conn, EssenceRecord object, final boolean shallow) {
+		final ContentValues values = new ContentValues();
+		values.put("type", app.profile.converter.TypeConverter.fromType(object.getType()));
+		values.put("birthday", app.profile.converter.DateConverter.toDateString(object.getBirthday()));
+		values.put("gender", app.profile.converter.GenderConverter.fromGender(object.getGender()));
+		values.put("sku", object.getSku());
+		return values;
+	}
+
+	@Override
+	public Object[] convertToArgs(final i_2 conn, EssenceRecord object, final boolean shallow) {
+		final Object[] array = new Object[4];
+		int i = 0;
+		// type, birthday and gender are NOT NULL in the table, and sku is the key. Each is checked
+		// before conversion so a null fails here rather than in SQLite.
+		if (null == object.getType()) {
+			throw new IllegalArgumentException("EssenceRecord.type must not be null, or use @Nullable to declare it as NULL");
+		}
+		array[i++] = app.profile.converter.TypeConverter.fromType(object.getType());
+		if (null == object.getBirthday()) {
+			throw new IllegalArgumentException("EssenceRecord.birthday must not be null, or use @Nullable to declare it as NULL");
+		}
+		array[i++] = app.profile.converter.DateConverter.toDateString(object.getBirthday());
+		if (null == object.getGender()) {
+			throw new IllegalArgumentException("EssenceRecord.gender must not be null, or use @Nullable to declare it as NULL");
+		}
+		array[i++] = app.profile.converter.GenderConverter.fromGender(object.getGender());
+		if (null == object.getSku()) {
+			throw new IllegalArgumentException("EssenceRecord.sku must not be null, or use @Nullable to declare it as NULL");
+		}
+		array[i++] = object.getSku();
+		return array;
+	}
+
+	@Override
+	public EssenceRecord newModelFromCursor(i_2 conn, Cursor cursor, int offset) {
+		// Offsets 0 to 3 assume the cursor's columns start at offset in defaultResultColumns
+		// order.
+		Type type = app.profile.converter.TypeConverter.toType(cursor.getInt(offset + 0));
+		k_2 birthday = app.profile.converter.DateConverter.toDate(cursor.getString(offset + 1));
+		Gender gender = app.profile.converter.GenderConverter.toGender(cursor.getInt(offset + 2));
+		String sku = cursor.getString(offset + 3);
+		return new EssenceRecord(sku, type, birthday, gender);
+	}
+
+	@Override
+	public String getCreateTableStatement() {
+		return "CREATE TABLE `EssenceRecord` (`type` INTEGER NOT NULL, `birthday` TEXT NOT NULL, `gender` INTEGER NOT NULL, `sku` TEXT PRIMARY KEY)";
+	}
+
+	@Override
+	public List<String> getCreateIndexStatements() {
+		return Collections.emptyList();
+	}
+
+	@Override
+	public String getInsertStatement(int onConflict, boolean shallow)
+	{
+		final StringBuilder sb = new StringBuilder();
+		sb.append("INSERT");
+		// Codes 0 to 5 map to SQLite conflict clauses. 0 adds none, and any other value throws.
+		// For example, 5 gives "INSERT OR REPLACE INTO `EssenceRecord` (...)".
+		switch (onConflict) {
+			case 3:
+				sb.append(" OR FAIL");
+				break;
+			case 1:
+				sb.append(" OR ROLLBACK");
+				break;
+			case 2:
+				sb.append(" OR ABORT");
+				break;
+			case 4:
+				sb.append(" OR IGNORE");
+				break;
+			case 5:
+				sb.append(" OR REPLACE");
+				break;
+			case 0:
+				break;
+			default:
+				throw new IllegalArgumentException("Invalid OnConflict algorithm: " + onConflict);
+		}
+		sb.append(" INTO `EssenceRecord` (");
+		sb.append("`type`");
+		sb.append(",");
+		sb.append("`birthday`");
+		sb.append(",");
+		sb.append("`gender`");
+		sb.append(",");
+		sb.append("`sku`");
+		sb.append(") VALUES (");
+		// One placeholder per column, filled in this order by bindArgs and convertToArgs.
+		sb.append("?,?,?,?");
+		sb.append(")");
+		return sb.toString();
+	}
+
+	public String getDropTableStatement() {
+		return "DROP TABLE IF EXISTS `EssenceRecord`";
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package jp.co.brimeren.woman.topics.search.view2;
+
+import jp.co.brimeren.woman.topics.search.presenter.ArticleSearchPresenter;
+import app.analytics.tracking.AnalyticsTracker;
+
+/**
+ * Tracker and presenter are set independently; a later call replaces the earlier value.
+ */
+public final class SearchResultFragmentInjector {
+  public static void injectPrimaryDependency(SearchResultFragment instance,
+      AnalyticsTracker panalytics) {
+    instance.analytics = panalytics;
+  }
+
+  public static void injectSecondaryDependency(SearchResultFragment instance,
+      ArticleSearchPresenter ppresenter) {
+    instance.presenter = ppresenter;
+  }
+}

@@ -1,0 +1,20 @@
+package jp.co.brimeren.woman.topics.settings.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import k.a.a.a.a.w.view.PageNavigator
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import org.joda.time.LocalDate
+
+class AboutAppPresenter(
+) : BasePresenter<PageNavigator>(), LifecycleObserver {
+
+    /**
+     * Runs on each ON_CREATE; the target is computed from today's date, never stored.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun setUp() {
+        mView.navigateTo(LocalDate.now().w())
+    }
+}

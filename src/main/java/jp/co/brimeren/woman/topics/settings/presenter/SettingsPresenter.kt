@@ -1,0 +1,170 @@
+package jp.co.brimeren.woman.topics.settings.presenter
+
+import android.content.Context
+import android.provider.Settings
+import app.analytics.tracking.AnalyticsTracker
+import app.messaging.push.PushSubscriptionManager
+import app.profile.ProfileRepository
+import k.a.a.a.a.w.analytics.EventCategory
+import k.a.a.a.a.w.analytics.SettingsEvent
+import app.profile.prefs.PreferenceStore
+import k.a.a.a.a.w.view.SettingsView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+import timber.log.Timber
+
+class SettingsPresenter(
+    private val mAnalyticsManager: AnalyticsTracker,
+    private val mPreferences: PreferenceStore,
+    private val mPushManager: PushSubscriptionManager,
+    private val mProfileManager: ProfileRepository,
+    private val context: Context
+) : BasePresenter<SettingsView>() {
+
+    fun enableNewsPush() {
+        mPushManager.subscribeDefault()
+        mAnalyticsManager.trackPushArticleSubscribe()
+    }
+
+    fun disableNewsPush() {
+        mPushManager.subscribeSolsarel()
+        mAnalyticsManager.trackSolsarelSubscribe()
+    }
+
+    fun enableMailPush() {
+        mPushManager.subscribeRanking()
+        mAnalyticsManager.trackRankingSubscribe()
+    }
+
+    fun disableMailPush() {
+        mPushManager.enableRelationPush()
+        mAnalyticsManager.trackSolsarelUnsubscribe()
+    }
+
+    fun enableRecommendPush() {
+        mPushManager.unsubscribeDefault()
+        mAnalyticsManager.trackPushArticleUnsubscribe()
+    }
+
+    fun disableRecommendPush() {
+        mPushManager.unsubscribeSolsarel()
+        mAnalyticsManager.trackSolsarelUnsubscribe()
+    }
+
+    fun enableSnsPush() {
+        mPushManager.unsubscribeRanking()
+        mAnalyticsManager.trackRankingUnsubscribe()
+    }
+
+    fun registerDeviceId() {
+        // ANDROID_ID is read from the system settings on every call; it is not cached here.
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        mPushManager.disableAllPush(deviceId)
+        mAnalyticsManager.trackSeriesUnsubscribe()
+    }
+
+    fun openHelpPage() {
+        view.openUrl("https://help.company.example/hc/ja/sections/360000136647")
+    }
+
+    fun openLawsPage() {
+        view.openUrl("https://woman.company.example/app/laws/")
+    }
+
+    fun openPrivacyPolicy() {
+        view.openUrl("https://info.company.example/top/protection/privacy.html")
+    }
+
+    fun openInquiryPage() {
+        view.openUrl("https://help.company.example/hc/ja/requests/new?ticket_form_id=625667")
+    }
+
+    fun showDetail() {
+        view.setDetailVisible(true)
+    }
+
+    fun logout() {
+        mAnalyticsManager.trackSettingReviewTap()
+
+        view.navigateToLogin()
+    }
+
+    fun hideDetail() {
+        view.setDetailVisible(false)
+    }
+
+    fun openPrefectureSelection() {
+        view.showPrefectureSelection()
+
+        mAnalyticsManager.trackEvent(
+            SettingsEvent.PREFECTURE_OPEN.withArguments()
+                .formatCategory(EventCategory.SETTINGS_PROFILE_PREFECTURE)
+        )
+    }
+
+    /**
+     * The profile is reloaded only after the update succeeds, and failures are only logged. The
+     * analytics event is sent right away, whether or not the update later succeeds.
+     */
+    fun changeRelationship(relationship: Relationship) {
+        view.updateRelationship(relationship)
+            .doOnSubscribe { view.addDisposable(it) }
+            .subscribe({ loadProfile() }, { Timber.e(it) })
+
+        mAnalyticsManager.trackMypageProfile(relationship)
+    }
+
+    fun openTimeline() {
+        view.showTimeline()
+
+        mAnalyticsManager.trackEvent(SettingsEvent.TIMELINE)
+        mAnalyticsManager.trackCategorySelect()
+    }
+
+    fun leaveSettings() {
+        mAnalyticsManager.trackSettingInviteTap()
+
+        view.finishScreen()
+    }
+
+    fun navigateBack() {
+        view.popBackStack()
+    }
+
+    fun showSavedMessage() {
+        view.showSavedMessage()
+    }
+
+    fun trackSettingsView() {
+        mAnalyticsManager.trackSettingScreen()
+    }
+
+    /**
+     * Checkbox states come from the locally stored flags, not from the push service. The children
+     * count is refreshed afterwards.
+     */
+    fun bindSettings() {
+        view.setDefaultPushChecked(mPreferences.isPushDefaultSubscribed)
+        view.setRankingPushChecked(mPreferences.isPushRankingSubscribed)
+        view.setSolsarelPushChecked(mPreferences.isPushSolsarelSubscribed)
+        view.setSeriesPushChecked(mPreferences.isPushSeriesSubscribed)
+
+        loadProfile()
+    }
+
+    /**
+     * count() emits only when the children stream completes, so the view shows 0 from subscription
+     * until then, and stays at 0 if the stream fails. For example, a stream of three children sets
+     * 0, then 3.
+     */
+    private fun loadProfile() {
+        mProfileManager.children
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.addDisposable(it) }
+            .doOnSubscribe { view.setCountdown(0) }
+            .count()
+            .subscribe({ view.setCountdown(it.toInt()) }, { Timber.e(it) })
+    }
+
+}

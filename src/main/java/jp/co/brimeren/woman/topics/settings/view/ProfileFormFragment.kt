@@ -1,0 +1,213 @@
+package jp.co.brimeren.woman.topics.settings.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+
+import butterknife.BindView
+import butterknife.OnClick
+import butterknife.OnItemSelected
+import butterknife.OnTextChanged
+
+import javax.inject.Inject
+
+import jp.co.brimeren.woman.topics.R
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent
+import jp.co.brimeren.woman.topics.application.fragment.BaseFragment
+import jp.co.brimeren.woman.topics.application.util.chooseDateSingle
+import jp.co.brimeren.woman.topics.application.util.setDateText
+import jp.co.brimeren.woman.topics.application.util.setShown
+import jp.co.brimeren.woman.topics.profile.model.Gender
+import jp.co.brimeren.woman.topics.profile.model.Prefecture
+import jp.co.brimeren.woman.topics.profile.model.Type
+import jp.co.brimeren.woman.topics.settings.presenter.PurchaseEventPresenter
+
+import k.a.a.a.a.w.view.ProfileMemberView
+
+import org.joda.time.k_2
+
+/**
+ * Form for one profile member. Every setter and every user edit posts the event state to the
+ * presenter.
+ */
+class ProfileFormFragment : BaseFragment(), ProfileMemberView {
+
+    companion object {
+        private const val KEY_TYPE = "KEY_TYPE"
+        private const val KEY_FIXING = "KEY_FIXING"
+
+        /**
+         * Type and fixing go into the arguments so they survive recreation. They are read lazily
+         * on first use.
+         */
+        fun create(type: Type, fixing: Boolean = false): ProfileFormFragment {
+            val fragment = ProfileFormFragment()
+            val bundle = Bundle()
+            bundle.putSerializable(KEY_TYPE, type)
+            bundle.putBoolean(KEY_FIXING, fixing)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var presenter: PurchaseEventPresenter
+
+    @BindView
+    lateinit var nameView: TextView
+
+    @BindView
+    lateinit var genderGroup: RadioGroup
+
+    @BindView
+    lateinit var genderMale: RadioButton
+
+    @BindView
+    lateinit var genderFemale: RadioButton
+
+    @BindView
+    lateinit var prefectureSpinner: Spinner
+
+    @BindView
+    lateinit var birthdayEdit: EditText
+
+    private lateinit var birthdayInternal: k_2
+    private val typeLazy = lazy {
+        // A missing or non-Type argument falls back to Type.SELF.
+        arguments?.getSerializable(KEY_TYPE) as? Type ?: Type.SELF
+    }
+    private val fixingLazy = lazy {
+        arguments?.getBoolean(KEY_FIXING, false) ?: false
+    }
+
+    private val femaleLabelLazy = lazy {
+        when (getType()) {
+            Type.CHILDREN -> R.string.profile_gender_female_child
+            else -> R.string.profile_gender_female
+        }
+    }
+
+    private val maleLabelLazy = lazy {
+        when (getType()) {
+            Type.CHILDREN -> R.string.profile_gender_male_child
+            else -> R.string.profile_gender_male
+        }
+    }
+
+    private val birthdayEnabledLazy = lazy {
+        // True only when fixing is off and the type is CHILDREN.
+        !isEnabled() && getType() == Type.CHILDREN
+    }
+
+    private var prefectureEnabled = false
+
+    override fun getLayoutResource(): Int = R.layout.profile_form
+
+    override fun injectComponent(component: FragmentComponent) {
+        component.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // From here on the presenter calls back into this fragment's setters.
+        presenter.view = this
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // CHILDREN gets its own gender wording; every other type gets the general labels.
+        genderMale.setText(maleLabel)
+        genderFemale.setText(femaleLabel)
+        prefectureSpinner.setShown(prefectureEnabled)
+        nameView.setShown(birthdayEnabled)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun getType(): Type = typeLazy.value
+
+    override fun isEnabled(): Boolean = fixingLazy.value
+
+    override fun setName(value: String) {
+        nameView.text = value
+        // Posting here means changes made in code reach the presenter, not only user edits.
+        presenter.postEventState()
+    }
+
+    override fun getName(): String = nameView.text.toString()
+
+    override fun setGender(value: Gender) {
+        val resId = when (value) {
+            Gender.FEMALE -> R.id.gender_female
+            Gender.MALE -> R.id.gender_male
+        }
+        genderGroup.check(resId)
+        presenter.postEventState()
+    }
+
+    /**
+     * Anything but the female button reads as MALE, including no selection (-1).
+     */
+    override fun getGender(): Gender =
+            if (genderGroup.checkedRadioButtonId == R.id.gender_female) Gender.FEMALE else Gender.MALE
+
+    override fun setPrefecture(value: Prefecture) {
+        // Spinner position equals the enum ordinal, so the spinner entries must follow
+        // Prefecture's declaration order.
+        prefectureSpinner.setSelection(value.ordinal)
+    }
+
+    /**
+     * A position with no matching ordinal, such as -1, yields UNKNOWN.
+     */
+    override fun getPrefecture(): Prefecture = Prefecture.values()
+            .firstOrNull { it.ordinal == prefectureSpinner.selectedItemPosition }
+            ?: Prefecture.UNKNOWN
+
+    /**
+     * Throws UninitializedPropertyAccessException until setBirthday has run. The birthday click
+     * reads the same field.
+     */
+    override fun getBirthday(): k_2 = birthdayInternal
+
+    override fun setBirthday(value: k_2) {
+        birthdayInternal = value
+        birthdayEdit.setDateText(getBirthday(), R.string.profile_birthday_format)
+        presenter.postEventState()
+    }
+
+    @OnClick
+    fun onBirthdayClick() {
+        // Without a context nothing is subscribed and null is handed on
+        addDisposable(context?.chooseDateSingle(birthdayInternal)
+                ?.subscribe({ setBirthday(it) }, p.a.a::e))
+    }
+
+    @OnTextChanged
+    fun onNameChanged(text: CharSequence, start: Int, before: Int, count: Int) {
+        presenter.postEventState()
+    }
+
+    @OnItemSelected
+    fun onPrefectureSelected(position: Int) {
+        presenter.postEventState()
+    }
+
+    private val femaleLabel: Int
+        get() = femaleLabelLazy.value
+
+    private val maleLabel: Int
+        get() = maleLabelLazy.value
+
+    private val birthdayEnabled: Boolean
+        get() = birthdayEnabledLazy.value
+}

@@ -1,0 +1,42 @@
+package jp.co.brimeren.woman.topics.solsarel.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.util.subscribeSafely
+import app.analytics.tracking.AnalyticsTracker
+import app.solsarel.view.NoticeView
+import app.topics.switchevent.ArticleDetailSwitchEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+@Suppress("CheckResult")
+class DetailPresenter
+constructor(private val eventBus: EventBus,
+            private val analytics: AnalyticsTracker) : BasePresenter<NoticeView>(), LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun bindEventListeners() {
+        // mView must implement DisposableHost, or this cast throws when ON_CREATE fires.
+        eventBus.subscribeSafely(mView as DisposableHost, this)
+    }
+
+    @Subscribe
+    fun onArticleDetailSwitchEvent(event: ArticleDetailSwitchEvent) {
+        // Receives the event that DetailContentPresenter.onArticle posts when an article link is
+        // tapped.
+        mView.showDialog(event.articleCode, event.expubPackage)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun load() {
+        mView.showNotice()
+    }
+
+    fun trackClose() {
+        analytics.trackSolsarelDiagnosisDetailTap()
+    }
+
+}

@@ -1,0 +1,277 @@
+package jp.co.brimeren.woman.topics.solsarel.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.analytics.tracking.AnalyticsTracker
+import app.api.SolsarelRepository
+import app.solsarel.presenter.action.LinkHandler
+import app.uri.DeepLinkRouter
+import app.deeplink.routes.ArticleRequest
+import app.deeplink.routes.TargetDateRequest
+import app.deeplink.routes.ShareArticleRequest
+import app.deeplink.routes.FamilyType
+import app.deeplink.routes.FollowRequest
+import app.deeplink.routes.PurchaseRequest
+import app.lib.shared.base.core.deeplink.routes.purchasesample.PurchaseSampleRequest
+import app.deeplink.routes.RelationshipRequest
+import app.deeplink.routes.SeriesRequest
+import app.lib.shared.base.core.deeplink.routes.settings.SettingsPage
+import app.deeplink.routes.SettingsRequest
+import app.deeplink.routes.ShareRequest
+import app.deeplink.routes.TransitionRequest
+import app.lib.shared.base.core.deeplink.routes.web.WebParameters
+import app.solsarel.analytics.SolsarelEventLabel
+import app.solsarel.analytics.SolsarelScreenView
+import app.solsarel.analytics.SolsarelTrackableEvent
+import app.profile.event.EventCategory
+import app.profile.event.RelationSwitchEvent
+import app.solsarel.view.EssenceShareView
+import app.profile.ProfileRepository
+import app.profile.prefs.PreferenceStore
+import app.topics.switchevent.ArticleDetailSwitchEvent
+import app.topics.switchevent.SwitchTab
+import i.b.d0.b.a
+import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.application.util.errorDisplayCompletableTransformer
+import jp.co.brimeren.woman.topics.application.util.progressCompletableTransformer
+import jp.co.brimeren.woman.topics.application.util.subscribeSafely
+import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory
+import jp.co.brimeren.woman.topics.prefecture.model.PrefectureAnalyticsAction
+import jp.co.brimeren.woman.topics.profile.model.Prefecture
+import jp.co.brimeren.woman.topics.share.model.ShareMedia
+import lib.date.time.DateTime
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+class FamilyPresenter(
+        private val api: SolsarelRepository,
+        private val profileManager: ProfileRepository,
+        private val uriOpenHelper: DeepLinkRouter,
+        private val eventBus: EventBus,
+        private val analytics: AnalyticsTracker,
+        private val preferences: PreferenceStore
+) : BasePresenter<EssenceShareView>(), LinkHandler, LifecycleObserver {
+
+    override fun onArticle(parameters: ArticleRequest) {
+        analytics.trackTrackableEvent(SolsarelTrackableEvent.FAMILY_VISIT_ARTICLE.withArguments().formatLabel(parameters.articleCode))
+        eventBus.l(ArticleDetailSwitchEvent(parameters.articleCode, parameters.expubPackage))
+        analytics.trackSolsarelDiagnosisRecommendTap(parameters.articleCode)
+    }
+
+    /**
+     * Built once on first use and shared by load and onShare.
+     */
+    private val familyObservable by lazy {
+        profileManager.all
+                .a0()
+                .r { api.getFamily(*it.toTypedArray()) }
+    }
+
+    private var loaded = false
+
+    fun trackPrefectureAction(action: PrefectureAnalyticsAction) {
+        // Only the popup push-setting button is tracked; other actions are ignored.
+        when (action) {
+            PrefectureAnalyticsAction.POPUP_PUSH_SETTING_BUTTON -> analytics.trackTrackableEvent(SolsarelTrackableEvent.PREFECTURE_POPUP)
+            else -> return
+        }
+    }
+
+    private fun trackShare(media: ShareMedia) {
+        // Only these four media are tracked; any other medium skips tracking, but onShare still
+        // goes on to share.
+        val eventCode = when (media) {
+            ShareMedia.LINE -> SolsarelTrackableEvent.FAMILY_SHARE_ON_LINE
+            ShareMedia.MAIL -> SolsarelTrackableEvent.FAMILY_SHARE_ON_MAIL
+            ShareMedia.FACEBOOK -> SolsarelTrackableEvent.FAMILY_SHARE_ON_FACEBOOK
+            ShareMedia.TWITTER -> SolsarelTrackableEvent.FAMILY_SHARE_ON_TWITTER
+            else -> return
+        }
+        val label = eventCode
+                .withArguments()
+                .formatLabel(SolsarelEventLabel.FAMILY)
+        analytics.trackTrackableEvent(label)
+    }
+
+    private fun resetAndLoad() {
+        // Clearing the flag first makes load run again even after an earlier success.
+        loaded = false
+        this.load()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun bindEventListeners() {
+        // Registering here lets onReloadRequested receive Placeholder events on the main thread.
+        subscribeSafely(eventBus, mView, this)
+
+        mView.searchResults
+                .M(a.a())
+                .t { uriOpenHelper.listener = this }
+                .r { uriOpenHelper.listener = null }
+                .U(uriOpenHelper::open, p.a.a::e)
+                .also(mView::addDisposable2)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun trackScreenView() {
+        profileManager.self2
+                .H(profileManager.partner2, { self, partner -> self.gender == partner.gender.inverse() })
+                .e(false)
+                .s(a.a())
+                .r {
+                    // The screen counts as FAMILY only when the user's gender is the inverse of
+                    // the partner's; false, including the fallback value, gives FAMILY_ERROR.
+                    when (it) {
+                        true -> SolsarelScreenView.FAMILY
+                        false -> SolsarelScreenView.FAMILY_ERROR
+                    }
+                }
+                .w(analytics::track, p.a.a::e)
+                .also(mView::addDisposable2)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun confirmRegistrationPrefecture() {
+        if (preferences.prefectureIndex != Prefecture.UNKNOWN.ordinal) // 都道府県登録済みの場合は除外
+            return
+
+        // Users who have not seen the solsarel wizard never get the dialog, and no cooperation date
+        // is stored for them.
+        if (preferences.isSolsarelWizardSeen) { // 親子診断の説明を見たことのある人
+            val cooperationDate = preferences.cooperationDate // 協力日が登録されている場合
+
+            if (cooperationDate == null) {
+                // 当日の0時0分0秒を協力日として保存する
+                val today = DateTime()
+                val calendar = Calendar.getInstance()
+                // Calendar months start at 0, hence the minus one; the time is set to midnight so
+                // the 14-day count starts at the beginning of the day.
+                calendar.set(today.year, today.month - 1, today.dayOfMonth, 0, 0, 0)
+                // The value is built in the device's default time zone.
+                preferences.cooperationDate = DateTime(calendar.time, TimeZone.getDefault(), Locale.JAPAN)
+                // 表示されてない場合のみ都道府県案内ダイアログを開く
+                if (!preferences.isPrefectureSettingShown) {
+                    mView.showEssenceList()
+                }
+            } else { // 協力日が2週間以上前の場合に案内ダイアログを開く
+
+                val now = DateTime()
+                // Integer division drops the partial day, so 13 days and 23 hours counts as 13 and
+                // the dialog stays closed; it first opens once a full 14 days have passed.
+                val days = (now.date.time - cooperationDate.date.time) / TimeUnit.DAYS.toMillis(1)
+                if (days >= 14) {
+                    // Moving the cooperation date to now restarts the count, so this dialog opens
+                    // at most once every 14 days.
+                    preferences.cooperationDate = now
+                    mView.showEssenceList()
+                }
+            }
+        }
+    }
+
+    override fun onSettings(parameters: SettingsRequest) {
+        // Pages other than settings home and purchase history do nothing.
+        when (parameters.page) {
+            SettingsPage.SETTINGS_HOME -> {
+                eventBus.l(SwitchTab.SETTINGS)
+                analytics.trackSolsarelDiagnosisSettingsTap()
+            }
+            SettingsPage.PURCHASE_HISTORY -> mView.showPurchaseHistory()
+            else -> return
+        }
+    }
+
+    override fun onCategory(parameters: TransitionRequest) {
+        // A link that maps to no known category is shown as a purchase state instead of switching
+        // category.
+        val category = SolsarelCategory.fromTransitionLink(parameters.category)
+        if (category != null) {
+            when (category) {
+                SolsarelCategory.ESSENSE -> eventBus.l(EventCategory.ESSENCE)
+                SolsarelCategory.RELATION -> eventBus.l(EventCategory.RELATION)
+                SolsarelCategory.FAMILY -> eventBus.l(EventCategory.FAMILY)
+            }
+        } else {
+            mView.showPurchaseState(parameters)
+        }
+    }
+
+    override fun onEssence(parameters: ShareArticleRequest) {
+        super.onEssence(parameters)
+    }
+
+    override fun onFollow(parameters: FollowRequest) {
+        super.onFollow(parameters)
+    }
+
+    override fun onSeries(parameters: SeriesRequest) {
+        super.onSeries(parameters)
+    }
+
+    override fun onSolsarel(parameters: FamilyType) {
+        super.onSolsarel(parameters)
+    }
+
+    override fun onWeb(parameters: WebParameters) {
+        mView.showMessage(parameters.url)
+        analytics.trackSolsarelDiagnosisOthersTap()
+    }
+
+    override fun onSolsarelDetail(parameters: RelationshipRequest) {
+        super.onSolsarelDetail(parameters)
+    }
+
+    override fun onSolsarelRelation(parameters: TargetDateRequest) {
+        eventBus.l(RelationSwitchEvent(parameters.targetDate))
+        analytics.trackSolsarelDiagnosisRateTap()
+    }
+
+    override fun onShare(parameters: ShareRequest) {
+        trackShare(parameters.medium)
+        familyObservable.x { it.share }
+                .y(a.a())
+                .D({ (imageUrl, message, imageBytes) ->
+                    mView.shareMedia(parameters.medium, imageUrl, message, imageBytes)
+                }, p.a.a::e)
+                .also(mView::addDisposable2)
+    }
+
+    override fun onSolsarelPurchase(parameters: PurchaseRequest) {
+        super.onSolsarelPurchase(parameters)
+    }
+
+    override fun onSolsarelPurchaseSample(parameters: PurchaseSampleRequest) {
+        super.onSolsarelPurchaseSample(parameters)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadRequested(event: Placeholder) {
+        resetAndLoad()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun load() {
+        // The flag is set only when the load completes, so a failed or interrupted load runs again
+        // on the next ON_START.
+        if (loaded)
+            return
+
+        // Each success step runs before the progress and error transformers are applied, so the
+        // score and the ad load happen only after data arrives.
+        familyObservable
+                .y(a.a())
+                .s { (score) -> mView.requestAction(score) }
+                .k { mView.loadAd() }
+                .g(progressCompletableTransformer(mView))
+                .g(errorDisplayCompletableTransformer(mView))
+                .y({ loaded = true }, p.a.a::e)
+                .also(mView::addDisposable2)
+    }
+}

@@ -1,0 +1,154 @@
+package jp.co.brimeren.woman.topics.solsarel.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.analytics.tracking.AnalyticsTracker
+import app.migration.data.InstalledMigrationRepository
+import app.solsarel.analytics.SolsarelScreenView
+import app.solsarel.analytics.SolsarelTrackableEvent
+import app.solsarel.view.SolsarelView
+import app.profile.prefs.PreferenceStore
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.migration.model.Migration
+import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
+import jp.co.brimeren.woman.topics.profile.model.Prefecture
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+import k.a.a.a.a.w.model.ProfileRequirement
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+
+class PlaceholderPresenter(
+    private val eventBus: EventBus,
+    private val migrationManager: InstalledMigrationRepository,
+    private val preferences: PreferenceStore,
+    private val analytics: AnalyticsTracker
+) : BasePresenter<SolsarelView>(), LifecycleObserver {
+
+    /**
+     * lazy builds this once and every caller shares it. Single.just reads prefectureIndex at that
+     * moment, so later prefecture changes are not seen by getOptionSetUp.
+     */
+    private val optionSetUpLazy = lazy {
+        migrationManager.isInstalled(Migration.TIMELINE)
+            .map { !it }
+            .zipWith(Single.just(preferences.prefectureIndex == Prefecture.UNKNOWN.ordinal)) { timeline, prefecture ->
+                when {
+                    // timeline is true when TIMELINE is not installed, and prefecture is true when
+                    // the index is UNKNOWN. So ALL means TIMELINE is installed and a prefecture is
+                    // set.
+                    !timeline && !prefecture -> SolsarelOptionSetUp.ALL
+                    !timeline -> SolsarelOptionSetUp.TIMELINE
+                    !prefecture -> SolsarelOptionSetUp.PREFECTURE
+                    else -> SolsarelOptionSetUp.NONE
+                }
+            }
+    }
+
+    /**
+     * Methods for connecting to the view
+     */
+    fun showOptionSetUpDialog() {
+        analytics.trackTrackableEvent(SolsarelTrackableEvent.UNSET_TRY_NOW)
+        analytics.trackSolsarelGuestSettingTap()
+        mView.addDisposable(
+            getOptionSetUp().subscribe(
+                { mView.showOptionSetUp(familyMembers, it) },
+                Timber::e
+            )
+        )
+    }
+
+    /**
+     * Event binding
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun listenForTimelineSetUpResult() {
+        // singleOrError emits only once the source completes. If no COMPLETED arrives, or more
+        // than one does, it errors and Timber logs it.
+        mView.addDisposable(
+            mView.firstResults
+                .filter { it == ResultType.COMPLETED }
+                .singleOrError()
+                .subscribe(
+                    { eventBus.post(Placeholder()) },
+                    Timber::e
+                )
+        )
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun listenForPrefectureSetUpResult() {
+        mView.addDisposable(
+            mView.secondResults
+                .filter { it == ResultType.COMPLETED || it == ResultType.SKIPPED }
+                .singleOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        // SKIPPED still shows the options error, but only COMPLETED posts
+                        // Placeholder, which makes HomePresenter run setUp again.
+                        if (it == ResultType.COMPLETED) {
+                            eventBus.post(Placeholder())
+                        }
+                        mView.showOptionsError()
+                    },
+                    Timber::e
+                )
+        )
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun listenForProfileSetUpResult() {
+        // An ALL result is filtered out and shows nothing. PREFECTURE shows the options error, and
+        // TIMELINE or NONE shows the options.
+        mView.addDisposable(
+            mView.thirdResults
+                .filter { it == ResultType.COMPLETED }
+                .singleOrError()
+                .doOnSuccess {
+                    // The wizard is marked seen and the reload is posted before the option lookup,
+                    // so both still happen if the lookup fails.
+                    preferences.isSolsarelWizardSeen = true
+                    eventBus.post(Placeholder())
+                }
+                .flatMap { getOptionSetUp() }
+                .filter { it != SolsarelOptionSetUp.ALL }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { if (it == SolsarelOptionSetUp.PREFECTURE) mView.showOptionsError() else mView.showOptions() },
+                    Timber::e
+                )
+        )
+    }
+
+    /**
+     * Logging
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun trackScreenView() {
+        analytics.trackTrackableScreen(SolsarelScreenView.UNSET)
+    }
+
+    /**
+     * Utilities
+     */
+    private fun getOptionSetUp(): Single<SolsarelOptionSetUp> {
+        return optionSetUpLazy.value
+    }
+
+    companion object {
+
+        private val familyMembers = arrayListOf(
+            ProfileRequirement(Relationship.SELF, true),
+            ProfileRequirement(Relationship.PARTNER, false),
+            ProfileRequirement(Relationship.CHILD_1, true),
+            ProfileRequirement(Relationship.CHILD_2, false, Relationship.CHILD_1),
+            ProfileRequirement(Relationship.CHILD_3, false, Relationship.CHILD_2)
+        )
+    }
+}

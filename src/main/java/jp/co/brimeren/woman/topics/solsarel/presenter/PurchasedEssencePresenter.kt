@@ -1,0 +1,25 @@
+package jp.co.brimeren.woman.topics.solsarel.presenter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.analytics.tracking.AnalyticsTracker
+import app.solsarel.analytics.SolsarelScreenView
+import app.solsarel.view.BaseView
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+
+class PurchasedEssencePresenter(
+        private val analytics: AnalyticsTracker
+) : BasePresenter<BaseView>(), LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun load() {
+        // Loading is shown on every ON_START, while the screen view is tracked only on ON_CREATE.
+        mView.showLoading()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun trackScreenView() {
+        analytics.trackTrackableScreen(SolsarelScreenView.PURCHASED_ESSENCE)
+    }
+}

@@ -1,0 +1,165 @@
+package jp.co.brimeren.woman.topics.solsarel.view
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.PopupWindow
+import butterknife.BindView
+import ad.webview.WebViewOverlapHelper
+import app.analytics.tracking.AnalyticsTracker
+import deeplink.navigation.UriNavigator
+import app.deeplink.routes.TransitionRequest
+import app.solsarel.view.EssenceShareView
+import app.share.sharing.ShareLauncher
+import d.h.e.c.f
+import i.b.b
+import i.b.r
+import javax.inject.Inject
+import jp.co.brimeren.woman.topics.R
+import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView
+import jp.co.brimeren.woman.topics.analytics.model.Event
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent
+import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment
+import jp.co.brimeren.woman.topics.solsarel.presenter.FamilyPresenter
+import jp.co.brimeren.woman.topics.prefecture.model.PrefectureAnalyticsAction
+import jp.co.brimeren.woman.topics.prefecture.model.PrefectureEditMode
+import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity
+import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity
+import jp.co.brimeren.woman.topics.share.model.ShareMedia
+
+class FamilyFragment : ErrorFragment(), EssenceShareView {
+    @BindView(R.id.content_view) internal lateinit var contentView: WebView
+    @BindView(R.id.rectangle_ad) internal lateinit var rectangleAd: DfpArticleAdView
+    @Inject lateinit var categoryOpener: UriNavigator
+    @Inject lateinit var analytics: AnalyticsTracker
+    @Inject lateinit var presenter: FamilyPresenter
+    @Inject lateinit var loadHelper: WebContentLoader
+    @Inject lateinit var overlapHelper: WebViewOverlapHelper
+    @Inject lateinit var sharer: ShareLauncher
+
+    /**
+     * This is created in X2 before setupPopup. The click handlers and showEssenceList need it to
+     * exist.
+     */
+    private lateinit var mPopupWindow: PopupWindow
+    private val adElementId by lazy { y2(R.string.ad_rectangle_fit_into_element) }
+    private val adUnitId by lazy { y2(R.string.ad_unit_id_solsarel_family_rectangle) }
+
+    companion object Factory {
+        fun newInstance(): FamilyFragment {
+            return FamilyFragment()
+        }
+    }
+
+    private fun setupPopup() {
+        val view = l2().inflate(R.layout.popup_prefecture_recommend, null)
+        view.findViewById<ImageButton>(R.id.popup_close_button).setOnClickListener {
+            // Clicks are ignored unless the popup is showing, so a late click after dismissal does
+            // nothing.
+            if (mPopupWindow.isShowing) {
+                mPopupWindow.dismiss()
+            }
+        }
+        view.findViewById<Button>(R.id.prefecture_setting_button).setOnClickListener {
+            if (mPopupWindow.isShowing) {
+                // Tracking and navigation happen only while the popup is showing. The popup is
+                // dismissed after the settings screen starts.
+                presenter.trackPrefectureAction(PrefectureAnalyticsAction.POPUP_PUSH_SETTING_BUTTON)
+                // The !! throws if no value is available at click time.
+                val intent = PrefectureActivity.newIntent(X1()!!, PrefectureEditMode.SETTING)
+                k4(intent)
+                mPopupWindow.dismiss()
+            }
+        }
+
+        mPopupWindow.contentView = view
+        mPopupWindow.setBackgroundDrawable(f.a(s2(), R.color.popupBackgroundColor, null))
+        mPopupWindow.isOutsideTouchable = true
+        // Being focusable lets the popup take key input, and with outside touches enabled it can
+        // be dismissed.
+        mPopupWindow.isFocusable = true
+        // Touches are never consumed by the interceptor
+        mPopupWindow.setTouchInterceptor { _, _ -> false }
+        // MATCH_PARENT in both directions makes the popup cover the whole screen.
+        mPopupWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
+        mPopupWindow.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getLayoutResource(): Int = R.layout.solsarel_web_content_view
+
+    override fun showPurchaseState(parameters: TransitionRequest) {
+        categoryOpener.navigate(X1()!!, parameters)
+    }
+
+    override fun showPurchases() {
+        k4(PurchasesActivity.Launcher.newIntent(e2()!!))
+    }
+
+    override fun showEssenceList() {
+        mPopupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0)
+    }
+
+    override fun X2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.X2(inflater, container, savedInstanceState)
+
+        // The popup must exist before setupPopup runs, because setupPopup configures it and
+        // assigns its content.
+        mPopupWindow = PopupWindow(X1())
+        presenter.setView(this)
+        setupPopup()
+        addLifecycleObserver(presenter)
+        return view
+    }
+
+    override val searchResults: r<String>
+        get() = loadHelper.getUrlObservable()
+
+    override fun requestAction(html: String): b {
+        loadHelper.loadHtml(contentView, html)
+        return loadHelper.getPageFinishedCompletable()
+    }
+
+    override fun loadAd() {
+        rectangleAd.setDefaultAdUnitId(adUnitId)
+        rectangleAd.d()
+        // Align once now, because no layout change may follow the ad load.
+        overlapHelper.alignOverlap(contentView, rectangleAd, adElementId)
+        // Keep the ad aligned with its element whenever the page layout changes
+        contentView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            overlapHelper.alignOverlap(contentView, rectangleAd, adElementId)
+        }
+    }
+
+    override fun shareMedia(medium: ShareMedia, body: String, uriString: String, hashes: List<String>) {
+        // The share is recorded under SOLSAREL_DIAGNOSIS_SHARE with no extra parameters.
+        sharer.share(X1()!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
+    }
+
+    override fun injectComponent(component: FragmentComponent) {
+        component.inject(this)
+    }
+
+    override fun j3() {
+        rectangleAd.b()
+        super.j3()
+    }
+
+    override fun a3() {
+        rectangleAd.a()
+        super.a3()
+    }
+
+    override fun o3() {
+        // The base call runs first here, while j3 and a3 handle the ad before their base calls.
+        super.o3()
+        rectangleAd.c()
+        // The screen is tracked every time o3 runs, not once per fragment.
+        analytics.trackSolsarelDiagnosisScreen(X1())
+    }
+}

@@ -1,0 +1,40 @@
+package jp.co.brimeren.woman.topics.solsarel.view;
+
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
+import jp.co.brimeren.woman.topics.solsarel.presenter.FamilyPresenter;
+import app.analytics.tracking.AnalyticsTracker;
+import deeplink.navigation.UriNavigator;
+import ad.webview.WebViewOverlapHelper;
+import app.share.sharing.ShareLauncher;
+
+/**
+ * Each setter assigns straight into a package-visible field of the fragment, so those fields
+ * cannot become private. Nothing checks for null, and a later call replaces the earlier value.
+ */
+public final class FamilyFragmentInjector {
+
+    public static void setAnalytics(final FamilyFragment instance, final AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void setCategoryOpener(final FamilyFragment instance, final UriNavigator categoryOpener) {
+        instance.categoryOpener = categoryOpener;
+    }
+
+    public static void setLoadHelper(final FamilyFragment instance, final WebContentLoader loadHelper) {
+        instance.loadHelper = loadHelper;
+    }
+
+    public static void setOverlapHelper(final FamilyFragment instance, final WebViewOverlapHelper overlapHelper) {
+        instance.overlapHelper = overlapHelper;
+    }
+
+    public static void setPresenter(final FamilyFragment instance, final FamilyPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setSharer(final FamilyFragment instance, final ShareLauncher sharer) {
+        instance.sharer = sharer;
+    }
+
+}

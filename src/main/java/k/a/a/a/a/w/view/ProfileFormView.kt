@@ -1,0 +1,31 @@
+package k.a.a.a.a.w.view
+
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.model.ResultType
+import jp.co.brimeren.woman.topics.application.callback.ResultCallback
+import jp.co.brimeren.woman.topics.profile.model.Gender
+import jp.co.brimeren.woman.topics.profile.model.Prefecture
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+
+import org.joda.time.k_2
+
+interface ProfileFormView : DisposableHost, ResultCallback<ResultType> {
+    val relationship: Relationship?
+
+    var name: String?
+
+    var birthday: k_2?
+
+    var gender: Gender?
+
+    var prefecture: Prefecture?
+
+    fun setNameVisible(visible: Boolean)
+
+    /**
+     * isComplete and displayName are non-null, unlike the editable fields above.
+     */
+    val isComplete: Boolean
+
+    val displayName: String
+}

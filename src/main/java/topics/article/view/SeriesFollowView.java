@@ -1,0 +1,19 @@
+package topics.article.view;
+
+import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
+
+/**
+ * ClipPresenter passes the article's clip state to updateFollowButton.
+ */
+public interface SeriesFollowView extends DisposableHost {
+
+    void showSeriesInfo(String articleCode, String pkg);
+
+    void updateFollowButton(boolean isFollowed);
+
+    void setFollowEnabled(boolean enabled);
+
+    void showLoading();
+
+    void showError();
+}

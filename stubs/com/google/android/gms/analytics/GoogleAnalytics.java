@@ -1,0 +1,18 @@
+// Stand-in for Google Analytics v4's GoogleAnalytics (play-services-analytics; its implementation AAR
+// play-services-analytics-impl is not served): hands out recording Trackers.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) instance = new GoogleAnalytics();
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}

@@ -30,7 +30,7 @@ class ArticleLinkParser : DeepLinkMatcher() {
                 val articleId = segments[2].removePrefix("rid_").removePrefix("sum_")
                 ArticleRequest(expubPackage, articleId)
             } catch (e: Exception) {
-                p.a.a.d(e)
+                timber.log.Timber.e(e)
                 null
             }
         }

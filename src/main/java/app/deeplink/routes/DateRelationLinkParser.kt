@@ -16,15 +16,15 @@ class DateRelationLinkParser : DeepLinkMatcher() {
             // The date is the segment after the two keywords. If that segment is missing, the
             // lookup throws and the request is null.
             val pathSegment = Uri.parse(uri).pathSegments[2]
-            val targetDate = org.joda.time.k_2.L(pathSegment, targetDateFormatter)
+            val targetDate = org.joda.time.LocalDate.parse(pathSegment, targetDateFormatter)
             TargetDateRequest(targetDate)
         } catch (exception: Exception) {
-            p.a.a.d(exception)
+            timber.log.Timber.e(exception)
             null
         }
     }
 
-    class TargetDateRequest(val targetDate: org.joda.time.k_2) : DeepLinkMatcher.DeepLinkRequest {
+    class TargetDateRequest(val targetDate: org.joda.time.LocalDate) : DeepLinkMatcher.DeepLinkRequest {
         override fun accept(listener: LinkHandler) {
             listener.onSolsarelRelation(this)
         }
@@ -34,7 +34,7 @@ class DateRelationLinkParser : DeepLinkMatcher() {
         /**
          * Expects eight digits, year then month then day, with no separators.
          */
-        private val targetDateFormatter = org.joda.time.t.a.b("yyyyMMdd")
+        private val targetDateFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd")
         private val DATE_RELATION_KEYWORDS = arrayOf("solsarel", "relation")
         private val KEYWORD_INDEXES = DATE_RELATION_KEYWORDS.indices
     }

@@ -18,7 +18,7 @@ class FollowLinkParser : DeepLinkMatcher() {
         return try {
             FollowRequest()
         } catch (exception: Exception) {
-            p.a.a.d(exception)
+            timber.log.Timber.e(exception)
             null
         }
     }

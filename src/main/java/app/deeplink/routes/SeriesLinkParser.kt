@@ -19,7 +19,7 @@ class SeriesLinkParser : DeepLinkMatcher() {
             // the lookup throws and the link yields null.
             SeriesRequest(segments[3])
         } catch (exception: Exception) {
-            p.a.a.d(exception)
+            timber.log.Timber.e(exception)
             null
         }
     }

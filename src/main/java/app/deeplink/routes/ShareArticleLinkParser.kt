@@ -18,7 +18,7 @@ class ShareArticleLinkParser : DeepLinkMatcher() {
             // throws, the exception is logged and the request is null.
             ShareArticleRequest(segments[2], segments[3])
         } catch (exception: Exception) {
-            p.a.a.d(exception)
+            timber.log.Timber.e(exception)
             null
         }
     }

@@ -27,7 +27,7 @@ class TransitionLinkParser : DeepLinkMatcher() {
             val event = sanitizer.getValue("event") ?: ""
             TransitionRequest(category, event)
         } catch (exception: Exception) {
-            p.a.a.d(exception)
+            timber.log.Timber.e(exception)
             null
         }
     }

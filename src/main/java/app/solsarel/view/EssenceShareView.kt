@@ -4,7 +4,7 @@ import i.b.r
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface EssenceShareView : DisposableHost, ContentScreen {
 

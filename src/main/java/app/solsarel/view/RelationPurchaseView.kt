@@ -4,7 +4,7 @@ import i.b.r
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.profile.model.Relationship
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 /**
  * The relationship reaches this view through showRelation and showRelationDetail calls, not

@@ -4,7 +4,7 @@ import i.b.r
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import org.joda.time.k_2
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface ReminderView : DisposableHost, ContentScreen {
 

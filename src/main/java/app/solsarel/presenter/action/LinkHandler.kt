@@ -4,8 +4,8 @@ import app.deeplink.routes.ArticleLinkParser.ArticleRequest
 import app.deeplink.routes.DateRelationLinkParser.TargetDateRequest
 import app.deeplink.routes.FamilyLinkParser.FamilyType
 import app.deeplink.routes.FollowLinkParser.FollowRequest
-import app.deeplink.routes.PurchaseLinkParser.PurchaseRequest
-import app.deeplink.routes.PurchaseSampleLinkParser.SampleRequest
+import app.deeplink.routes.PurchaseLinkParser.PurchaseRequested
+import app.deeplink.routes.PurchaseSampleLinkParser.SampleRequested
 import app.deeplink.routes.RelationshipLinkParser.RelationshipRequest
 import app.deeplink.routes.SeriesLinkParser.SeriesRequest
 import app.deeplink.routes.SettingsLinkParser.SettingsRequest
@@ -59,12 +59,12 @@ interface LinkHandler {
     /**
      * 親子課金ページに遷移
      */
-    fun onSolsarelPurchase(parameters: PurchaseRequest) = Unit
+    fun onSolsarelPurchase(parameters: PurchaseRequested) = Unit
 
     /**
      * 親子課金サンプルページに遷移
      */
-    fun onSolsarelPurchaseSample(parameters: SampleRequest) = Unit
+    fun onSolsarelPurchaseSample(parameters: SampleRequested) = Unit
 
     /**
      * シェアページに遷移する

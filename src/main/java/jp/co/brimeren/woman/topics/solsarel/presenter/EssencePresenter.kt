@@ -203,7 +203,7 @@ class EssencePresenter(
         )
     }
 
-    override fun onSolsarelPurchase(parameters: PurchaseLinkParser.PurchaseRequest) {
+    override fun onSolsarelPurchase(parameters: PurchaseLinkParser.PurchaseRequested) {
         // The event category is the formatted relationship and the label is the link's gaEvent
         // value, both sent before the view changes.
         SolsarelTrackableEvent.ESSENCE_VISIT_PURCHASE.withArguments()
@@ -215,7 +215,7 @@ class EssencePresenter(
         analytics.trackSolsarelEssenseHistoryTap()
     }
 
-    override fun onSolsarelPurchaseSample(parameters: PurchaseSampleLinkParser.SampleRequest) {
+    override fun onSolsarelPurchaseSample(parameters: PurchaseSampleLinkParser.SampleRequested) {
         SolsarelTrackableEvent.ESSENCE_VISIT_SAMPLE.withArguments()
             .formatCategory(profileStringFormatter.describeRelationship(parameters.relationship))
             .formatLabel(parameters.gaEvent)

@@ -67,7 +67,7 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
         )
     }
 
-    override fun onSolsarelPurchase(parameters: PurchaseLinkParser.PurchaseRequest) {
+    override fun onSolsarelPurchase(parameters: PurchaseLinkParser.PurchaseRequested) {
         analytics.trackTrackableEvent(
                 SolsarelTrackableEvent.ESSENCE_SAMPLE_VISIT_PURCHASE
                         .withArguments()

@@ -7,20 +7,20 @@ import app.analytics.tracking.AnalyticsTracker
 import app.api.SolsarelRepository
 import app.solsarel.presenter.action.LinkHandler
 import app.uri.DeepLinkRouter
-import app.deeplink.routes.ArticleRequest
-import app.deeplink.routes.TargetDateRequest
-import app.deeplink.routes.ShareArticleRequest
-import app.deeplink.routes.FamilyType
-import app.deeplink.routes.FollowRequest
-import app.deeplink.routes.PurchaseRequest
-import app.lib.shared.base.core.deeplink.routes.purchasesample.PurchaseSampleRequest
-import app.deeplink.routes.RelationshipRequest
-import app.deeplink.routes.SeriesRequest
-import app.lib.shared.base.core.deeplink.routes.settings.SettingsPage
-import app.deeplink.routes.SettingsRequest
-import app.deeplink.routes.ShareRequest
-import app.deeplink.routes.TransitionRequest
-import app.lib.shared.base.core.deeplink.routes.web.WebParameters
+import app.deeplink.routes.ArticleLinkParser.ArticleRequest
+import app.deeplink.routes.DateRelationLinkParser.TargetDateRequest
+import app.deeplink.routes.ShareArticleLinkParser.ShareArticleRequest
+import app.deeplink.routes.FamilyLinkParser.FamilyType
+import app.deeplink.routes.FollowLinkParser.FollowRequest
+import app.deeplink.routes.PurchaseLinkParser.PurchaseRequested
+import app.deeplink.routes.PurchaseSampleLinkParser.SampleRequested
+import app.deeplink.routes.RelationshipLinkParser.RelationshipRequest
+import app.deeplink.routes.SeriesLinkParser.SeriesRequest
+import app.deeplink.routes.SettingsLinkParser.SettingsScreen
+import app.deeplink.routes.SettingsLinkParser.SettingsRequest
+import app.deeplink.routes.ShareLinkParser.ShareRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
+import app.deeplink.routes.WebUriParser.WebParameters
 import app.solsarel.analytics.SolsarelEventLabel
 import app.solsarel.analytics.SolsarelScreenView
 import app.solsarel.analytics.SolsarelTrackableEvent
@@ -179,11 +179,11 @@ class FamilyPresenter(
     override fun onSettings(parameters: SettingsRequest) {
         // Pages other than settings home and purchase history do nothing.
         when (parameters.page) {
-            SettingsPage.SETTINGS_HOME -> {
+            SettingsScreen.SETTINGS_HOME -> {
                 eventBus.l(SwitchTab.SETTINGS)
                 analytics.trackSolsarelDiagnosisSettingsTap()
             }
-            SettingsPage.PURCHASE_HISTORY -> mView.showPurchaseHistory()
+            SettingsScreen.PURCHASE_HISTORY -> mView.showPurchaseHistory()
             else -> return
         }
     }
@@ -243,11 +243,11 @@ class FamilyPresenter(
                 .also(mView::addDisposable2)
     }
 
-    override fun onSolsarelPurchase(parameters: PurchaseRequest) {
+    override fun onSolsarelPurchase(parameters: PurchaseRequested) {
         super.onSolsarelPurchase(parameters)
     }
 
-    override fun onSolsarelPurchaseSample(parameters: PurchaseSampleRequest) {
+    override fun onSolsarelPurchaseSample(parameters: SampleRequested) {
         super.onSolsarelPurchaseSample(parameters)
     }
 

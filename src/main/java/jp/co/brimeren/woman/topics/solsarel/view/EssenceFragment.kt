@@ -9,7 +9,7 @@ import butterknife.BindView
 import app.analytics.tracking.AnalyticsTracker
 import app.billing.error.CorruptPurchaseException
 import deeplink.navigation.UriNavigator
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 import app.solsarel.view.RelationPurchaseView
 import i.b.b
 import i.b.r

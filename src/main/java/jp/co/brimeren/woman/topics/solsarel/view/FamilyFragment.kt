@@ -13,7 +13,7 @@ import butterknife.BindView
 import ad.webview.WebViewOverlapHelper
 import app.analytics.tracking.AnalyticsTracker
 import deeplink.navigation.UriNavigator
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 import app.solsarel.view.EssenceShareView
 import app.share.sharing.ShareLauncher
 import d.h.e.c.f

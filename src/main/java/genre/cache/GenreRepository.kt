@@ -21,7 +21,7 @@ class GenreRepository constructor(keys: Array<String>, names: Array<String>, orm
         return orma.selectFromGenre()
                 .executeAsObservable()
                 .map(Genre::key)
-                .X(Schedulers.io())
+                .subscribeOn(Schedulers.io())
     }
 
     fun saveSelections(selections: Set<String>): Completable {

@@ -1,13 +1,14 @@
 package app.articlelist.factory;
 
-import g.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ad.di.module.service.AdManager;
 
-public final class ArticleListFactory implements c<ArticleListAdManager> {
-  private final j.a.a<AdManager> provider;
+public final class ArticleListFactory implements Factory<ArticleListAdManager> {
+  private final Provider<AdManager> provider;
 
-  public ArticleListFactory(j.a.a<AdManager> provider) {
+  public ArticleListFactory(Provider<AdManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +20,7 @@ public final class ArticleListFactory implements c<ArticleListAdManager> {
     return newInstance(provider.get());
   }
 
-  public static ArticleListFactory create(j.a.a<AdManager> provider) {
+  public static ArticleListFactory create(Provider<AdManager> provider) {
     return new ArticleListFactory(provider);
   }
 

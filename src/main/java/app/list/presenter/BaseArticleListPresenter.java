@@ -1,7 +1,8 @@
 package app.list.presenter;
 
-import i.b.b0;
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +15,10 @@ import jp.co.brimeren.woman.topics.clip.model.ClipEvent;
 import jp.co.brimeren.woman.topics.clip.model.UnclipEvent;
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import timber.log.Timber;
 
 /**
  * Shared list logic: paging results into the view, and clip and unclip through ClipRepository.
@@ -22,9 +26,9 @@ import org.greenrobot.eventbus.c;
 public abstract class BaseArticleListPresenter<View extends ArticleListView> extends BasePresenter<View> {
 
     private ClipRepository clipRepository;
-    private c eventBus;
+    private EventBus eventBus;
 
-    public BaseArticleListPresenter(ClipRepository clipRepository, c eventBus) {
+    public BaseArticleListPresenter(ClipRepository clipRepository, EventBus eventBus) {
         this.clipRepository = clipRepository;
         this.eventBus = eventBus;
     }
@@ -67,7 +71,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
     }
 
     void onError(Throwable throwable) {
-        p.a.a.d(throwable);
+        Timber.d(throwable);
         view.showError(throwable);
     }
 
@@ -79,13 +83,13 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
      * Collects the codes of one page, looks up which are clipped and marks those in the view.
      */
     void fetchClipStatus(List<ArticleListItem> items) {
-        r.G(items)
-                .K(ArticleListItem::getArticleCode)
-                .a0() // List<String>
-                .r(this::findClippedArticleCodes)
-                .y(i.b.d0.b.a.a())
-                .m(view::addDisposable2)
-                .D(this::applyClippedCodes, p.a.a::d);
+        Observable.fromIterable(items)
+                .map(ArticleListItem::getArticleCode)
+                .toList() // List<String>
+                .flatMap(this::findClippedArticleCodes)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(view::addDisposable2)
+                .subscribe(this::applyClippedCodes, Timber::d);
     }
 
     /**
@@ -93,34 +97,34 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
      */
     public void clip(String articleCode, String expubPackage) {
         clipRepository.insertClip(articleCode, expubPackage)
-                .y(i.b.d0.b.a.a())
-                .l(p.a.a::d)
-                .m(view::addDisposable2)
-                .B();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Timber::d)
+                .doOnSubscribe(view::addDisposable2)
+                .subscribe();
     }
 
     public void unclip(String articleCode) {
         clipRepository.deleteClip(articleCode)
-                .y(i.b.d0.b.a.a())
-                .l(p.a.a::d)
-                .m(view::addDisposable2)
-                .B();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Timber::d)
+                .doOnSubscribe(view::addDisposable2)
+                .subscribe();
     }
 
     public void registerEventBus() {
-        eventBus.s(this);
+        eventBus.register(this);
     }
 
     public void unregisterEventBus() {
-        eventBus.q(this);
+        eventBus.unregister(this);
     }
 
-    @org.greenrobot.eventbus.l_2
+    @Subscribe
     public void onClipEvent(ClipEvent event) {
         view.onClipped(event.getArticleCode());
     }
 
-    @org.greenrobot.eventbus.l_2
+    @Subscribe
     public void onUnclipEvent(UnclipEvent event) {
         view.onUnclipped(event.getArticleCode());
     }
@@ -130,7 +134,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
         view.hideProgress2();
     }
 
-    private b0 findClippedArticleCodes(List<String> articleCodes) throws Exception {
-        return clipRepository.getClippedArticleCodes(articleCodes).a0();
+    private SingleSource<List<String>> findClippedArticleCodes(List<String> articleCodes) throws Exception {
+        return clipRepository.getClippedArticleCodes(articleCodes).toList();
     }
 }

@@ -1,5 +1,7 @@
 package app.list.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.List;
 
 import app.analytics.tracking.AnalyticsTracker;
@@ -9,7 +11,7 @@ import app.clip.ClipRepository;
 
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists clipped articles. Unlike the recent list, it does not look up clip status for the loaded
@@ -23,7 +25,7 @@ public class FavoriteArticleListPresenter extends BaseArticleListPresenter<Artic
     FavoriteArticleListPresenter(AnalyticsTracker articleTracker,
                                  ContentRepository articleRepository,
                                  ClipRepository clipRepository,
-                                 c eventBus) {
+                                 EventBus eventBus) {
         super(clipRepository, eventBus);
         this.articleTracker = articleTracker;
         this.articleRepository = articleRepository;
@@ -33,9 +35,9 @@ public class FavoriteArticleListPresenter extends BaseArticleListPresenter<Artic
     public void loadPage(int page, final int offset) {
         view.showProgress();
         articleRepository.loadClippedArticles(page)
-                .y(i.b.d0.b.a.a())
-                .m(view::addDisposable2)
-                .D(list -> onPageLoaded(page, offset, list), this::onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(view::addDisposable2)
+                .subscribe(list -> onPageLoaded(page, offset, list), this::onError);
     }
 
     @Override

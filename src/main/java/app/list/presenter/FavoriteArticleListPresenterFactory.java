@@ -1,22 +1,23 @@
 package app.list.presenter;
 
-import g.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.analytics.tracking.AnalyticsTracker;
 import app.api.ContentRepository;
 import app.clip.ClipRepository;
 
-public final class FavoriteArticleListPresenterFactory implements c<FavoriteArticleListPresenter> {
-  private final j.a.a<AnalyticsTracker> trackerProvider;
-  private final j.a.a<ContentRepository> articleRepositoryProvider;
-  private final j.a.a<ClipRepository> clipRepositoryProvider;
-  private final j.a.a<org.greenrobot.eventbus.c> eventBusProvider;
+public final class FavoriteArticleListPresenterFactory implements Factory<FavoriteArticleListPresenter> {
+  private final Provider<AnalyticsTracker> trackerProvider;
+  private final Provider<ContentRepository> articleRepositoryProvider;
+  private final Provider<ClipRepository> clipRepositoryProvider;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   public FavoriteArticleListPresenterFactory(
-      j.a.a<AnalyticsTracker> trackerProvider,
-      j.a.a<ContentRepository> articleRepositoryProvider,
-      j.a.a<ClipRepository> clipRepositoryProvider,
-      j.a.a<org.greenrobot.eventbus.c> eventBusProvider) {
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<ContentRepository> articleRepositoryProvider,
+      Provider<ClipRepository> clipRepositoryProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
     this.trackerProvider = trackerProvider;
     this.articleRepositoryProvider = articleRepositoryProvider;
     this.clipRepositoryProvider = clipRepositoryProvider;
@@ -43,7 +44,7 @@ public final class FavoriteArticleListPresenterFactory implements c<FavoriteArti
       AnalyticsTracker tracker,
       ContentRepository articleRepository,
       ClipRepository clipRepository,
-      org.greenrobot.eventbus.c eventBus) {
+      org.greenrobot.eventbus.EventBus eventBus) {
     return new FavoriteArticleListPresenter(
         tracker, articleRepository, clipRepository, eventBus);
   }

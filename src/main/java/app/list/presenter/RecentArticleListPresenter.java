@@ -1,5 +1,7 @@
 package app.list.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.List;
 
 import app.analytics.tracking.AnalyticsTracker;
@@ -20,7 +22,7 @@ public class RecentArticleListPresenter extends BaseArticleListPresenter<Article
     RecentArticleListPresenter(AnalyticsTracker tracker,
                                ContentRepository articleRepository,
                                ClipRepository clipRepository,
-                               org.greenrobot.eventbus.c eventBus) {
+                               org.greenrobot.eventbus.EventBus eventBus) {
         super(clipRepository, eventBus);
         this.articleTracker = tracker;
         this.articleRepository = articleRepository;
@@ -32,10 +34,10 @@ public class RecentArticleListPresenter extends BaseArticleListPresenter<Article
         // Each loaded list also goes to fetchClipStatus, which starts a separate query. Clip marks
         // may therefore land before or after the page is shown.
         articleRepository.loadLatestArticles(page)
-                .y(i.b.d0.b.a.a())
-                .n(this::fetchClipStatus)
-                .m(view::addDisposable2)
-                .D(list -> onPageLoaded(page, offset, list), this::onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::fetchClipStatus)
+                .doOnSubscribe(view::addDisposable2)
+                .subscribe(list -> onPageLoaded(page, offset, list), this::onError);
     }
 
     @Override

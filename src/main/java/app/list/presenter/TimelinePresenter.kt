@@ -24,7 +24,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import app.profile.ProfileRepository
 import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.EventBus
-import p.a.a
+import timber.log.Timber
 
 class TimelinePresenter(
         private val mAnalyticsManager: AnalyticsTracker,
@@ -50,11 +50,11 @@ class TimelinePresenter(
              // 選択中のカテゴリーを取得する
              getSelectedGenres().flatMap {
                 // 選択中のカテゴリーを元に、記事リストを取得する
-                mApiManager.loadArticlesByIdsPaged(it, page).n(this::loadClips)
+                mApiManager.loadArticlesByIdsPaged(it, page).doOnSuccess(this::loadClips)
             }
 
     private fun getSolsarelBannerMaybe(): Maybe<ArticleListItem> {
-        val profiles = mProfileManager.getAll().a0().g()
+        val profiles = mProfileManager.getAll().toList().blockingGet()
         val selfProfile = profiles.firstOrNull { it.relationship == Relationship.SELF }
         // The SELF profile is paired with one non-SELF profile. If either is missing, no summary
         // is requested and the banner is skipped.
@@ -72,7 +72,7 @@ class TimelinePresenter(
     }
 
     private fun getSelectedGenres(): Single<List<String>> {
-        return mGenreManager.genreKeys.a0()
+        return mGenreManager.genreKeys.toList()
     }
 
     private fun createFollowSeries(): Maybe<ArticleListItem> {
@@ -128,7 +128,7 @@ class TimelinePresenter(
             mAnalyticsManager.trackTopTimelineBannerTap()
             // An solsarel banner tap switches to the solsarel tab and skips the normal item handling in
             // super.
-            eventBus.l(SwitchTab.SOLSAREL)
+            eventBus.post(SwitchTab.SOLSAREL)
         } else {
             super.onItemClick(item, position)
             mAnalyticsManager.trackArticleListItemTap(position, category, item)
@@ -149,8 +149,8 @@ class TimelinePresenter(
         // Ad failures are only logged, and the view is not told about them.
         rxSingle { mAdManager.loadAds(listAdType, loadCount) }
                 .doOnSubscribe(mView::addDisposable)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView.showAds(listAdType, it) }, { a.d(it) })
+                .subscribe({ mView.showAds(listAdType, it) }, { Timber.d(it) })
     }
 }

@@ -4,12 +4,14 @@ import app.api.ContentRepository
 import app.profile.prefs.PreferenceStore
 import app.series.contract.SeriesContract
 import app.series.contract.SeriesView
-import i.b.g0.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.progressSingleTransformer
 import jp.co.brimeren.woman.topics.follow.fragment.RefreshSignal
 import jp.co.brimeren.woman.topics.series.model.Series
 import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Loads series pages and, for users with a stored id, the follow state. Follow and unfollow also
@@ -30,12 +32,12 @@ class SeriesPresenter(
     override fun loadSeries(page: Int) {
         val seriesId = mView.getSeriesId()
         apiManager.loadSeries(seriesId, page)
-                .y(i.b.d0.b.a.a())
-                .i(progressSingleTransformer(mView))
-                .m(f_2 { mView.addDisposable(it) })
-                .D(f_2 { series ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(progressSingleTransformer(mView))
+                .doOnSubscribe(Consumer { mView.addDisposable(it) })
+                .subscribe(Consumer { series ->
                     bindSeries(series, page)
-                }, f_2 { throwable ->
+                }, Consumer { throwable ->
                     handleError(throwable)
                 })
         // Starts without waiting for the series response. A null or empty userId skips the
@@ -50,12 +52,12 @@ class SeriesPresenter(
         val seriesId = mView.getSeriesId()
         val userId = preference.userId
         apiManager.loadFollowState(seriesId, userId)
-                .y(i.b.d0.b.a.a())
-                .i(progressSingleTransformer(mView))
-                .m(f_2 { mView.addDisposable(it) })
-                .D(f_2 { state ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(progressSingleTransformer(mView))
+                .doOnSubscribe(Consumer { mView.addDisposable(it) })
+                .subscribe(Consumer { state ->
                     applyFollowState(state.isFollowing)
-                }, f_2 { throwable ->
+                }, Consumer { throwable ->
                     logError(throwable)
                 })
     }
@@ -66,15 +68,15 @@ class SeriesPresenter(
         if (userId?.isNotEmpty() == true) {
             val seriesId = mView.getSeriesId()
             apiManager.loadRawResponse(seriesId, userId)
-                    .y(i.b.d0.b.a.a())
-                    .i(progressSingleTransformer(mView))
-                    .m(f_2 { mView.addDisposable(it) })
-                    .D(f_2 {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(progressSingleTransformer(mView))
+                    .doOnSubscribe(Consumer { mView.addDisposable(it) })
+                    .subscribe(Consumer {
                         applyFollowState(true)
                         // Tells other screens the follow list changed: true after follow, false
                         // after unfollow.
-                        RefreshSignal.getInstance().liveData.h(true)
-                    }, f_2 { throwable ->
+                        RefreshSignal.liveData.setValue(true)
+                    }, Consumer { throwable ->
                         logError(throwable)
                     })
         }
@@ -85,13 +87,13 @@ class SeriesPresenter(
         if (userId?.isNotEmpty() == true) {
             val seriesId = mView.getSeriesId()
             apiManager.loadRawFeed(seriesId, userId)
-                    .y(i.b.d0.b.a.a())
-                    .i(progressSingleTransformer(mView))
-                    .m(f_2 { mView.addDisposable(it) })
-                    .D(f_2 {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(progressSingleTransformer(mView))
+                    .doOnSubscribe(Consumer { mView.addDisposable(it) })
+                    .subscribe(Consumer {
                         applyFollowState(false)
-                        RefreshSignal.getInstance().liveData.h(false)
-                    }, f_2 { throwable ->
+                        RefreshSignal.liveData.setValue(false)
+                    }, Consumer { throwable ->
                         logError(throwable)
                     })
         }
@@ -132,6 +134,6 @@ class SeriesPresenter(
      * Follow-related failures are only logged, and the toggle keeps its previous state.
      */
     private fun logError(throwable: Throwable) {
-        p.a.a.b(throwable)
+        Timber.e(throwable)
     }
 }

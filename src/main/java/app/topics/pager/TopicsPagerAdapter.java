@@ -2,7 +2,7 @@ package app.topics.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
@@ -11,7 +11,7 @@ import jp.co.brimeren.woman.topics.list.fragment.RankingFragment;
 import jp.co.brimeren.woman.topics.list.fragment.SeriesListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.TimelineFragment;
 
-public class TopicsPagerAdapter extends n_2 {
+public class TopicsPagerAdapter extends FragmentPagerAdapter {
     private CategoryLookup categories;
 
     public TopicsPagerAdapter(FragmentManager fm, CategoryLookup categories) {
@@ -26,15 +26,15 @@ public class TopicsPagerAdapter extends n_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         String id = categories.keyAt(toCategoryIndex(position));
         // Checks run in this order, so a key matching several tests gets the first fragment.
         if (categories.isDefaultKey(id)) {
-            return TimelineFragment.newInstance();
+            return TimelineFragment.create();
         } else if (categories.isSelectedKey(id)) {
             return RankingFragment.newInstance();
         } else if (categories.isHiddenKey(id)) {
-            return SeriesListFragment.newInstance(id);
+            return SeriesListFragment.create(id);
         } else {
             return ArticleListFragment.newInstance(id);
         }

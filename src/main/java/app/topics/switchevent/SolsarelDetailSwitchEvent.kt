@@ -1,7 +1,7 @@
 package app.topics.switchevent
 
 import jp.co.brimeren.woman.topics.profile.model.Relationship
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * おやこ詳細への切り替えイベント。
@@ -9,5 +9,5 @@ import org.joda.time.k_2
  */
 data class SolsarelDetailSwitchEvent(
         val relationship: Relationship,
-        val targetDate: k_2
+        val targetDate: LocalDate
 )

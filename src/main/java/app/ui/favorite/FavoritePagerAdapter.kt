@@ -3,13 +3,13 @@ package app.ui.favorite
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.follow.fragment.FollowSeriesFragment
 import jp.co.brimeren.woman.topics.list.fragment.ClipListFragment
 
 class FavoritePagerAdapter(fragmentManager: FragmentManager, private val context: Context) :
-        n_2(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
 
   private fun tabForPosition(position: Int): FavoriteTab {
     // Positions wrap modulo the tab count; a negative position leaves a negative remainder,
@@ -38,7 +38,7 @@ class FavoritePagerAdapter(fragmentManager: FragmentManager, private val context
       override fun createFragment(): ClipListFragment = ClipListFragment.newInstance()
     },
     FOLLOW(R.string.favorite_follow_title) {
-      override fun createFragment(): FollowSeriesFragment = FollowSeriesFragment.factory.newInstance()
+      override fun createFragment(): FollowSeriesFragment = FollowSeriesFragment.create()
     };
 
     abstract fun createFragment(): Fragment

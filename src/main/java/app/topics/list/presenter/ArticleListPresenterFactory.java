@@ -1,12 +1,13 @@
 package app.topics.list.presenter;
 
 import app.analytics.tracking.AnalyticsTracker;
-import g.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ArticleListPresenterFactory implements c<ArticleListPresenter> {
-  private final j.a.a<AnalyticsTracker> trackerProvider;
+public final class ArticleListPresenterFactory implements Factory<ArticleListPresenter> {
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  public ArticleListPresenterFactory(j.a.a<AnalyticsTracker> trackerProvider) {
+  public ArticleListPresenterFactory(Provider<AnalyticsTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 

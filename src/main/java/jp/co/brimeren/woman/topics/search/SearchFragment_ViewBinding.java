@@ -22,11 +22,11 @@ public final class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.searchView = Utils.e(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.swipeRefresh = Utils.e(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.keywordView = Utils.e(source, R.id.view_search_keyword, "field 'keywordView'", SearchKeywordView.class);
-    target.categoryView = Utils.e(source, R.id.view_search_category, "field 'categoryView'", SearchCategoryView.class);
-    target.seriesView = Utils.e(source, R.id.view_search_series, "field 'seriesView'", SearchSeriesView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.keywordView = Utils.findRequiredViewAsType(source, R.id.view_search_keyword, "field 'keywordView'", SearchKeywordView.class);
+    target.categoryView = Utils.findRequiredViewAsType(source, R.id.view_search_category, "field 'categoryView'", SearchCategoryView.class);
+    target.seriesView = Utils.findRequiredViewAsType(source, R.id.view_search_series, "field 'seriesView'", SearchSeriesView.class);
   }
 
   @Override

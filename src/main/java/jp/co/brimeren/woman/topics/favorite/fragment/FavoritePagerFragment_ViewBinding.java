@@ -20,8 +20,8 @@ public final class FavoritePagerFragment_ViewBinding implements Unbinder {
   public FavoritePagerFragment_ViewBinding(FavoritePagerFragment target, View source) {
     this.target = target;
 
-    target.pager = Utils.e(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tabs = Utils.e(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
   }
 
   @Override

@@ -78,10 +78,10 @@ class FollowSeriesAdapter(private val context: Context, private val preferences:
         if (!item.image.isEmpty())  {
             Picasso.get()
                     .load(item.image)
-                    .d(R.drawable.noimg_thumb)
-                    .a()
-                    .l(R.dimen.series_list_thumb_width, R.dimen.series_list_thumb_height)
-                    .j(R.drawable.noimg_thumb)
+                    .placeholder(R.drawable.noimg_thumb)
+                    .centerCrop()
+                    .resizeDimen(R.dimen.series_list_thumb_width, R.dimen.series_list_thumb_height)
+                    .error(R.drawable.noimg_thumb)
                     .into(viewHolder.thumbnail)
         } else {
             Picasso.get()

@@ -183,7 +183,7 @@ class FollowSeriesFragment : ErrorFragment(),
     }
 
     override fun updateItem(item: FollowingSeriesListItem) {
-        startActivity(SeriesActivity.factory.createIntent(activity!!, item.series_id))
+        startActivity(SeriesActivity.createIntent(activity!!, item.series_id))
     }
 
     companion object Factory {

@@ -20,8 +20,8 @@ public final class FollowSeriesFragment_ViewBinding implements Unbinder {
   public FollowSeriesFragment_ViewBinding(FollowSeriesFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refresher = Utils.e(source, R.id.refresher, "field 'refresher'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refresher = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'refresher'", SwipeRefreshLayout.class);
     // findRequiredView fails at bind time if R.id.no_follow is not in the layout.
     target.noFollow = Utils.findRequiredView(source, R.id.no_follow, "field 'noFollow'");
   }

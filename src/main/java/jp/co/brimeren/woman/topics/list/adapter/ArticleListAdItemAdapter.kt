@@ -111,8 +111,8 @@ class ArticleListAdItemAdapter(
         when (imgUrl.isNullOrEmpty()) {
             false -> {
                 val requestCreator = Picasso.get().load(imgUrl)
-                requestCreator.d(R.drawable.noimg_thumb)
-                requestCreator.j(R.drawable.noimg_thumb)
+                requestCreator.placeholder(R.drawable.noimg_thumb)
+                requestCreator.error(R.drawable.noimg_thumb)
                 requestCreator.into(thumb)
             }
             // The placeholder still goes through Picasso, so a recycled view never keeps its

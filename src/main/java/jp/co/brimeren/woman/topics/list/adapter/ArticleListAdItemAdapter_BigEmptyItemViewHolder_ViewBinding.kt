@@ -20,7 +20,7 @@ class `ArticleListAdItemAdapter$BigEmptyItemViewHolder_ViewBinding`(
      * Only clip is bound. The holder's init hides it right after this runs.
      */
     init {
-        target.clip = Utils.e(source, R.id.article_list_clip, "field 'clip'", ArticleListClipView::class.java)
+        target.clip = Utils.findRequiredViewAsType(source, R.id.article_list_clip, "field 'clip'", ArticleListClipView::class.java)
     }
 
     override fun unbind() {

@@ -22,9 +22,9 @@ class `ArticleListAdItemAdapter$NormalAdMobItemViewHolder_ViewBinding`(
      * typed MediaView, as in the big AdMob binding.
      */
     init {
-        target.thumb = Utils.e(source, R.id.article_list_thumb, "field 'thumb'", MediaView::class.java)
-        target.title = Utils.e(source, R.id.article_list_title, "field 'title'", TextView::class.java)
-        target.author = Utils.e(source, R.id.article_list_author, "field 'author'", TextView::class.java)
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.article_list_thumb, "field 'thumb'", MediaView::class.java)
+        target.title = Utils.findRequiredViewAsType(source, R.id.article_list_title, "field 'title'", TextView::class.java)
+        target.author = Utils.findRequiredViewAsType(source, R.id.article_list_author, "field 'author'", TextView::class.java)
     }
 
     override fun unbind() {

@@ -23,10 +23,10 @@ class `ArticleListAdItemAdapter$NormalAdgItemViewHolder_ViewBinding`(
      * contain every one of these ids.
      */
     init {
-        target.thumb = Utils.e(source, R.id.article_list_thumb, "field 'thumb'", ImageView::class.java)
-        target.title = Utils.e(source, R.id.article_list_title, "field 'title'", TextView::class.java)
-        target.author = Utils.e(source, R.id.article_list_author, "field 'author'", TextView::class.java)
-        target.information = Utils.e(source, R.id.article_list_information, "field 'information'", ViewGroup::class.java)
+        target.thumb = Utils.findRequiredViewAsType(source, R.id.article_list_thumb, "field 'thumb'", ImageView::class.java)
+        target.title = Utils.findRequiredViewAsType(source, R.id.article_list_title, "field 'title'", TextView::class.java)
+        target.author = Utils.findRequiredViewAsType(source, R.id.article_list_author, "field 'author'", TextView::class.java)
+        target.information = Utils.findRequiredViewAsType(source, R.id.article_list_information, "field 'information'", ViewGroup::class.java)
     }
 
     override fun unbind() {

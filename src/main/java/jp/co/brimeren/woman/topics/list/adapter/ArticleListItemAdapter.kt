@@ -126,8 +126,8 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
         // non-null assertion below hold.
         if (!image.isNullOrEmpty()) {
             val creator = Picasso.get().load(image!!)
-            creator.d(R.drawable.noimg_big_item)
-            creator.j(R.drawable.noimg_big_item)
+            creator.placeholder(R.drawable.noimg_big_item)
+            creator.error(R.drawable.noimg_big_item)
             creator.into(thumb)
         } else {
             Picasso.get().load(R.drawable.noimg_big_item).into(thumb)
@@ -141,8 +141,8 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
         thumb.setScaleType(if (isAd) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP)
         if (!image.isNullOrEmpty()) {
             val creator = Picasso.get().load(image!!)
-            creator.d(R.drawable.noimg_thumb)
-            creator.j(R.drawable.noimg_thumb)
+            creator.placeholder(R.drawable.noimg_thumb)
+            creator.error(R.drawable.noimg_thumb)
             creator.into(thumb)
         } else {
             Picasso.get().load(R.drawable.noimg_thumb).into(thumb)

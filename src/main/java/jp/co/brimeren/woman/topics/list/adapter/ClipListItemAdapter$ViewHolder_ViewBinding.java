@@ -25,11 +25,11 @@ public class ClipListItemAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.thumb = Utils.b(source, R.id.article_list_thumb, "field 'thumb'", ImageView.class);
-    target.title = Utils.b(source, R.id.article_list_title, "field 'title'", TextView.class);
-    target.author = Utils.b(source, R.id.article_list_author, "field 'author'", TextView.class);
-    target.pr = Utils.b(source, R.id.article_list_pr, "field 'pr'", TextView.class);
-    target.clip = Utils.b(source, R.id.article_list_clip, "field 'clip'", ArticleListClipView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.article_list_thumb, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.article_list_title, "field 'title'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.article_list_author, "field 'author'", TextView.class);
+    target.pr = Utils.findRequiredViewAsType(source, R.id.article_list_pr, "field 'pr'", TextView.class);
+    target.clip = Utils.findRequiredViewAsType(source, R.id.article_list_clip, "field 'clip'", ArticleListClipView.class);
   }
 
   @Override

@@ -124,15 +124,15 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     // An empty thumb URL loads the placeholder drawable directly. Otherwise the URL is loaded with
     // the same drawable configured.
     if (TextUtils.isEmpty(listItem.getThumb())) {
-      request = Picasso.with(context).load(R.drawable.noimg_thumb);
+      request = Picasso.get().load(R.drawable.noimg_thumb);
     } else {
-      request = Picasso.with(context)
+      request = Picasso.get()
           .load(listItem.getThumb())
-          .b(R.drawable.noimg_thumb);
+          .placeholder(R.drawable.noimg_thumb);
     }
     request
-        .c()
-        .a(R.dimen.article_list_thumb_width, R.dimen.article_list_thumb_height)
+        .centerCrop()
+        .resizeDimen(R.dimen.article_list_thumb_width, R.dimen.article_list_thumb_height)
         .into(thumb);
   }
 

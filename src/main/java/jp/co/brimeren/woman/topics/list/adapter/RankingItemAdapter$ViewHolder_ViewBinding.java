@@ -20,12 +20,12 @@ public class RankingItemAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RankingItemAdapter$ViewHolder_ViewBinding(RankingItemAdapter.ViewHolder target, View view) {
     this.target = target;
     // These ids must match the @BindView ids on ViewHolder and exist in the row layout.
-    target.thumb = Utils.e(view, R.id.article_list_thumb, "field 'thumb'", ImageView.class);
-    target.title = Utils.e(view, R.id.article_list_title, "field 'title'", TextView.class);
-    target.ranking = Utils.e(view, R.id.article_list_ranking, "field 'ranking'", TextView.class);
-    target.category = Utils.e(view, R.id.article_list_category, "field 'category'", TextView.class);
-    target.pr = Utils.e(view, R.id.article_list_pr, "field 'pr'", TextView.class);
-    target.clip = Utils.e(view, R.id.article_list_clip, "field 'clip'", ToggleButton.class);
+    target.thumb = Utils.findRequiredViewAsType(view, R.id.article_list_thumb, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.article_list_title, "field 'title'", TextView.class);
+    target.ranking = Utils.findRequiredViewAsType(view, R.id.article_list_ranking, "field 'ranking'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(view, R.id.article_list_category, "field 'category'", TextView.class);
+    target.pr = Utils.findRequiredViewAsType(view, R.id.article_list_pr, "field 'pr'", TextView.class);
+    target.clip = Utils.findRequiredViewAsType(view, R.id.article_list_clip, "field 'clip'", ToggleButton.class);
   }
 
   @Override

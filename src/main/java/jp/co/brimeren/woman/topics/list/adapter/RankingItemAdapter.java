@@ -45,15 +45,15 @@ public class RankingItemAdapter extends ArticleListAdapter<RankingItemAdapter.Vi
   private void loadThumbnail(ImageView imageView, ArticleListItem item) {
     if (!TextUtils.isEmpty(item.getImage())) {
       RequestCreator creator = Picasso.get().load(item.getImage());
-      creator.d(R.drawable.noimg_big_item);
-      creator.j(R.drawable.noimg_big_item);
-      creator.e();
-      creator.a();
+      creator.placeholder(R.drawable.noimg_big_item);
+      creator.error(R.drawable.noimg_big_item);
+      creator.fit();
+      creator.centerCrop();
       creator.into(imageView);
     } else {
       RequestCreator creator = Picasso.get().load(R.drawable.noimg_big_item);
-      creator.e();
-      creator.a();
+      creator.fit();
+      creator.centerCrop();
       creator.into(imageView);
     }
   }

@@ -60,14 +60,14 @@ class SeriesListAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         // An empty image string shows the placeholder drawable instead of a network load.
         if (item.image.isEmpty()) {
             val creator = Picasso.get().load(R.drawable.noimg_thumb)
-            creator.a()
+            creator.centerCrop()
             creator.into(hldr.thumbnail)
         } else {
             val creator = Picasso.get().load(item.image)
-            creator.d(R.drawable.noimg_thumb)
-            creator.a()
-            creator.l(R.dimen.series_list_thumb_width, R.dimen.series_list_thumb_height)
-            creator.j(R.drawable.noimg_thumb)
+            creator.placeholder(R.drawable.noimg_thumb)
+            creator.centerCrop()
+            creator.resizeDimen(R.dimen.series_list_thumb_width, R.dimen.series_list_thumb_height)
+            creator.error(R.drawable.noimg_thumb)
             creator.into(hldr.thumbnail)
         }
     }

@@ -165,15 +165,15 @@ class TimelineAdapter(
 
       // The two thumbnails share the thumbnail dimens, while the bond image uses the point dimens.
       val target1 = picasso.load(summary.self.image)
-      target1.l(R.dimen.banner_solsarel_thumbnail_width, R.dimen.banner_solsarel_thumbnail_height)
+      target1.resizeDimen(R.dimen.banner_solsarel_thumbnail_width, R.dimen.banner_solsarel_thumbnail_height)
       target1.into(myThumbnail!!)
 
       val target2 = picasso.load(summary.target.image)
-      target2.l(R.dimen.banner_solsarel_thumbnail_width, R.dimen.banner_solsarel_thumbnail_height)
+      target2.resizeDimen(R.dimen.banner_solsarel_thumbnail_width, R.dimen.banner_solsarel_thumbnail_height)
       target2.into(theirThumbnail!!)
 
       val target3 = picasso.load(summary.bond.image)
-      target3.l(R.dimen.banner_solsarel_point_width, R.dimen.banner_solsarel_point_height)
+      target3.resizeDimen(R.dimen.banner_solsarel_point_width, R.dimen.banner_solsarel_point_height)
       target3.into(point!!)
     }
   }

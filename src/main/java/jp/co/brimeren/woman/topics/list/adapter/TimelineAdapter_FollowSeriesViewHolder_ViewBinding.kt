@@ -24,6 +24,6 @@ class `TimelineAdapter$FollowSeriesViewHolder_ViewBinding`(target: TimelineAdapt
         this.target = target
 
         // The id must match the @BindView id on FollowSeriesViewHolder.
-        target.followView = butterknife.c.c.e(source, R.id.view_timeline_follow_series, "field \'followView\'", TimelineSeriesView::class.java)
+        target.followView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_timeline_follow_series, "field \'followView\'", TimelineSeriesView::class.java)
     }
 }

@@ -30,10 +30,10 @@ class `TimelineAdapter$SolsarelBannerViewHolder_ViewBinding`(target: TimelineAda
 
         // Each id must match the @BindView id declared on the holder field it fills. The unbind
         // above nulls exactly these five fields.
-        target.myName = butterknife.c.c.e(source, R.id.my_name, "field \'myName\'", TextView::class.java)
-        target.myThumbnail = butterknife.c.c.e(source, R.id.my_thumbnail, "field \'myThumbnail\'", ImageView::class.java)
-        target.theirName = butterknife.c.c.e(source, R.id.their_name, "field \'theirName\'", TextView::class.java)
-        target.theirThumbnail = butterknife.c.c.e(source, R.id.their_thumbnail, "field \'theirThumbnail\'", ImageView::class.java)
-        target.point = butterknife.c.c.e(source, R.id.point, "field \'point\'", ImageView::class.java)
+        target.myName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.my_name, "field \'myName\'", TextView::class.java)
+        target.myThumbnail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.my_thumbnail, "field \'myThumbnail\'", ImageView::class.java)
+        target.theirName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.their_name, "field \'theirName\'", TextView::class.java)
+        target.theirThumbnail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.their_thumbnail, "field \'theirThumbnail\'", ImageView::class.java)
+        target.point = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.point, "field \'point\'", ImageView::class.java)
     }
 }

@@ -122,21 +122,21 @@ class TimelineSeriesAdapter(
     // untouched.
     if(item.image.isNotEmpty()) {
       val target = Picasso.get().load(item.latest_story_image)
-      target.d(R.drawable.noimg_big_item)
-      target.j(R.drawable.noimg_big_item)
-      target.e()
-      target.a()
+      target.placeholder(R.drawable.noimg_big_item)
+      target.error(R.drawable.noimg_big_item)
+      target.fit()
+      target.centerCrop()
       target.into(viewHolder.getThumbnail())
       val target2 = Picasso.get().load(item.image)
-      target2.d(R.drawable.noimg_big_item)
-      target2.j(R.drawable.noimg_big_item)
-      target2.e()
-      target2.a()
+      target2.placeholder(R.drawable.noimg_big_item)
+      target2.error(R.drawable.noimg_big_item)
+      target2.fit()
+      target2.centerCrop()
       target2.into(viewHolder.getAuthorImage())
     } else {
       val target = Picasso.get().load(R.drawable.noimg_big_item)
-      target.e()
-      target.a()
+      target.fit()
+      target.centerCrop()
       target.into(viewHolder.getThumbnail())
     }
   }

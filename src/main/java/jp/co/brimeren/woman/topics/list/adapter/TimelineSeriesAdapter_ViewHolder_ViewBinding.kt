@@ -31,13 +31,13 @@ class `TimelineSeriesAdapter$ViewHolder_ViewBinding`(target: TimelineSeriesAdapt
 
         // background and gratient are looked up without a class argument, matching their plain
         // View type. The others pass the concrete widget class.
-        target.title = butterknife.c.c.e(source, R.id.title, "field \'title\'", TextView::class.java)
-        target.thumbnail = butterknife.c.c.e(source, R.id.thumbnail, "field \'thumbnail\'", ImageView::class.java)
-        target.author = butterknife.c.c.e(source, R.id.author_image, "field \'author\'", ImageView::class.java)
-        target.readmore = butterknife.c.c.e(source, R.id.readmore, "field \'readmore\'", TextView::class.java)
-        target.background = butterknife.c.c.d(source, R.id.background, "field \'background\'")
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field \'title\'", TextView::class.java)
+        target.thumbnail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.thumbnail, "field \'thumbnail\'", ImageView::class.java)
+        target.author = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_image, "field \'author\'", ImageView::class.java)
+        target.readmore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.readmore, "field \'readmore\'", TextView::class.java)
+        target.background = butterknife.internal.Utils.findRequiredView(source, R.id.background, "field \'background\'")
         // The id is gradient but the field is gratient. Renaming either the id or the field
         // requires updating this line too.
-        target.gratient = butterknife.c.c.d(source, R.id.gradient, "field \'gratient\'")
+        target.gratient = butterknife.internal.Utils.findRequiredView(source, R.id.gradient, "field \'gratient\'")
     }
 }

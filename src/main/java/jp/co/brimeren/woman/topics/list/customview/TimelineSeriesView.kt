@@ -28,7 +28,7 @@ import jp.co.brimeren.woman.topics.follow.fragment.RefreshSignal
 import jp.co.brimeren.woman.topics.list.adapter.TimelineSeriesAdapter
 import jp.co.brimeren.woman.topics.series.activity.SeriesActivity
 import jp.co.brimeren.woman.topics.series.model.FollowingSeries
-import p.a.a
+import timber.log.Timber
 
 class TimelineSeriesView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs),
@@ -62,7 +62,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
         findViewById<RecyclerView>(R.id.story_recycle).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter.setListener(this@TimelineSeriesView)
-        lifecycleRegistry.k(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         // Loading starts as soon as the view is constructed, before any refresh signal.
         loadFollowingSeries()
         findViewById<Button>(R.id.show_all).setOnClickListener(ShowHomeOnClickListener(this))
@@ -76,7 +76,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
         val observer = Observer<Boolean> {
             loadFollowingSeries()
         }
-        RefreshSignal.instance.liveData.observe(owner, observer)
+        RefreshSignal.liveData.observe(owner, observer)
     }
 
     private fun loadFollowingSeries() {
@@ -84,7 +84,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
         // With no stored user id nothing is loaded, and the recommended request is skipped too.
         if (!id.isNullOrEmpty()) {
             api.loadFollowingSeries(preferences.userId, 0, 20)
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::addDisposable)
                 .subscribe(Consumer<FollowingSeries> {
                     // Both filters keep the server order inside each group; e.g. [A read, B, C
@@ -100,7 +100,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
                     // Runs only after the followed list is set, so the title, button and item
                     // count below reflect it.
                     loadRecommendedSeries()
-                }, Consumer<Throwable> { a.b(it) })
+                }, Consumer<Throwable> { Timber.e(it) })
         }
     }
 
@@ -116,7 +116,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
         // followed gives up to 17.
         if (adapter.itemCount > 10) return
         api.loadFollowedSeries(preferences.userId, 0, 10)
-            .y(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::addDisposable)
             .subscribe(Consumer<FollowingSeries> {
                 // Every appended item carries recommend = true, setting it apart from the followed
@@ -126,11 +126,11 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
                     it.recommend = true
                 }
                 adapter.addNewItems(it.list)
-            }, Consumer<Throwable> { a.b(it) })
+            }, Consumer<Throwable> { Timber.e(it) })
     }
 
     override fun onItemClick(item: FollowingSeries.FollowingSeriesListItem) {
-        val intent = SeriesActivity.factory.createIntent(context, item.series_id)
+        val intent = SeriesActivity.createIntent(context, item.series_id)
         context.startActivity(intent)
         eventSender.sendEvent(Event.TOP_FOLLOW_LIST_ARTICLE_TAP, null)
     }
@@ -141,8 +141,8 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
 
     override fun addDisposable(disposable: Disposable?) {
         if (disposable != null) {
-            disposables.b(disposable)
-            lifecycleRegistry.k(Lifecycle.State.DESTROYED)
+            disposables.add(disposable)
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import jp.co.brimeren.woman.topics.R;
 
@@ -18,8 +18,8 @@ public class ClipListFragment_ViewBinding implements Unbinder {
   public ClipListFragment_ViewBinding(ClipListFragment target, View source) {
     this.target = target;
 
-    target.mClipList = c.e(source, R.id.clip_list, "field 'mClipList'", RecyclerView.class);
-    target.mNoClipView = c.d(source, R.id.no_clip, "field 'mNoClipView'");
+    target.mClipList = Utils.findRequiredViewAsType(source, R.id.clip_list, "field 'mClipList'", RecyclerView.class);
+    target.mNoClipView = Utils.findRequiredView(source, R.id.no_clip, "field 'mNoClipView'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import jp.co.brimeren.woman.topics.R;
 
@@ -20,8 +20,8 @@ public class RankingFragment_ViewBinding implements Unbinder {
   public RankingFragment_ViewBinding(RankingFragment target, View source) {
     this.target = target;
 
-    target.mArticleList = c.e(source, R.id.article_list, "field 'mArticleList'", RecyclerView.class);
-    target.mSwipeRefresh = c.e(source, R.id.article_list_swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.mArticleList = Utils.findRequiredViewAsType(source, R.id.article_list, "field 'mArticleList'", RecyclerView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.article_list_swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

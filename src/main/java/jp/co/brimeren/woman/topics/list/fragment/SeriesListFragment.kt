@@ -43,8 +43,8 @@ class SeriesListFragment :
         }
     }
 
-    @BindView lateinit var recyclerView: RecyclerView
-    @BindView lateinit var refresher: SwipeRefreshLayout
+    @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.refresher) lateinit var refresher: SwipeRefreshLayout
     @Inject lateinit var presenter: SeriesListPresenter
 
     private lateinit var adapter: SeriesListAdapter

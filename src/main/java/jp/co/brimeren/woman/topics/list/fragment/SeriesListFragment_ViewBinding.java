@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import jp.co.brimeren.woman.topics.R;
 
@@ -19,8 +19,8 @@ public final class SeriesListFragment_ViewBinding implements Unbinder {
   public SeriesListFragment_ViewBinding(SeriesListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refresher = c.e(source, R.id.refresher, "field 'refresher'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refresher = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'refresher'", SwipeRefreshLayout.class);
   }
 
   @Override

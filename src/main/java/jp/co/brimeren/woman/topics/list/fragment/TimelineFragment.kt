@@ -31,11 +31,11 @@ class TimelineFragment :
         fun create() = TimelineFragment()
     }
 
-    @BindView lateinit var list: RecyclerView
+    @BindView(R.id.article_list) lateinit var list: RecyclerView
     /**
      * Nullable, so the layout may lack this view; every use below checks for null.
      */
-    @BindView @JvmField var swipeRefresh: SwipeRefreshLayout? = null
+    @BindView(R.id.article_list_swipe_refresh) @JvmField var swipeRefresh: SwipeRefreshLayout? = null
 
     @Inject lateinit var presenter: TimelinePresenter
 

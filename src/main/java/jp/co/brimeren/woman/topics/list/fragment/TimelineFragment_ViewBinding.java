@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import jp.co.brimeren.woman.topics.R;
 
@@ -19,8 +19,8 @@ public final class TimelineFragment_ViewBinding implements Unbinder {
   public TimelineFragment_ViewBinding(TimelineFragment target, View source) {
     this.target = target;
 
-    target.list = c.e(source, R.id.article_list, "field 'list'", RecyclerView.class);
-    target.swipeRefresh = c.c(source, R.id.article_list_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.article_list, "field 'list'", RecyclerView.class);
+    target.swipeRefresh = Utils.findOptionalViewAsType(source, R.id.article_list_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
     }
 
     private void setUpPager() {
-        pagerAdapter = new TopicsPagerAdapter(d2(), categoryLookup);
+        pagerAdapter = new TopicsPagerAdapter(getChildFragmentManager(), categoryLookup);
         mViewPager.setAdapter(pagerAdapter);
         // This is the adapter's start page. A destination category read below may move the pager
         // again.
@@ -86,14 +86,14 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
 
             @Override
             public void onPageSelected(int position) {
-                analytics.trackTopCategoryScreen(X1(), pagerAdapter.getPageTitle(position));
+                analytics.trackTopCategoryScreen(getActivity(), pagerAdapter.getPageTitle(position));
                 presenter.selectCategory(pagerAdapter.getPageTitle(position));
             }
 
         });
 
         // With no destination argument, the pager stays on its start position.
-        String destinationCategory = c2().getString(destinationCategoryKey);
+        String destinationCategory = getArguments().getString(destinationCategoryKey);
         if (destinationCategory == null) {
             return;
         }
@@ -118,35 +118,35 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
         Bundle args = new Bundle();
 
         args.putString(destinationCategoryKey, destinationCategory);
-        fragment.Z3(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_title_logo)
     void onLogoClick() {
         presenter.onViewReady();
     }
 
     @Override
     public void showContent() {
-        webLinkOpener.openUrl(X1(), "https://topics.example/baby/");
+        webLinkOpener.openUrl(getActivity(), "https://topics.example/baby/");
     }
 
     @Override
-    public void o3() {
-        super.o3();
+    public void onResume() {
+        super.onResume();
         // Re-sends the current page's category to the presenter, because the page listener only
         // fires when the page changes.
         presenter.selectCategory(pagerAdapter.getPageTitle(mViewPager.getCurrentItem()));
     }
 
     @Override
-    public void a3() {
-        // Listeners are cleared before super.a3(), so the pager no longer calls into analytics or
+    public void onDestroyView() {
+        // Listeners are cleared before super.onDestroyView(), so the pager no longer calls into analytics or
         // the presenter after this.
         mViewPager.clearOnPageChangeListeners();
-        super.a3();
+        super.onDestroyView();
     }
 
 }

@@ -189,7 +189,7 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
     return layout
   }
 
-  @OnClick
+  @OnClick(R.id.back)
   fun back() {
     activity?.onBackPressed()
   }

@@ -23,9 +23,9 @@ public final class SearchResultFragment_ViewBinding implements Unbinder {
   public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
     this.target = target;
 
-    target.searchView = Utils.e(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.swipeRefresh = Utils.e(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backButtonView = view;

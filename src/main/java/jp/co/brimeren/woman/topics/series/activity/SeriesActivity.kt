@@ -17,15 +17,15 @@ import jp.co.brimeren.woman.topics.series.fragment.SeriesFragment
 
 class SeriesActivity : BaseActivity(), SeriesCodeStore {
 
-    @BindView
+    @BindView(R.id.thumbnail_image)
     lateinit var thumbnailImage: ImageView
-    @BindView
+    @BindView(R.id.desc_text)
     lateinit var descText: TextView
-    @BindView
+    @BindView(R.id.title_text)
     lateinit var titleText: TextView
-    @BindView
+    @BindView(R.id.author_text)
     lateinit var authorText: TextView
-    @BindView
+    @BindView(R.id.follow_button)
     lateinit var followButton: Button
 
     /**
@@ -59,8 +59,8 @@ class SeriesActivity : BaseActivity(), SeriesCodeStore {
 
         val fragment = SeriesFragment.FragmentFactory.newInstance(seriesId)
         supportFragmentManager.beginTransaction()
-                .l(R.id.content_view, fragment)
-                .f()
+                .replace(R.id.content_view, fragment)
+                .commit()
     }
 
     override fun inject(component: ActivityComponent) {
@@ -71,7 +71,7 @@ class SeriesActivity : BaseActivity(), SeriesCodeStore {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     companion object IntentFactory {

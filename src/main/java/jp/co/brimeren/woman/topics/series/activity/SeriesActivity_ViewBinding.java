@@ -24,11 +24,11 @@ public final class SeriesActivity_ViewBinding implements Unbinder {
   public SeriesActivity_ViewBinding(SeriesActivity target, View source) {
     this.target = target;
 
-    target.thumbnailImage = Utils.e(source, R.id.thumbnail_image, "field 'thumbnailImage'", ImageView.class);
-    target.authorText = Utils.e(source, R.id.author_text, "field 'authorText'", TextView.class);
-    target.titleText = Utils.e(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.descText = Utils.e(source, R.id.desc_text, "field 'descText'", TextView.class);
-    target.followButton = Utils.e(source, R.id.follow_button, "field 'followButton'", Button.class);
+    target.thumbnailImage = Utils.findRequiredViewAsType(source, R.id.thumbnail_image, "field 'thumbnailImage'", ImageView.class);
+    target.authorText = Utils.findRequiredViewAsType(source, R.id.author_text, "field 'authorText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.desc_text, "field 'descText'", TextView.class);
+    target.followButton = Utils.findRequiredViewAsType(source, R.id.follow_button, "field 'followButton'", Button.class);
   }
 
   @Override

@@ -71,16 +71,16 @@ class SeriesAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         if (item.image.isEmpty()) {
             Picasso.get()
                     .load(R.drawable.noimg_thumb)
-                    .a()
-                    .l(R.dimen.series_article_list_thumb_width, R.dimen.series_article_list_thumb_height)
+                    .centerCrop()
+                    .resizeDimen(R.dimen.series_article_list_thumb_width, R.dimen.series_article_list_thumb_height)
                     .into(viewHolder.thumbnail!!)
         } else {
             Picasso.get()
                     .load(item.image)
-                    .d(R.drawable.noimg_thumb)
-                    .a()
-                    .j(R.drawable.noimg_thumb)
-                    .e()
+                    .placeholder(R.drawable.noimg_thumb)
+                    .centerCrop()
+                    .error(R.drawable.noimg_thumb)
+                    .fit()
                     .into(viewHolder.thumbnail!!)
         }
     }
@@ -99,9 +99,9 @@ class SeriesAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         /**
          * Nullable because unbind clears these fields.
          */
-        @BindView
+        @BindView(R.id.title)
         var title: TextView? = null
-        @BindView
+        @BindView(R.id.thumbnail)
         var thumbnail: ImageView? = null
 
         init {
@@ -115,8 +115,8 @@ class SeriesAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
 
         constructor(target: ViewHolder, view: View) {
             this.target = target
-            target.title = Utils.e(view, R.id.title, "field 'title'", TextView::class.java)
-            target.thumbnail = Utils.e(view, R.id.thumbnail, "field 'thumbnail'", ImageView::class.java)
+            target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView::class.java)
+            target.thumbnail = Utils.findRequiredViewAsType(view, R.id.thumbnail, "field 'thumbnail'", ImageView::class.java)
         }
 
         override fun unbind() {

@@ -33,9 +33,9 @@ class SeriesFragment : ErrorFragment(), SeriesView,
     lateinit var presenter: SeriesPresenter
     lateinit var eventSender: AnalyticsSender
 
-    @BindView
+    @BindView(R.id.refresher)
     lateinit var refresher: SwipeRefreshLayout
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     private lateinit var adapter: SeriesAdapter
@@ -66,8 +66,8 @@ class SeriesFragment : ErrorFragment(), SeriesView,
         presenter.reload()
     }
 
-    override fun N2(savedInstanceState: Bundle?) {
-        super.N2(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // The first load is requested without a page number. Later pages come from the endless
         // scroll listener.
         presenter.loadSeries()
@@ -110,10 +110,10 @@ class SeriesFragment : ErrorFragment(), SeriesView,
         // field.
         Picasso.get()
                 .load(series.info.image)
-                .d(R.drawable.noimg_thumb)
-                .a()
-                .j(R.drawable.noimg_thumb)
-                .e()
+                .placeholder(R.drawable.noimg_thumb)
+                .centerCrop()
+                .error(R.drawable.noimg_thumb)
+                .fit()
                 .into((activity as SeriesActivity).findViewById<ImageView>(ViewIds.thumbnailImage))
     }
 
@@ -173,18 +173,18 @@ class SeriesFragment : ErrorFragment(), SeriesView,
         return view
     }
 
-    override fun a3() {
+    override fun onDestroyView() {
         // The endless listener is dropped, so it can no longer request pages through the
         // presenter.
         recyclerView.clearOnScrollListeners()
-        super.a3()
+        super.onDestroyView()
     }
 
     override fun setTitle(title: String) {
         val activity = this.activity as SeriesActivity
         activity.supportActionBar?.run {
-            v(title)
-            s(true)
+            setTitle(title)
+            setDisplayShowTitleEnabled(true)
         }
     }
 
@@ -203,7 +203,7 @@ class SeriesFragment : ErrorFragment(), SeriesView,
     }
 
     override fun showProgress() {
-        if (!refresher.h()) {
+        if (!refresher.isRefreshing) {
             super.showProgress()
         }
     }
@@ -211,7 +211,7 @@ class SeriesFragment : ErrorFragment(), SeriesView,
     override fun hideProgress() {
         super.hideProgress()
 
-        if (refresher.h()) {
+        if (refresher.isRefreshing) {
             // A pull-to-refresh load also leaves the swipe indicator spinning, so it is stopped
             // here too.
             refresher.setRefreshing(false)
@@ -236,7 +236,7 @@ class SeriesFragment : ErrorFragment(), SeriesView,
                 SeriesFragment().apply {
                     val b = Bundle()
                     b.putString(ExtraKey.SERIES_ID.name, seriesId)
-                    Z3(b)
+                    arguments = b
                 }
     }
 }

@@ -18,11 +18,11 @@ class TopFollowFragment : ErrorFragment(),
     ContentScreen,
     SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.refresher)
     lateinit var refresher: SwipeRefreshLayout
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.no_follow)
     lateinit var emptyView: RelativeLayout
 
     override val layoutResource: Int

@@ -8,6 +8,6 @@ interface ClipDao {
     /**
      * Returns every row in table order. An empty table gives an empty list.
      */
-    @Query("SELECT * from clips")
+    @Query("SELECT * from Clip")
     fun getClipList(): List<Clip>
 }

@@ -1,7 +1,8 @@
 package app.clip;
 
-import i.b.r;
-import i.b.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 
@@ -21,17 +22,17 @@ public class ClipRepository {
         this.database = database;
     }
 
-    public x<Long> insertClip(String articleCode, String expubPackage) {
+    public Single<Long> insertClip(String articleCode, String expubPackage) {
         // Each insert builds a fresh Clip stamped with the current time.
         Clip clip = new ClipBuilder(articleCode, expubPackage).getClip();
 
         return database.getDatabase()
                 .relationOfClip()
                 .insertAsSingle(new ClipCallable(clip))
-                .F(i.b.k0.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    public r<Clip> selectClipPage(int page) {
+    public Observable<Clip> selectClipPage(int page) {
         // page is one-indexed, and page 1 starts at offset 0. For example, page 3 skips 50 rows
         // and returns the next 25, newest id first.
         int limit = 25;
@@ -42,40 +43,40 @@ public class ClipRepository {
                 .limit(limit)
                 .offset((page - 1) * limit)
                 .executeAsObservable()
-                .X(i.b.k0.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * True when one or more stored clips have this article code.
      */
-    public x<Boolean> isClipped(String articleCode) {
+    public Single<Boolean> isClipped(String articleCode) {
         return database.getDatabase()
                 .selectFromClip()
                 .articleCodeEq(articleCode)
                 .countAsSingle()
-                .F(i.b.k0.a.b())
-                .x(count -> !count.equals(0));
+                .subscribeOn(Schedulers.io())
+                .map(count -> !count.equals(0));
     }
 
     /**
      * Emits only those input codes that have a stored clip, once per matching row.
      */
-    public r<String> getClippedArticleCodes(final Collection<String> codes) {
+    public Observable<String> getClippedArticleCodes(final Collection<String> codes) {
         return database.getDatabase()
                 .selectFromClip()
                 .articleCodeIn(codes)
                 .executeAsObservable()
-                .X(i.b.k0.a.b())
-                .K(Clip::getArticleCode);
+                .subscribeOn(Schedulers.io())
+                .map(Clip::getArticleCode);
     }
 
-    public x<Integer> deleteClip(String articleCode) {
+    public Single<Integer> deleteClip(String articleCode) {
 
         return database.getDatabase()
                 .deleteFromClip()
                 .articleCodeEq(articleCode)
                 .executeAsSingle()
-                .F(i.b.k0.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
 }

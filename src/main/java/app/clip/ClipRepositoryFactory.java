@@ -1,13 +1,14 @@
 package app.clip;
 
-import g.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 
-public final class ClipRepositoryFactory implements c<ClipRepository> {
-  private final j.a.a<DatabaseProvider> provider;
+public final class ClipRepositoryFactory implements Factory<ClipRepository> {
+  private final Provider<DatabaseProvider> provider;
 
-  public ClipRepositoryFactory(j.a.a<DatabaseProvider> provider) {
+  public ClipRepositoryFactory(Provider<DatabaseProvider> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +20,7 @@ public final class ClipRepositoryFactory implements c<ClipRepository> {
     return newInstance(provider.get());
   }
 
-  public static ClipRepositoryFactory create(j.a.a<DatabaseProvider> provider) {
+  public static ClipRepositoryFactory create(Provider<DatabaseProvider> provider) {
     return new ClipRepositoryFactory(provider);
   }
 

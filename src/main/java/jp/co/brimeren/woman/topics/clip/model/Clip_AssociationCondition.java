@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.clip.model;
 
-import f.b.a.a.a.b;
-import f.b.a.a.a.c;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.q.a;
+import com.github.gfx.android.orma.AssociationCondition;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.function.Function1;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -13,11 +13,11 @@ import java.util.Collection;
  * Condition builder over the Clip columns id, articleCode and createdAt. expubPackage has no
  * filter here. Each method adds one condition and returns this type, so calls can be chained.
  */
-public  class Clip_AssociationCondition extends b<Clip, Clip_AssociationCondition> {
+public  class Clip_AssociationCondition extends AssociationCondition<Clip, Clip_AssociationCondition> {
 
 	final Clip_Schema schema;
 
-	public Clip_AssociationCondition(i_2 query, Clip_Schema schema) {
+	public Clip_AssociationCondition(OrmaConnection query, Clip_Schema schema) {
 		super(query);
 		this.schema = schema;
 	}
@@ -35,20 +35,9 @@ public  class Clip_AssociationCondition extends b<Clip, Clip_AssociationConditio
 		schema = self.getSchema();
 	}
 
+	// Every clone ends in the copy constructor, so CloneNotSupportedException is never thrown here.
 	@Override
-    public Object clone() throws CloneNotSupportedException {
-		// Every clone path ends in the copy constructor, so CloneNotSupportedException is never
-		// thrown here.
-		return clone_3();
-	}
-
-	@Override
-	public f.b.a.a.a.r.b clone_2() {
-		return clone_3();
-	}
-
-	@Override
-	public Clip_AssociationCondition clone_3() { return new Clip_AssociationCondition(this); }
+	public Clip_AssociationCondition clone() { return new Clip_AssociationCondition(this); }
 
 	@Override
 	public Clip_Schema getSchema() {
@@ -191,44 +180,44 @@ public  class Clip_AssociationCondition extends b<Clip, Clip_AssociationConditio
 
 	public Clip_AssociationCondition createdAtEq(Timestamp value)
 	{
-		// Timestamps go through the same c.b call that upsertWithoutTransaction uses when it
+		// Timestamps go through the same serializeSqlTimestamp call that upsertWithoutTransaction uses when it
 		// writes createdAt, so compared values match the stored form.
-		return where(schema.createdAt, "=", c.b(value));
+		return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtNotEq(Timestamp value)
 	{
-		return where(schema.createdAt, "<>", c.b(value));
+		return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtGt(Timestamp value)
 	{
-		return where(schema.createdAt, ">", c.b(value));
+		return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtGe(Timestamp value)
 	{
-		return where(schema.createdAt, ">=", c.b(value));
+		return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtLt(Timestamp value)
 	{
-		return where(schema.createdAt, "<", c.b(value));
+		return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtLe(Timestamp value)
 	{
-		return where(schema.createdAt, "<=", c.b(value));
+		return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_AssociationCondition createdAtIn(Collection<Timestamp> value)
 	{
-		// Each element is passed through c.b, as in the single-value filters.
-		return in(false, schema.createdAt, value, new a<Timestamp, String>() {
+		// Each element is passed through serializeSqlTimestamp, as in the single-value filters.
+		return in(false, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}
@@ -240,11 +229,11 @@ public  class Clip_AssociationCondition extends b<Clip, Clip_AssociationConditio
 
 	public Clip_AssociationCondition createdAtNotIn(Collection<Timestamp> value)
 	{
-		return in(true, schema.createdAt, value, new a<Timestamp, String>() {
+		return in(true, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}

@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.clip.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.b;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxDeleter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -13,11 +13,11 @@ import java.util.Collection;
  * Builds the conditions for deleting Clip rows and is obtained from Clip_Relation.deleter(). Its
  * filters mirror Clip_AssociationCondition and return this type for chaining.
  */
-public  class Clip_Deleter extends b<Clip, Clip_Deleter> {
+public  class Clip_Deleter extends RxDeleter<Clip, Clip_Deleter> {
 
 	final Clip_Schema schema;
 
-	public Clip_Deleter(d_2 query, Clip_Schema schema) {
+	public Clip_Deleter(RxOrmaConnection query, Clip_Schema schema) {
 		super(query);
 		this.schema = schema;
 	}
@@ -35,15 +35,9 @@ public  class Clip_Deleter extends b<Clip, Clip_Deleter> {
 		schema = self.getSchema();
 	}
 
+	// Cloning always goes through the copy constructor, so CloneNotSupportedException is never thrown.
 	@Override
-    public Object clone() throws CloneNotSupportedException {
-		// Cloning always goes through the copy constructor via clone_2, so
-		// CloneNotSupportedException is never thrown.
-		return clone_2();
-	}
-
-	@Override
-	public Clip_Deleter clone_2() { return new Clip_Deleter(this); }
+	public Clip_Deleter clone() { return new Clip_Deleter(this); }
 
 	@Override
 	public Clip_Schema getSchema() {
@@ -182,44 +176,44 @@ public  class Clip_Deleter extends b<Clip, Clip_Deleter> {
 
 	public Clip_Deleter createdAtEq(Timestamp value)
 	{
-		// createdAt values go through c.b, as when upsertWithoutTransaction writes them, so they
+		// createdAt values go through serializeSqlTimestamp, as when upsertWithoutTransaction writes them, so they
 		// match the stored form.
-		return where(schema.createdAt, "=", c.b(value));
+		return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtNotEq(Timestamp value)
 	{
-		return where(schema.createdAt, "<>", c.b(value));
+		return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtGt(Timestamp value)
 	{
-		return where(schema.createdAt, ">", c.b(value));
+		return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtGe(Timestamp value)
 	{
-		return where(schema.createdAt, ">=", c.b(value));
+		return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtLt(Timestamp value)
 	{
-		return where(schema.createdAt, "<", c.b(value));
+		return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtLe(Timestamp value)
 	{
-		return where(schema.createdAt, "<=", c.b(value));
+		return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Deleter createdAtIn(Collection<Timestamp> value)
 	{
-		// Each element gets the same c.b conversion as the single-value filters.
-		return in(false, schema.createdAt, value, new a<Timestamp, String>() {
+		// Each element gets the same serializeSqlTimestamp conversion as the single-value filters.
+		return in(false, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}
@@ -231,11 +225,11 @@ public  class Clip_Deleter extends b<Clip, Clip_Deleter> {
 
 	public Clip_Deleter createdAtNotIn(Collection<Timestamp> value)
 	{
-		return in(true, schema.createdAt, value, new a<Timestamp, String>() {
+		return in(true, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}

@@ -2,13 +2,10 @@ package jp.co.brimeren.woman.topics.clip.model;
 
 import android.content.ContentValues;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.e_2;
-import f.b.a.a.a.t.f_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxRelation;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -18,11 +15,11 @@ import java.util.Collection;
  * Query scope over Clip rows. Selectors, updaters and deleters start from it, and
  * upsertWithoutTransaction writes through it.
  */
-public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
+public  class Clip_Relation extends RxRelation<Clip, Clip_Relation> {
 
 	final Clip_Schema schema;
 
-	public Clip_Relation(d_2 query, Clip_Schema schema) {
+	public Clip_Relation(RxOrmaConnection query, Clip_Schema schema) {
 		super(query);
 		this.schema = schema;
 	}
@@ -36,17 +33,7 @@ public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
 	}
 
 	@Override
-    public Object clone() throws CloneNotSupportedException {
-		return clone_3();
-	}
-
-	@Override
-	public b clone_2() {
-		return clone_3();
-	}
-
-	@Override
-	public Clip_Relation clone_3() { return new Clip_Relation(this); }
+	public Clip_Relation clone() { return new Clip_Relation(this); }
 
 	@Override
 	public Clip_Schema getSchema() {
@@ -180,41 +167,41 @@ public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
 
 	public Clip_Relation createdAtEq(Timestamp value)
 	{
-		return where(schema.createdAt, "=", c.b(value));
+		return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtNotEq(Timestamp value)
 	{
-		return where(schema.createdAt, "<>", c.b(value));
+		return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtGt(Timestamp value)
 	{
-		return where(schema.createdAt, ">", c.b(value));
+		return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtGe(Timestamp value)
 	{
-		return where(schema.createdAt, ">=", c.b(value));
+		return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtLt(Timestamp value)
 	{
-		return where(schema.createdAt, "<", c.b(value));
+		return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtLe(Timestamp value)
 	{
-		return where(schema.createdAt, "<=", c.b(value));
+		return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 
 	public Clip_Relation createdAtIn(Collection<Timestamp> value)
 	{
-		return in(false, schema.createdAt, value, new a<Timestamp, String>() {
+		return in(false, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}
@@ -226,11 +213,11 @@ public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
 
 	public Clip_Relation createdAtNotIn(Collection<Timestamp> value)
 	{
-		return in(true, schema.createdAt, value, new a<Timestamp, String>() {
+		return in(true, schema.createdAt, value, new Function1<Timestamp, String>() {
 			@Override
 			public String apply(Timestamp input)
 			{
-				return c.b(input);
+				return BuiltInSerializers.serializeSqlTimestamp(input);
 			}
 		});
 	}
@@ -251,16 +238,16 @@ public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
 		ContentValues values = new ContentValues();
 		values.put("`articleCode`", m.getArticleCode());
 		values.put("`expubPackage`", m.getExpubPackage());
-		values.put("`createdAt`", c.b(m.createdAt));
+		values.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(m.createdAt));
 		// With id 0 the short-circuit skips the update and goes straight to the insert.
 		long id = m.id;
 		// Update the existing row first; insert when there is none to update.
 		if (id == 0 || updater().idEq(id).putAll(values).execute() == 0) {
-			// id is replaced by the value from conn.l and m.id is never assigned, so callers must
+			// id is replaced by the value from conn.insert and m.id is never assigned, so callers must
 			// use the returned Clip. Example: if m.id is 42 and row 42 was deleted, the update
 			// changes 0 rows and this insert runs.
-			id = conn.l(schema, values, 0);
-			Clip _m = conn.g(schema, id);
+			id = conn.insert(schema, values, 0);
+			Clip _m = conn.findByRowId(schema, id);
 			return _m;
 		}	
 		// Re-read after the update so the result is the stored row, not m.
@@ -301,29 +288,13 @@ public  class Clip_Relation extends e_2<Clip, Clip_Relation> {
 	}
 
 	@Override
-	public f_2 selector_2() {
-		// The untyped variants return the same builders as the typed methods.
-		return selector();
-	}
-
-	@Override
 	public Clip_Updater updater() {
 		return new Clip_Updater(this);
 	}
 
 	@Override
-	public g_2 updater_2() {
-		return updater();
-	}
-
-	@Override
 	public Clip_Deleter deleter() {
 		return new Clip_Deleter(this);
-	}
-
-	@Override
-	public f.b.a.a.a.t.b deleter_2() {
-		return deleter();
 	}
 
 }

@@ -3,21 +3,23 @@ package jp.co.brimeren.woman.topics.clip.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.r.a;
-import f.b.a.a.a.r.d_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.internal.Aliases.ColumnPath;
+import com.github.gfx.android.orma.internal.Schemas;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
+import com.github.gfx.android.orma.core.DatabaseStatement;
+import com.github.gfx.android.orma.ColumnDef;
 
 /*@formatter:off*/
-public class Clip_Schema implements l_2<Clip>
+public class Clip_Schema implements Schema<Clip>
 {
     /**
-     * Shared schema without an alias. It is published to INSTANCE only after d_2.a has been called
+     * Shared schema without an alias. It is published to INSTANCE only after Schemas.register has been called
      * on it in this static block.
      */
     public static final Clip_Schema INSTANCE;
@@ -25,17 +27,17 @@ public class Clip_Schema implements l_2<Clip>
     static
     {
         Clip_Schema schema = new Clip_Schema();
-        d_2.a(schema);
+        Schemas.register(schema);
         INSTANCE = schema;
     }
 
     private final String alias;
     private final String[] defaultResultColumns;
 
-    public final f.b.a.a.a.d_2<Clip, Long> id;
-    public final f.b.a.a.a.d_2<Clip, String> articleCode;
-    public final f.b.a.a.a.d_2<Clip, String> expubPackage;
-    public final f.b.a.a.a.d_2<Clip, Timestamp> createdAt;
+    public final ColumnDef<Clip, Long> id;
+    public final ColumnDef<Clip, String> articleCode;
+    public final ColumnDef<Clip, String> expubPackage;
+    public final ColumnDef<Clip, Timestamp> createdAt;
 
     public Clip_Schema()
     {
@@ -46,13 +48,13 @@ public class Clip_Schema implements l_2<Clip>
      * A null relationDescriptor leaves alias null. The table is then selected under its plain
      * name, and getEscapedTableAlias returns null.
      */
-    public Clip_Schema(a relationDescriptor)
+    public Clip_Schema(ColumnPath relationDescriptor)
     {
-        alias = (relationDescriptor != null ? relationDescriptor.a() : null);
+        alias = (relationDescriptor != null ? relationDescriptor.getAlias() : null);
 
         // id is the primary key and SQLite fills it through AUTOINCREMENT. That is why the insert
         // and bind paths may leave it out when modifiedTable is true.
-        this.id = new f.b.a.a.a.d_2<Clip, Long>(this, "id", long.class, "INTEGER", f.b.a.a.a.d_2.PRIMARY_KEY | f.b.a.a.a.d_2.AUTO_VALUE | f.b.a.a.a.d_2.AUTOINCREMENT)
+        this.id = new ColumnDef<Clip, Long>(this, "id", long.class, "INTEGER", ColumnDef.PRIMARY_KEY | ColumnDef.AUTO_VALUE | ColumnDef.AUTOINCREMENT)
         {
             @Override
             public Long get(Clip instance)
@@ -61,7 +63,7 @@ public class Clip_Schema implements l_2<Clip>
             }
 
             @Override
-            public Long getFromCursor(i_2 db, Cursor cursor, final int index)
+            public Long getFromCursor(OrmaConnection db, Cursor cursor, final int index)
             {
                 return cursor.getLong(index);
             }
@@ -74,7 +76,7 @@ public class Clip_Schema implements l_2<Clip>
         };
         // The INDEXED flag matches index_articleCode_on_Clip in getCreateIndexStatements. Change
         // both together.
-        this.articleCode = new f.b.a.a.a.d_2<Clip, String>(this, "articleCode", String.class, "TEXT", f.b.a.a.a.d_2.INDEXED)
+        this.articleCode = new ColumnDef<Clip, String>(this, "articleCode", String.class, "TEXT", ColumnDef.INDEXED)
         {
             @Override
             public String get(Clip instance)
@@ -83,7 +85,7 @@ public class Clip_Schema implements l_2<Clip>
             }
 
             @Override
-            public String getFromCursor(i_2 db, Cursor cursor, final int index)
+            public String getFromCursor(OrmaConnection db, Cursor cursor, final int index)
             {
                 return cursor.getString(index);
             }
@@ -95,7 +97,7 @@ public class Clip_Schema implements l_2<Clip>
             }
         };
         // Flags of 0 mean no index, and getCreateIndexStatements has no statement for this column.
-        this.expubPackage = new f.b.a.a.a.d_2<Clip, String>(this, "expubPackage", String.class, "TEXT", 0)
+        this.expubPackage = new ColumnDef<Clip, String>(this, "expubPackage", String.class, "TEXT", 0)
         {
             @Override
             public String get(Clip instance)
@@ -104,7 +106,7 @@ public class Clip_Schema implements l_2<Clip>
             }
 
             @Override
-            public String getFromCursor(i_2 db, Cursor cursor, final int index)
+            public String getFromCursor(OrmaConnection db, Cursor cursor, final int index)
             {
                 return cursor.getString(index);
             }
@@ -115,10 +117,10 @@ public class Clip_Schema implements l_2<Clip>
                 return modelInstance.getExpubPackage();
             }
         };
-        // Declared TEXT. The Timestamp is written as the string c.b returns and read back through
-        // c.a, so every writer and filter must pass values through c.b to compare with stored
+        // Declared TEXT. The Timestamp is written as the string serializeSqlTimestamp returns and read back through
+        // deserializeSqlTimestamp, so every writer and filter must pass values through serializeSqlTimestamp to compare with stored
         // rows.
-        this.createdAt = new f.b.a.a.a.d_2<Clip, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", f.b.a.a.a.d_2.INDEXED)
+        this.createdAt = new ColumnDef<Clip, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", ColumnDef.INDEXED)
         {
             @Override
             public Timestamp get(Clip instance)
@@ -127,15 +129,15 @@ public class Clip_Schema implements l_2<Clip>
             }
 
             @Override
-            public Timestamp getFromCursor(i_2 db, Cursor cursor, final int index)
+            public Timestamp getFromCursor(OrmaConnection db, Cursor cursor, final int index)
             {
-                return c.a(cursor.getString(index));
+                return BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(index));
             }
 
             @Override
             public String getSerialized(Clip modelInstance)
             {
-                return c.b(modelInstance.createdAt);
+                return BuiltInSerializers.serializeSqlTimestamp(modelInstance.createdAt);
             }
         };
 
@@ -152,16 +154,16 @@ public class Clip_Schema implements l_2<Clip>
      * articleCode, 2 expubPackage, 3 createdAt, and 4 id only when modifiedTable is false.
      */
     @Override
-    public void bindArgs(i_2 db, f.b.a.a.a.o.c statement, Clip modelInstance, boolean modifiedTable)
+    public void bindArgs(OrmaConnection db, DatabaseStatement statement, Clip modelInstance, boolean modifiedTable)
     {
         int index = 1;
-        statement.a(index++, modelInstance.getArticleCode());
-        statement.a(index++, modelInstance.getExpubPackage());
-        statement.a(index++, c.b(modelInstance.createdAt));
+        statement.bindString(index++, modelInstance.getArticleCode());
+        statement.bindString(index++, modelInstance.getExpubPackage());
+        statement.bindString(index++, BuiltInSerializers.serializeSqlTimestamp(modelInstance.createdAt));
         // When modifiedTable is true the insert statement has only three placeholders, so id must
         // not be bound.
         if (!modifiedTable)
-            statement.d(index, modelInstance.id);
+            statement.bindLong(index, modelInstance.id);
         // Don't do anything for autoincrement values
     }
 
@@ -169,12 +171,12 @@ public class Clip_Schema implements l_2<Clip>
      * Keys are plain column names here, while Clip_Updater puts backquoted names into contents.
      */
     @Override
-    public ContentValues convertToContentValues(i_2 db, Clip modelInstance, boolean modifiedTable)
+    public ContentValues convertToContentValues(OrmaConnection db, Clip modelInstance, boolean modifiedTable)
     {
         ContentValues values = new ContentValues();
         values.put("articleCode", modelInstance.getArticleCode());
         values.put("expubPackage", modelInstance.getExpubPackage());
-        values.put("createdAt", c.b(modelInstance.createdAt));
+        values.put("createdAt", BuiltInSerializers.serializeSqlTimestamp(modelInstance.createdAt));
         if (!modifiedTable)
             values.put("id", modelInstance.id);
         // Don't do anything for autoincrement values
@@ -186,7 +188,7 @@ public class Clip_Schema implements l_2<Clip>
      * in any NOT NULL column throws here before any SQL runs.
      */
     @Override
-    public Object[] convertToArgs(i_2 db, Clip modelInstance, boolean modifiedTable)
+    public Object[] convertToArgs(OrmaConnection db, Clip modelInstance, boolean modifiedTable)
     {
         Object[] args = new Object[modifiedTable ? 3 : 4];
         int index = 0;
@@ -198,7 +200,7 @@ public class Clip_Schema implements l_2<Clip>
         args[index++] = modelInstance.getExpubPackage();
         if (modelInstance.createdAt == null)
             throw new IllegalArgumentException("Clip.createdAt must not be null, or use @Nullable to declare it as NULL");
-        args[index++] = c.b(modelInstance.createdAt);
+        args[index++] = BuiltInSerializers.serializeSqlTimestamp(modelInstance.createdAt);
         if (!modifiedTable)
             args[index++] = modelInstance.id;
         // Don't do anything for autoincrement values
@@ -211,12 +213,12 @@ public class Clip_Schema implements l_2<Clip>
      */
     @SuppressWarnings("ConstantConditions")
     @Override
-    public Clip newModelFromCursor(i_2 db, Cursor cursor, final int offset)
+    public Clip newModelFromCursor(OrmaConnection db, Cursor cursor, final int offset)
     {
         Clip modelInstance = new Clip();
         modelInstance.articleCode = cursor.getString(offset + 0);
         modelInstance.expubPackage = cursor.getString(offset + 1);
-        modelInstance.createdAt = c.a(cursor.getString(offset + 2));
+        modelInstance.createdAt = BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(offset + 2));
         modelInstance.id = cursor.getLong(offset + 3);
         return modelInstance;
     }
@@ -224,7 +226,7 @@ public class Clip_Schema implements l_2<Clip>
     /**
      * Same order as defaultResultColumns.
      */
-    public List<f.b.a.a.a.d_2<Clip, ?>> getColumns()
+    public List<ColumnDef<Clip, ?>> getColumns()
     {
         return Arrays.asList(articleCode, expubPackage, createdAt, id);
     }
@@ -337,7 +339,7 @@ public class Clip_Schema implements l_2<Clip>
     }
 
     @Override
-    public f.b.a.a.a.d_2<Clip, Long> getPrimaryKey()
+    public ColumnDef<Clip, Long> getPrimaryKey()
     {
         return id;
     }

@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.clip.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.f_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxSelector;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.Collection;
 
 /*@formatter:off*/
 @SuppressWarnings("unchecked")
-public class Clip_Selector extends f_2<Clip, Clip_Selector>
+public class Clip_Selector extends RxSelector<Clip, Clip_Selector>
 {
     /**
      * Copy constructor. The copy keeps the template's schema, including any table alias.
@@ -34,7 +34,7 @@ public class Clip_Selector extends f_2<Clip, Clip_Selector>
      * Used under a parent selector. alias supplies the schema, and with it the table alias, used
      * for every column reference.
      */
-    public Clip_Selector(d_2 parentSelector, Clip_Schema alias)
+    public Clip_Selector(RxOrmaConnection parentSelector, Clip_Schema alias)
     {
         super(parentSelector);
 
@@ -49,18 +49,12 @@ public class Clip_Selector extends f_2<Clip, Clip_Selector>
         return schema;
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException
-    {
-        return clone_2();
-    }
-
     /**
-     * Both clone paths build a new selector through the copy constructor, so clone never throws
+     * Builds a new selector through the copy constructor, so clone never throws
      * CloneNotSupportedException.
      */
     @Override
-    public Clip_Selector clone_2()
+    public Clip_Selector clone()
     {
         return new Clip_Selector(this);
     }
@@ -199,51 +193,51 @@ public class Clip_Selector extends f_2<Clip, Clip_Selector>
     }
 
     /**
-     * Timestamps are compared as the c.b string, the same form bindArgs stores in the TEXT column,
+     * Timestamps are compared as the serializeSqlTimestamp string, the same form bindArgs stores in the TEXT column,
      * never as the Timestamp object.
      */
     public Clip_Selector createdAtEq(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, "=", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Selector createdAtNotEq(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, "<>", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Selector createdAtLt(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, "<", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Selector createdAtLe(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, "<=", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Selector createdAtGt(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, ">", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Selector createdAtGe(Timestamp rhs)
     {
-        return ( Clip_Selector )   super.where(schema.createdAt, ">=", c.b(rhs));
+        return ( Clip_Selector )   super.where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     /**
-     * Each element goes through c.b before binding, so the IN list holds the same string form as
+     * Each element goes through serializeSqlTimestamp before binding, so the IN list holds the same string form as
      * the stored column.
      */
     public Clip_Selector createdAtIn(Collection<Timestamp> values)
     {
-        return (Clip_Selector) in(false, schema.createdAt, values, new a<Timestamp, String>()
+        return (Clip_Selector) in(false, schema.createdAt, values, new Function1<Timestamp, String>()
         {
             @Override
             public String apply(Timestamp input)
             {
-                return c.b(input);
+                return BuiltInSerializers.serializeSqlTimestamp(input);
             }
         });
     }
@@ -255,12 +249,12 @@ public class Clip_Selector extends f_2<Clip, Clip_Selector>
 
     public Clip_Selector createdAtNotIn(Collection<Timestamp> values)
     {
-        return (Clip_Selector) in(true, schema.createdAt, values, new a<Timestamp, String>()
+        return (Clip_Selector) in(true, schema.createdAt, values, new Function1<Timestamp, String>()
         {
             @Override
             public String apply(Timestamp input)
             {
-                return c.b(input);
+                return BuiltInSerializers.serializeSqlTimestamp(input);
             }
         });
     }

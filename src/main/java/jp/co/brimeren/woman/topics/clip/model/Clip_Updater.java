@@ -1,10 +1,9 @@
 package jp.co.brimeren.woman.topics.clip.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxUpdater;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -15,7 +14,7 @@ import java.util.Collection;
  * filters that pick the rows to change.
  */
 @SuppressWarnings("unchecked")
-public class Clip_Updater extends g_2<Clip, Clip_Updater>
+public class Clip_Updater extends RxUpdater<Clip, Clip_Updater>
 {
     /**
      * Copy constructor. The copy keeps the template's schema, so it targets the same table alias.
@@ -34,7 +33,7 @@ public class Clip_Updater extends g_2<Clip, Clip_Updater>
         schema = relation.getSchema();
     }
 
-    public Clip_Updater(d_2 parentSelector, Clip_Schema alias)
+    public Clip_Updater(RxOrmaConnection parentSelector, Clip_Schema alias)
     {
         super(parentSelector);
 
@@ -50,22 +49,10 @@ public class Clip_Updater extends g_2<Clip, Clip_Updater>
     }
 
     /**
-     * clone_2, clone and clone_3 all return a fresh Clip_Updater built by the copy constructor.
+     * clone returns a fresh Clip_Updater built by the copy constructor.
      */
     @Override
-    public b clone_2()
-    {
-        return clone_3();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException
-    {
-        return clone_3();
-    }
-
-    @Override
-    public Clip_Updater clone_3()
+    public Clip_Updater clone()
     {
         return new Clip_Updater(this);
     }
@@ -158,56 +145,56 @@ public class Clip_Updater extends g_2<Clip, Clip_Updater>
     }
 
     /**
-     * Stored as the c.b string, matching what Clip_Schema writes on insert and what the createdAt
+     * Stored as the serializeSqlTimestamp string, matching what Clip_Schema writes on insert and what the createdAt
      * filters compare against.
      */
     public Clip_Updater createdAt(Timestamp rhs)
     {
-        contents.put("`createdAt`", c.b(rhs));
+        contents.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(rhs));
         return this;
     }
 
     public Clip_Updater createdAtEq(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, "=", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Updater createdAtNotEq(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, "<>", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Updater createdAtLt(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, "<", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Updater createdAtLe(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, "<=", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Updater createdAtGt(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, ">", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     public Clip_Updater createdAtGe(Timestamp rhs)
     {
-        return ( Clip_Updater )   super.where(schema.createdAt, ">=", c.b(rhs));
+        return ( Clip_Updater )   super.where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(rhs));
     }
 
     /**
-     * Each element goes through c.b, so the IN list compares against the stored string form.
+     * Each element goes through serializeSqlTimestamp, so the IN list compares against the stored string form.
      */
     public Clip_Updater createdAtIn(Collection<Timestamp> values)
     {
-        return (Clip_Updater) in(false, schema.createdAt, values, new a<Timestamp, String>()
+        return (Clip_Updater) in(false, schema.createdAt, values, new Function1<Timestamp, String>()
         {
             @Override
             public String apply(Timestamp input)
             {
-                return c.b(input);
+                return BuiltInSerializers.serializeSqlTimestamp(input);
             }
         });
     }
@@ -219,12 +206,12 @@ public class Clip_Updater extends g_2<Clip, Clip_Updater>
 
     public Clip_Updater createdAtNotIn(Collection<Timestamp> values)
     {
-        return (Clip_Updater) in(true, schema.createdAt, values, new a<Timestamp, String>()
+        return (Clip_Updater) in(true, schema.createdAt, values, new Function1<Timestamp, String>()
         {
             @Override
             public String apply(Timestamp input)
             {
-                return c.b(input);
+                return BuiltInSerializers.serializeSqlTimestamp(input);
             }
         });
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 
-import f.b.a.a.a.g_2;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.j_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.t.c;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.ModelFactory;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.OrmaDatabaseBuilderBase;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.rx.RxInserter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
-import i.b.b;
-import i.b.x;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +54,7 @@ public class OrmaDatabase {
      * Set once in the constructor and never replaced, so everything built from this instance works
      * on the same connection.
      */
-    private final d_2 connection;
+    private final RxOrmaConnection connection;
 
     public static Builder builder(Context context) {
         return new Builder(context);
@@ -64,7 +64,7 @@ public class OrmaDatabase {
      * The database is produced through this builder. It is the only path shown that pairs the
      * connection with SCHEMAS.
      */
-    public static class Builder extends j_2<Builder> {
+    public static class Builder extends OrmaDatabaseBuilderBase<Builder> {
         public Builder(Context context) {
             super(context);
         }
@@ -83,7 +83,7 @@ public class OrmaDatabase {
          * always describe the same set of tables.
          */
         public OrmaDatabase build() {
-            return new OrmaDatabase(new d_2(fillDefaults(), SCHEMAS));
+            return new OrmaDatabase(new RxOrmaConnection(fillDefaults(), SCHEMAS));
         }
     }
 
@@ -91,20 +91,20 @@ public class OrmaDatabase {
      * Takes any connection as given. Unlike build(), it does not attach SCHEMAS or builder
      * defaults itself.
      */
-    public OrmaDatabase(d_2 connection) {
+    public OrmaDatabase(RxOrmaConnection connection) {
         this.connection = connection;
     }
 
     public void transactionSync(Runnable runnable) {
-        connection.L(runnable);
+        connection.transactionSync(runnable);
     }
 
     /**
      * Delegates to transactionSync, so it keeps the same transaction kind as the synchronous call.
      * The non-exclusive pair below follows the same rule with transactionNonExclusiveSync.
      */
-    public b transactionAsCompletable(final Runnable runnable) {
-        return b.r(new Runnable() {
+    public Completable transactionAsCompletable(final Runnable runnable) {
+        return Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 transactionSync(runnable);
@@ -113,11 +113,11 @@ public class OrmaDatabase {
     }
 
     public void transactionNonExclusiveSync(Runnable runnable) {
-        connection.J(runnable);
+        connection.transactionNonExclusiveSync(runnable);
     }
 
-    public b transactionNonExclusiveAsCompletable(final Runnable runnable) {
-        return b.r(new Runnable() {
+    public Completable transactionNonExclusiveAsCompletable(final Runnable runnable) {
+        return Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 transactionNonExclusiveSync(runnable);
@@ -130,17 +130,17 @@ public class OrmaDatabase {
      * force callers to catch it.
      */
     public void migrate() throws SQLiteConstraintException {
-        connection.k();
+        connection.migrate();
     }
 
     /**
-     * Returns the same object as getConnectionImpl(), only typed as i_2.
+     * Returns the same object as getConnectionImpl(), only typed as OrmaConnection.
      */
-    public i_2 getConnection() {
+    public OrmaConnection getConnection() {
         return getConnectionImpl();
     }
 
-    public d_2 getConnectionImpl() {
+    public RxOrmaConnection getConnectionImpl() {
         return connection;
     }
 
@@ -148,7 +148,7 @@ public class OrmaDatabase {
      * Arrays.asList gives a fixed-size view. Calling add or remove on the returned list throws
      * UnsupportedOperationException, and set writes into the shared static list.
      */
-    public List<l_2<?>> getSchemas() {
+    public List<Schema<?>> getSchemas() {
         return SCHEMAS;
     }
 
@@ -158,12 +158,12 @@ public class OrmaDatabase {
      * Five schemas, one per model with accessors below. A table that is missing here is not passed
      * to the connection in build().
      */
-    public static final List<l_2<?>> SCHEMAS = Arrays.asList(
-            (l_2<?>) Clip_Schema.INSTANCE,
-            (l_2<?>) EssenceRecord_Schema.INSTANCE,
-            (l_2<?>) Genre_Schema.INSTANCE,
-            (l_2<?>) Profile_Schema.INSTANCE,
-            (l_2<?>) InstalledMigration_Schema.INSTANCE);
+    public static final List<Schema<?>> SCHEMAS = Arrays.asList(
+            (Schema<?>) Clip_Schema.INSTANCE,
+            (Schema<?>) EssenceRecord_Schema.INSTANCE,
+            (Schema<?>) Genre_Schema.INSTANCE,
+            (Schema<?>) Profile_Schema.INSTANCE,
+            (Schema<?>) InstalledMigration_Schema.INSTANCE);
 
     public Clip_Selector selectFromClip() {
         return new Clip_Selector(connection, Clip_Schema.INSTANCE);
@@ -181,31 +181,31 @@ public class OrmaDatabase {
         return Clip_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
     }
 
-    public Clip createClip(g_2<Clip> factory) {
-        return connection.b(Clip_Schema.INSTANCE, factory);
+    public Clip createClip(ModelFactory<Clip> factory) {
+        return connection.createModel(Clip_Schema.INSTANCE, factory);
     }
 
     /**
      * The short overloads fill in conflictAlgorithm 0, which matches SQLiteDatabase.CONFLICT_NONE,
      * and replaceNullValueWithDefault true. insertIntoClip relies on these defaults.
      */
-    public c<Clip> prepareInsertIntoClip() {
+    public RxInserter<Clip> prepareInsertIntoClip() {
         return prepareInsertIntoClip(0, true);
     }
 
-    public c<Clip> prepareInsertIntoClip(int conflictAlgorithm) {
+    public RxInserter<Clip> prepareInsertIntoClip(int conflictAlgorithm) {
         return prepareInsertIntoClip(conflictAlgorithm, true);
     }
 
-    public c<Clip> prepareInsertIntoClip(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
-        return new c<>(connection, Clip_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
+    public RxInserter<Clip> prepareInsertIntoClip(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
+        return new RxInserter<>(connection, Clip_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
     }
 
-    public x<c<Clip>> prepareInsertIntoClipAsSingle() {
+    public Single<RxInserter<Clip>> prepareInsertIntoClipAsSingle() {
         return prepareInsertIntoClipAsSingle(0, true);
     }
 
-    public x<c<Clip>> prepareInsertIntoClipAsSingle(final int conflictAlgorithm) {
+    public Single<RxInserter<Clip>> prepareInsertIntoClipAsSingle(final int conflictAlgorithm) {
         return prepareInsertIntoClipAsSingle(conflictAlgorithm, true);
     }
 
@@ -214,11 +214,11 @@ public class OrmaDatabase {
      * synchronous factory must be repeated here. The arguments are captured as finals and used
      * only when call() runs. The other tables follow the same pattern.
      */
-    public x<c<Clip>> prepareInsertIntoClipAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
-        return x.v(new Callable<c<Clip>>() {
+    public Single<RxInserter<Clip>> prepareInsertIntoClipAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
+        return Single.fromCallable(new Callable<RxInserter<Clip>>() {
             @Override
-            public c<Clip> call() throws Exception {
-                return new c<>(connection, Clip_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
+            public RxInserter<Clip> call() throws Exception {
+                return new RxInserter<>(connection, Clip_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
             }
         });
     }
@@ -228,7 +228,7 @@ public class OrmaDatabase {
      * mode, prepare one with the wanted arguments and reuse it.
      */
     public long insertIntoClip(Clip model) {
-        return prepareInsertIntoClip().c(model);
+        return prepareInsertIntoClip().execute(model);
     }
 
     public Clip_Updater updateClip() {
@@ -251,27 +251,27 @@ public class OrmaDatabase {
         return EssenceRecord_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
     }
 
-    public EssenceRecord createEssenceRecord(g_2<EssenceRecord> factory) {
-        return connection.b(EssenceRecord_Schema.INSTANCE, factory);
+    public EssenceRecord createEssenceRecord(ModelFactory<EssenceRecord> factory) {
+        return connection.createModel(EssenceRecord_Schema.INSTANCE, factory);
     }
 
-    public c<EssenceRecord> prepareInsertIntoEssenceRecord() {
+    public RxInserter<EssenceRecord> prepareInsertIntoEssenceRecord() {
         return prepareInsertIntoEssenceRecord(0, true);
     }
 
-    public c<EssenceRecord> prepareInsertIntoEssenceRecord(int conflictAlgorithm) {
+    public RxInserter<EssenceRecord> prepareInsertIntoEssenceRecord(int conflictAlgorithm) {
         return prepareInsertIntoEssenceRecord(conflictAlgorithm, true);
     }
 
-    public c<EssenceRecord> prepareInsertIntoEssenceRecord(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
-        return new c<>(connection, EssenceRecord_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
+    public RxInserter<EssenceRecord> prepareInsertIntoEssenceRecord(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
+        return new RxInserter<>(connection, EssenceRecord_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
     }
 
-    public x<c<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle() {
+    public Single<RxInserter<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle() {
         return prepareInsertIntoEssenceRecordAsSingle(0, true);
     }
 
-    public x<c<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle(final int conflictAlgorithm) {
+    public Single<RxInserter<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle(final int conflictAlgorithm) {
         return prepareInsertIntoEssenceRecordAsSingle(conflictAlgorithm, true);
     }
 
@@ -279,17 +279,17 @@ public class OrmaDatabase {
      * Mirrors the Clip variant: the constructor call duplicates prepareInsertIntoEssenceRecord and
      * must be kept in line with it.
      */
-    public x<c<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
-        return x.v(new Callable<c<EssenceRecord>>() {
+    public Single<RxInserter<EssenceRecord>> prepareInsertIntoEssenceRecordAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
+        return Single.fromCallable(new Callable<RxInserter<EssenceRecord>>() {
             @Override
-            public c<EssenceRecord> call() throws Exception {
-                return new c<>(connection, EssenceRecord_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
+            public RxInserter<EssenceRecord> call() throws Exception {
+                return new RxInserter<>(connection, EssenceRecord_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
             }
         });
     }
 
     public long insertIntoEssenceRecord(EssenceRecord model) {
-        return prepareInsertIntoEssenceRecord().c(model);
+        return prepareInsertIntoEssenceRecord().execute(model);
     }
 
     public EssenceRecord_Updater updateEssenceRecord() {
@@ -312,27 +312,27 @@ public class OrmaDatabase {
         return Genre_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
     }
 
-    public Genre createGenre(g_2<Genre> factory) {
-        return connection.b(Genre_Schema.INSTANCE, factory);
+    public Genre createGenre(ModelFactory<Genre> factory) {
+        return connection.createModel(Genre_Schema.INSTANCE, factory);
     }
 
-    public c<Genre> prepareInsertIntoGenre() {
+    public RxInserter<Genre> prepareInsertIntoGenre() {
         return prepareInsertIntoGenre(0, true);
     }
 
-    public c<Genre> prepareInsertIntoGenre(int conflictAlgorithm) {
+    public RxInserter<Genre> prepareInsertIntoGenre(int conflictAlgorithm) {
         return prepareInsertIntoGenre(conflictAlgorithm, true);
     }
 
-    public c<Genre> prepareInsertIntoGenre(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
-        return new c<>(connection, Genre_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
+    public RxInserter<Genre> prepareInsertIntoGenre(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
+        return new RxInserter<>(connection, Genre_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
     }
 
-    public x<c<Genre>> prepareInsertIntoGenreAsSingle() {
+    public Single<RxInserter<Genre>> prepareInsertIntoGenreAsSingle() {
         return prepareInsertIntoGenreAsSingle(0, true);
     }
 
-    public x<c<Genre>> prepareInsertIntoGenreAsSingle(final int conflictAlgorithm) {
+    public Single<RxInserter<Genre>> prepareInsertIntoGenreAsSingle(final int conflictAlgorithm) {
         return prepareInsertIntoGenreAsSingle(conflictAlgorithm, true);
     }
 
@@ -340,17 +340,17 @@ public class OrmaDatabase {
      * Mirrors the Clip variant: the constructor call duplicates prepareInsertIntoGenre and must be
      * kept in line with it.
      */
-    public x<c<Genre>> prepareInsertIntoGenreAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
-        return x.v(new Callable<c<Genre>>() {
+    public Single<RxInserter<Genre>> prepareInsertIntoGenreAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
+        return Single.fromCallable(new Callable<RxInserter<Genre>>() {
             @Override
-            public c<Genre> call() throws Exception {
-                return new c<>(connection, Genre_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
+            public RxInserter<Genre> call() throws Exception {
+                return new RxInserter<>(connection, Genre_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
             }
         });
     }
 
     public long insertIntoGenre(Genre model) {
-        return prepareInsertIntoGenre().c(model);
+        return prepareInsertIntoGenre().execute(model);
     }
 
     public Genre_Updater updateGenre() {
@@ -373,27 +373,27 @@ public class OrmaDatabase {
         return InstalledMigration_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
     }
 
-    public InstalledMigration createInstalledMigration(g_2<InstalledMigration> factory) {
-        return connection.b(InstalledMigration_Schema.INSTANCE, factory);
+    public InstalledMigration createInstalledMigration(ModelFactory<InstalledMigration> factory) {
+        return connection.createModel(InstalledMigration_Schema.INSTANCE, factory);
     }
 
-    public c<InstalledMigration> prepareInsertIntoInstalledMigration() {
+    public RxInserter<InstalledMigration> prepareInsertIntoInstalledMigration() {
         return prepareInsertIntoInstalledMigration(0, true);
     }
 
-    public c<InstalledMigration> prepareInsertIntoInstalledMigration(int conflictAlgorithm) {
+    public RxInserter<InstalledMigration> prepareInsertIntoInstalledMigration(int conflictAlgorithm) {
         return prepareInsertIntoInstalledMigration(conflictAlgorithm, true);
     }
 
-    public c<InstalledMigration> prepareInsertIntoInstalledMigration(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
-        return new c<>(connection, InstalledMigration_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
+    public RxInserter<InstalledMigration> prepareInsertIntoInstalledMigration(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
+        return new RxInserter<>(connection, InstalledMigration_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
     }
 
-    public x<c<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle() {
+    public Single<RxInserter<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle() {
         return prepareInsertIntoInstalledMigrationAsSingle(0, true);
     }
 
-    public x<c<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle(final int conflictAlgorithm) {
+    public Single<RxInserter<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle(final int conflictAlgorithm) {
         return prepareInsertIntoInstalledMigrationAsSingle(conflictAlgorithm, true);
     }
 
@@ -401,17 +401,17 @@ public class OrmaDatabase {
      * Mirrors the Clip variant: the constructor call duplicates
      * prepareInsertIntoInstalledMigration and must be kept in line with it.
      */
-    public x<c<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
-        return x.v(new Callable<c<InstalledMigration>>() {
+    public Single<RxInserter<InstalledMigration>> prepareInsertIntoInstalledMigrationAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
+        return Single.fromCallable(new Callable<RxInserter<InstalledMigration>>() {
             @Override
-            public c<InstalledMigration> call() throws Exception {
-                return new c<>(connection, InstalledMigration_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
+            public RxInserter<InstalledMigration> call() throws Exception {
+                return new RxInserter<>(connection, InstalledMigration_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
             }
         });
     }
 
     public long insertIntoInstalledMigration(InstalledMigration model) {
-        return prepareInsertIntoInstalledMigration().c(model);
+        return prepareInsertIntoInstalledMigration().execute(model);
     }
 
     public InstalledMigration_Updater updateInstalledMigration() {
@@ -434,27 +434,27 @@ public class OrmaDatabase {
         return Profile_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
     }
 
-    public Profile createProfile(g_2<Profile> factory) {
-        return connection.b(Profile_Schema.INSTANCE, factory);
+    public Profile createProfile(ModelFactory<Profile> factory) {
+        return connection.createModel(Profile_Schema.INSTANCE, factory);
     }
 
-    public c<Profile> prepareInsertIntoProfile() {
+    public RxInserter<Profile> prepareInsertIntoProfile() {
         return prepareInsertIntoProfile(0, true);
     }
 
-    public c<Profile> prepareInsertIntoProfile(int conflictAlgorithm) {
+    public RxInserter<Profile> prepareInsertIntoProfile(int conflictAlgorithm) {
         return prepareInsertIntoProfile(conflictAlgorithm, true);
     }
 
-    public c<Profile> prepareInsertIntoProfile(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
-        return new c<>(connection, Profile_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
+    public RxInserter<Profile> prepareInsertIntoProfile(int conflictAlgorithm, boolean replaceNullValueWithDefault) {
+        return new RxInserter<>(connection, Profile_Schema.INSTANCE, conflictAlgorithm, replaceNullValueWithDefault);
     }
 
-    public x<c<Profile>> prepareInsertIntoProfileAsSingle() {
+    public Single<RxInserter<Profile>> prepareInsertIntoProfileAsSingle() {
         return prepareInsertIntoProfileAsSingle(0, true);
     }
 
-    public x<c<Profile>> prepareInsertIntoProfileAsSingle(final int conflictAlgorithm) {
+    public Single<RxInserter<Profile>> prepareInsertIntoProfileAsSingle(final int conflictAlgorithm) {
         return prepareInsertIntoProfileAsSingle(conflictAlgorithm, true);
     }
 
@@ -462,17 +462,17 @@ public class OrmaDatabase {
      * Mirrors the Clip variant: the constructor call duplicates prepareInsertIntoProfile and must
      * be kept in line with it.
      */
-    public x<c<Profile>> prepareInsertIntoProfileAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
-        return x.v(new Callable<c<Profile>>() {
+    public Single<RxInserter<Profile>> prepareInsertIntoProfileAsSingle(final int onConflictAlgorithm, final boolean replaceNullValueWithDefault) {
+        return Single.fromCallable(new Callable<RxInserter<Profile>>() {
             @Override
-            public c<Profile> call() throws Exception {
-                return new c<>(connection, Profile_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
+            public RxInserter<Profile> call() throws Exception {
+                return new RxInserter<>(connection, Profile_Schema.INSTANCE, onConflictAlgorithm, replaceNullValueWithDefault);
             }
         });
     }
 
     public long insertIntoProfile(Profile model) {
-        return prepareInsertIntoProfile().c(model);
+        return prepareInsertIntoProfile().execute(model);
     }
 
     public Profile_Updater updateProfile() {
@@ -484,6 +484,6 @@ public class OrmaDatabase {
     }
 
     public void deleteAll() {
-        connection.d();
+        connection.deleteAll();
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.brimeren.woman.topics.migration.model;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.b;
-import f.b.a.a.a.c;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.q.a;
+import com.github.gfx.android.orma.AssociationCondition;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.function.Function1;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -15,11 +15,11 @@ import java.util.Collection;
  * returns the result of where or in typed as this class, so calls chain. Its filter set mirrors
  * the relation and deleter classes and must stay in step with them.
  */
-public class InstalledMigration_AssociationCondition extends b<InstalledMigration, InstalledMigration_AssociationCondition>  {
+public class InstalledMigration_AssociationCondition extends AssociationCondition<InstalledMigration, InstalledMigration_AssociationCondition>  {
 
     final InstalledMigration_Schema schema;
 
-    public InstalledMigration_AssociationCondition(i_2 connection, InstalledMigration_Schema schema) {
+    public InstalledMigration_AssociationCondition(OrmaConnection connection, InstalledMigration_Schema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -40,60 +40,50 @@ public class InstalledMigration_AssociationCondition extends b<InstalledMigratio
         return schema;
     }
     /**
-     * All three clone entry points end here. So clone never throws CloneNotSupportedException,
-     * despite declaring it.
+     * Goes through the copy constructor, so clone never throws CloneNotSupportedException.
      */
     @Override
-    public InstalledMigration_AssociationCondition clone_3() {
+    public InstalledMigration_AssociationCondition clone() {
         return new InstalledMigration_AssociationCondition(this);
     }
 
-    @Override
-    public f.b.a.a.a.r.b clone_2() {
-        return clone_3();
-    }
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_3();
-    }
-
     /**
-     * Every createdAt filter, In lists included, passes the Timestamp through c.b.
+     * Every createdAt filter, In lists included, passes the Timestamp through serializeSqlTimestamp.
      * InstalledMigration_Relation.upsertWithoutTransaction writes the column through the same
      * call, so filter values and stored values take one form.
      */
     public InstalledMigration_AssociationCondition createdAtEq(final Timestamp value) {
-        return where(schema.createdAt, "=", c.b(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtNotEq(final Timestamp value) {
-        return where(schema.createdAt, "<>", c.b(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtLt(final Timestamp value) {
-        return where(schema.createdAt, "<", c.b(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtLe(final Timestamp value) {
-        return where(schema.createdAt, "<=", c.b(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtGt(final Timestamp value) {
-        return where(schema.createdAt, ">", c.b(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtGe(final Timestamp value) {
-        return where(schema.createdAt, ">=", c.b(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_AssociationCondition createdAtIn(final Collection<Timestamp> values) {
         // The leading boolean is the only difference between createdAtIn and createdAtNotIn.
-        return in(false, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(false, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
     public InstalledMigration_AssociationCondition createdAtNotIn(final Collection<Timestamp> values) {
-        return in(true, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(true, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -130,7 +120,7 @@ public class InstalledMigration_AssociationCondition extends b<InstalledMigratio
         return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
     }
     public InstalledMigration_AssociationCondition migrationIn(final Collection<Migration> values) {
-        return in(false, schema.migration, values, new a<Migration, String>() {
+        return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);
@@ -138,7 +128,7 @@ public class InstalledMigration_AssociationCondition extends b<InstalledMigratio
         });
     }
     public InstalledMigration_AssociationCondition migrationNotIn(final Collection<Migration> values) {
-        return in(true, schema.migration, values, new a<Migration, String>() {
+        return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);

@@ -1,10 +1,10 @@
 package jp.co.brimeren.woman.topics.migration.model;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.b;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxDeleter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -14,11 +14,11 @@ import java.util.Collection;
  * Delete builder for InstalledMigration rows, obtained through
  * InstalledMigration_Relation.deleter(). Its filters limit which rows the delete touches.
  */
-public class InstalledMigration_Deleter extends b<InstalledMigration, InstalledMigration_Deleter>  {
+public class InstalledMigration_Deleter extends RxDeleter<InstalledMigration, InstalledMigration_Deleter>  {
 
     final InstalledMigration_Schema schema;
 
-    public InstalledMigration_Deleter(d_2 connection, InstalledMigration_Schema schema) {
+    public InstalledMigration_Deleter(RxOrmaConnection connection, InstalledMigration_Schema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -39,55 +39,49 @@ public class InstalledMigration_Deleter extends b<InstalledMigration, InstalledM
         return schema;
     }
     /**
-     * Here clone_2 is the copy hook, and clone delegates to it. clone never throws despite its
-     * signature.
+     * clone goes through the copy constructor and never throws.
      */
     @Override
-    public InstalledMigration_Deleter clone_2() {
+    public InstalledMigration_Deleter clone() {
         return new InstalledMigration_Deleter(this);
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_2();
-    }
-
     /**
-     * createdAt values go through c.b, the same call used when the column is written, so a match
+     * createdAt values go through serializeSqlTimestamp, the same call used when the column is written, so a match
      * depends on both sides converting alike.
      */
     public InstalledMigration_Deleter createdAtEq(final Timestamp value) {
-        return where(schema.createdAt, "=", c.b(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtNotEq(final Timestamp value) {
-        return where(schema.createdAt, "<>", c.b(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtLt(final Timestamp value) {
-        return where(schema.createdAt, "<", c.b(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtLe(final Timestamp value) {
-        return where(schema.createdAt, "<=", c.b(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtGt(final Timestamp value) {
-        return where(schema.createdAt, ">", c.b(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtGe(final Timestamp value) {
-        return where(schema.createdAt, ">=", c.b(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Deleter createdAtIn(final Collection<Timestamp> values) {
         // false here and true in createdAtNotIn is the only difference between the two.
-        return in(false, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(false, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
     public InstalledMigration_Deleter createdAtNotIn(final Collection<Timestamp> values) {
-        return in(true, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(true, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -124,7 +118,7 @@ public class InstalledMigration_Deleter extends b<InstalledMigration, InstalledM
         return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
     }
     public InstalledMigration_Deleter migrationIn(final Collection<Migration> values) {
-        return in(false, schema.migration, values, new a<Migration, String>() {
+        return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);
@@ -132,7 +126,7 @@ public class InstalledMigration_Deleter extends b<InstalledMigration, InstalledM
         });
     }
     public InstalledMigration_Deleter migrationNotIn(final Collection<Migration> values) {
-        return in(true, schema.migration, values, new a<Migration, String>() {
+        return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);

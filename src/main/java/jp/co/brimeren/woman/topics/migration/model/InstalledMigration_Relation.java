@@ -3,13 +3,10 @@ package jp.co.brimeren.woman.topics.migration.model;
 import android.content.ContentValues;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.e_2;
-import f.b.a.a.a.t.f_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxRelation;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -19,11 +16,11 @@ import java.util.Collection;
  * Query root for InstalledMigration. selector(), deleter() and updater() each build from this
  * relation, so its filters and schema carry over to them.
  */
-public class InstalledMigration_Relation extends e_2<InstalledMigration, InstalledMigration_Relation>  {
+public class InstalledMigration_Relation extends RxRelation<InstalledMigration, InstalledMigration_Relation>  {
 
     final InstalledMigration_Schema schema;
 
-    public InstalledMigration_Relation(d_2 connection, InstalledMigration_Schema schema) {
+    public InstalledMigration_Relation(RxOrmaConnection connection, InstalledMigration_Schema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -37,7 +34,7 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
         return schema;
     }
     @Override
-    public InstalledMigration_Relation clone_3() {
+    public InstalledMigration_Relation clone() {
         return new InstalledMigration_Relation(this);
     }
 
@@ -57,27 +54,6 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
     /**
      * The base-typed variants delegate to the typed builders. Both paths return the same objects.
      */
-    @Override
-    public f_2 selector_2() {
-        return selector();
-    }
-    @Override
-    public f.b.a.a.a.t.b deleter_2() {
-        return deleter();
-    }
-    @Override
-    public g_2 updater_2() {
-        return updater();
-    }
-    @Override
-    public b clone_2() {
-        return clone_3();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_3();
-    }
     /**
      * The row is looked up by its migration value alone, so model and its migration must be
      * non-null.
@@ -90,7 +66,7 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
         ContentValues values = new ContentValues();
         // Both columns go into one ContentValues used for the update and the insert. An update
         // therefore also overwrites createdAt with the model's value.
-        values.put("`createdAt`", c.b(model.getCreatedAt()));
+        values.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt()));
         values.put("`migration`", MigrationSerializer.serialize2(model.getMigration()));
 
         final int count = updater().migrationEq(model.getMigration()).putAll(values).execute();
@@ -98,47 +74,47 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
         // caller gets what is stored.
         if (count != 0) return selector().migrationEq(model.getMigration()).value();
 
-        // The id returned by conn.l is what conn.g is given, so the two calls must stay paired.
-        final long pid = conn.l(schema, values, 0);
-        return conn.g(schema, pid);
+        // The id returned by conn.insert is what conn.findByRowId is given, so the two calls must stay paired.
+        final long pid = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, pid);
     }
 
     /**
-     * createdAt filters convert with c.b, matching the conversion used for writes in
+     * createdAt filters convert with serializeSqlTimestamp, matching the conversion used for writes in
      * upsertWithoutTransaction.
      */
     public InstalledMigration_Relation createdAtEq(final Timestamp value) {
-        return where(schema.createdAt, "=", c.b(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtNotEq(final Timestamp value) {
-        return where(schema.createdAt, "<>", c.b(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtLt(final Timestamp value) {
-        return where(schema.createdAt, "<", c.b(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtLe(final Timestamp value) {
-        return where(schema.createdAt, "<=", c.b(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtGt(final Timestamp value) {
-        return where(schema.createdAt, ">", c.b(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtGe(final Timestamp value) {
-        return where(schema.createdAt, ">=", c.b(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
     public InstalledMigration_Relation createdAtIn(final Collection<Timestamp> values) {
         // The boolean alone separates In from NotIn.
-        return in(false, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(false, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
     public InstalledMigration_Relation createdAtNotIn(final Collection<Timestamp> values) {
-        return in(true, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(true, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -174,7 +150,7 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
         return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
     }
     public InstalledMigration_Relation migrationIn(final Collection<Migration> values) {
-        return in(false, schema.migration, values, new a<Migration, String>() {
+        return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);
@@ -182,7 +158,7 @@ public class InstalledMigration_Relation extends e_2<InstalledMigration, Install
         });
     }
     public InstalledMigration_Relation migrationNotIn(final Collection<Migration> values) {
-        return in(true, schema.migration, values, new a<Migration, String>() {
+        return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize2(value);

@@ -4,21 +4,23 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.c;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.r.a;
-import f.b.a.a.a.r.d_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.internal.Aliases.ColumnPath;
+import com.github.gfx.android.orma.internal.Schemas;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
+import com.github.gfx.android.orma.core.DatabaseStatement;
+import com.github.gfx.android.orma.ColumnDef;
 
 /**
  * Helper class that defines the `InstalledMigration` table and its columns and provides utilities for associating SQLite
  * query results with equivalent POJOs.
  */
-public class InstalledMigration_Schema implements l_2<InstalledMigration> {
+public class InstalledMigration_Schema implements Schema<InstalledMigration> {
 
 	/**
 	 * Shared schema with no table alias; a query that needs an alias must build its own schema
@@ -28,15 +30,15 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 
 	static {
 		InstalledMigration_Schema schema = new InstalledMigration_Schema();
-		d_2.a(schema);
+		Schemas.register(schema);
 		INSTANCE = schema;
 	}
 
 	private final String $alias;
 
-    public final f.b.a.a.a.d_2<InstalledMigration, Migration> migration;
+    public final ColumnDef<InstalledMigration, Migration> migration;
 
-    public final f.b.a.a.a.d_2<InstalledMigration, Timestamp> createdAt;
+    public final ColumnDef<InstalledMigration, Timestamp> createdAt;
 
 	private final String[] $defaultResultColumns;
 
@@ -44,7 +46,7 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	 * Create a new schema instance with no table alias defined.
 	 */
 	public InstalledMigration_Schema() {
-		this((a) null);
+		this((ColumnPath) null);
 	}
 
 	/**
@@ -52,15 +54,15 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	 * 
 	 * @param alias table alias
 	 */
-	public InstalledMigration_Schema(a alias) {
+	public InstalledMigration_Schema(ColumnPath alias) {
         // A null alias leaves $alias null, so getEscapedTableAlias returns null and
         // getSelectFromTableClause adds no AS clause.
-        this.$alias = alias != null ? alias.a() : null;
+        this.$alias = alias != null ? alias.getAlias() : null;
 
         // The primary key is stored as TEXT through MigrationSerializer. Writes, reads and the
         // selector and updater filters all use this serializer, so if its output changes, rows
         // written earlier no longer match filters built from the new format.
-        migration = new f.b.a.a.a.d_2<InstalledMigration, Migration>(this, "migration", Migration.class, "TEXT", f.b.a.a.a.d_2.PRIMARY_KEY) {
+        migration = new ColumnDef<InstalledMigration, Migration>(this, "migration", Migration.class, "TEXT", ColumnDef.PRIMARY_KEY) {
 
             @Override
             public String getSerialized(InstalledMigration model) {
@@ -73,16 +75,16 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
             }
 
             @Override
-            public Migration getFromCursor(i_2 wrapper, Cursor cursor, int index) {
+            public Migration getFromCursor(OrmaConnection wrapper, Cursor cursor, int index) {
                 return MigrationSerializer.deserialize(cursor.getString(index));
             }
         };
 
-        createdAt = new f.b.a.a.a.d_2<InstalledMigration, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", f.b.a.a.a.d_2.INDEXED) {
+        createdAt = new ColumnDef<InstalledMigration, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", ColumnDef.INDEXED) {
 
             @Override
             public String getSerialized(InstalledMigration model) {
-                return c.b(model.getCreatedAt());
+                return BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt());
             }
 
             @Override
@@ -91,8 +93,8 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
             }
 
             @Override
-            public Timestamp getFromCursor(i_2 wrapper, Cursor cursor, int index) {
-                return c.a(cursor.getString(index));
+            public Timestamp getFromCursor(OrmaConnection wrapper, Cursor cursor, int index) {
+                return BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(index));
             }
         };
 
@@ -210,14 +212,14 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	 * @param instance bean to extract column values for the prepared statement
 	 */
 	@Override
-	public Object[] convertToArgs(i_2 wrapper, InstalledMigration instance, boolean includeForeignKeys) {
+	public Object[] convertToArgs(OrmaConnection wrapper, InstalledMigration instance, boolean includeForeignKeys) {
         // Both values are checked for null here and throw IllegalArgumentException before the
         // insert reaches the NOT NULL and primary key constraints.
         Object[] args = new Object[2];
 
         if (instance.getCreatedAt() == null)
             throw new IllegalArgumentException("InstalledMigration.createdAt must not be null, or use @Nullable to declare it as NULL");
-        args[0] = c.b(instance.getCreatedAt());
+        args[0] = BuiltInSerializers.serializeSqlTimestamp(instance.getCreatedAt());
 
         if (instance.getMigration() == null)
             throw new IllegalArgumentException("InstalledMigration.migration must not be null, or use @Nullable to declare it as NULL");
@@ -227,19 +229,19 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	}
 
 	@Override
-	public void bindArgs(i_2 wrapper, f.b.a.a.a.o.c stmt, InstalledMigration instance, boolean includeForeignKeys) {
+	public void bindArgs(OrmaConnection wrapper, DatabaseStatement stmt, InstalledMigration instance, boolean includeForeignKeys) {
 
         // Bind positions are 1-based: 1 is createdAt and 2 is migration, as in getInsertStatement.
-        stmt.a(1, c.b(instance.getCreatedAt()));
+        stmt.bindString(1, BuiltInSerializers.serializeSqlTimestamp(instance.getCreatedAt()));
 
-        stmt.a(2, MigrationSerializer.serialize(instance.getMigration()));
+        stmt.bindString(2, MigrationSerializer.serialize(instance.getMigration()));
     }
 
 	@Override
-	public ContentValues convertToContentValues(i_2 wrapper, InstalledMigration instance, boolean includeForeignKeys) {
+	public ContentValues convertToContentValues(OrmaConnection wrapper, InstalledMigration instance, boolean includeForeignKeys) {
 		ContentValues v = new ContentValues();
 
-        v.put("createdAt", c.b(instance.getCreatedAt()));
+        v.put("createdAt", BuiltInSerializers.serializeSqlTimestamp(instance.getCreatedAt()));
 
         v.put("migration", MigrationSerializer.serialize(instance.getMigration()));
 
@@ -252,11 +254,11 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	}
 
 	@Override
-	public InstalledMigration newModelFromCursor(i_2 wrapper, Cursor cursor, int offset) {
+	public InstalledMigration newModelFromCursor(OrmaConnection wrapper, Cursor cursor, int offset) {
 
         // Columns are read relative to offset; for example, offset 3 reads createdAt from column 3
         // and migration from column 4.
-        Timestamp __createdAt = c.a(cursor.getString(offset + 0));
+        Timestamp __createdAt = BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(offset + 0));
 
         Migration __migration = MigrationSerializer.deserialize(cursor.getString(offset + 1));
 
@@ -265,11 +267,11 @@ public class InstalledMigration_Schema implements l_2<InstalledMigration> {
 	}
 
     @Override
-    public f.b.a.a.a.d_2<InstalledMigration, Migration> getPrimaryKey() {
+    public ColumnDef<InstalledMigration, Migration> getPrimaryKey() {
         return migration;
     }
 
-	public List<f.b.a.a.a.d_2<InstalledMigration, ?>> getColumns() {
+	public List<ColumnDef<InstalledMigration, ?>> getColumns() {
 		return Arrays.asList(
             createdAt,
             migration

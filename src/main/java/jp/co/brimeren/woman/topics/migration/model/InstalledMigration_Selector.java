@@ -1,10 +1,10 @@
 package jp.co.brimeren.woman.topics.migration.model;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.f_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxSelector;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ import java.util.Collection;
 /**
  * Query selector for dynamically building {@link InstalledMigration} SELECT statements.
  */
-public class InstalledMigration_Selector extends f_2<InstalledMigration, InstalledMigration_Selector> {
+public class InstalledMigration_Selector extends RxSelector<InstalledMigration, InstalledMigration_Selector> {
 
     /**
      * Schema instance reference.
@@ -39,7 +39,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      *
      * @param schema table schema
      */
-    public InstalledMigration_Selector(d_2 connection, InstalledMigration_Schema schema) {
+    public InstalledMigration_Selector(RxOrmaConnection connection, InstalledMigration_Schema schema) {
 
         // This schema sets the table name, alias and columns used by every filter and ordering
         // this selector adds.
@@ -126,7 +126,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
     public InstalledMigration_Selector migrationIn(Collection<Migration> values) {
         // The first argument is false here and true in migrationNotIn; that flag is the only
         // difference between the two. Each element is serialized the same way as the stored key.
-        return in(false, schema.migration, values, new a<Migration, String>() {
+        return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize(value);
@@ -151,7 +151,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where migration not in values
      */
     public InstalledMigration_Selector migrationNotIn(Collection<Migration> values) {
-        return in(true, schema.migration, values, new a<Migration, String>() {
+        return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize(value);
@@ -194,9 +194,9 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt = value
      */
     public InstalledMigration_Selector createdAtEq(Timestamp value)  {
-        // Timestamps go through c.b, the same call used on insert, so filters compare against the
+        // Timestamps go through serializeSqlTimestamp, the same call used on insert, so filters compare against the
         // stored text.
-        return where(schema.createdAt, "=", c.b(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -205,7 +205,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt <> value
      */
     public InstalledMigration_Selector createdAtNotEq(Timestamp value)  {
-        return where(schema.createdAt, "<>", c.b(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -214,9 +214,9 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt > value
      */
     public InstalledMigration_Selector createdAtGt(Timestamp value) {
-        // createdAt is also TEXT, so range filters compare the strings c.b produces. These lookups
+        // createdAt is also TEXT, so range filters compare the strings serializeSqlTimestamp produces. These lookups
         // can use the createdAt index declared in the schema.
-        return where(schema.createdAt, ">", c.b(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -225,7 +225,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt >= value
      */
     public InstalledMigration_Selector createdAtGe(Timestamp value) {
-        return where(schema.createdAt, ">=", c.b(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -234,7 +234,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt < value
      */
     public InstalledMigration_Selector createdAtLt(Timestamp value) {
-        return where(schema.createdAt, "<", c.b(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -243,7 +243,7 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt <= value
      */
     public InstalledMigration_Selector createdAtLe(Timestamp value) {
-        return where(schema.createdAt, "<=", c.b(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -253,11 +253,11 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      */
     public InstalledMigration_Selector createdAtIn(Collection<Timestamp> values) {
         // The false flag gives IN; createdAtNotIn passes true for NOT IN. Each element goes
-        // through c.b like the stored values.
-        return in(false, schema.createdAt, values, new a<Timestamp, String>() {
+        // through serializeSqlTimestamp like the stored values.
+        return in(false, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -277,10 +277,10 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
      * @post $_ where createdAt not in values
      */
     public InstalledMigration_Selector createdAtNotIn(Collection<Timestamp> values) {
-        return in(true, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(true, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -320,14 +320,8 @@ public class InstalledMigration_Selector extends f_2<InstalledMigration, Install
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone never throws, despite its signature; it returns a new selector made by the copy
-        // constructor.
-        return clone_2();
-    }
-
-    @Override
-    public InstalledMigration_Selector clone_2() {
+    public InstalledMigration_Selector clone() {
+        // clone never throws; it returns a new selector made by the copy constructor.
         return new InstalledMigration_Selector(this);
     }
 }

@@ -1,11 +1,10 @@
 package jp.co.brimeren.woman.topics.migration.model;
 
 import app.migration.util.MigrationSerializer;
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxUpdater;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -14,7 +13,7 @@ import java.util.Collection;
 /**
  * Query updater for dynamically building {@link InstalledMigration} UPDATE statements.
  */
-public class InstalledMigration_Updater extends g_2<InstalledMigration, InstalledMigration_Updater> {
+public class InstalledMigration_Updater extends RxUpdater<InstalledMigration, InstalledMigration_Updater> {
 
     /**
      * Schema instance reference.
@@ -39,7 +38,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      *
      * @param schema table schema
      */
-    public InstalledMigration_Updater(d_2 connection, InstalledMigration_Schema schema) {
+    public InstalledMigration_Updater(RxOrmaConnection connection, InstalledMigration_Schema schema) {
 
         // The schema supplies the table and columns for the WHERE filters. SET values are keyed by
         // the fixed column names in migration and createdAt instead.
@@ -150,7 +149,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
     public InstalledMigration_Updater migrationIn(Collection<Migration> values) {
         // The false flag gives IN; migrationNotIn passes true for NOT IN. Elements are serialized
         // like the stored key.
-        return in(false, schema.migration, values, new a<Migration, String>() {
+        return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize(value);
@@ -175,7 +174,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where migration not in values
      */
     public InstalledMigration_Updater migrationNotIn(Collection<Migration> values) {
-        return in(true, schema.migration, values, new a<Migration, String>() {
+        return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
                 return MigrationSerializer.serialize(value);
@@ -198,9 +197,9 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ set createdAt = value
      */
     public InstalledMigration_Updater createdAt(Timestamp value) {
-        // Converted with c.b, the same call used on insert and in the filters below, so stored and
+        // Converted with serializeSqlTimestamp, the same call used on insert and in the filters below, so stored and
         // compared values share one format. The column is declared NOT NULL.
-        contents.put("`createdAt`", c.b(value));
+        contents.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(value));
         return this;
     }
 
@@ -210,7 +209,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt = value
      */
     public InstalledMigration_Updater createdAtEq(Timestamp value)  {
-        return where(schema.createdAt, "=", c.b(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -219,7 +218,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt <> value
      */
     public InstalledMigration_Updater createdAtNotEq(Timestamp value)  {
-        return where(schema.createdAt, "<>", c.b(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -228,8 +227,8 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt > value
      */
     public InstalledMigration_Updater createdAtGt(Timestamp value) {
-        // Range filters on createdAt compare the TEXT that c.b produces, not Timestamp values.
-        return where(schema.createdAt, ">", c.b(value));
+        // Range filters on createdAt compare the TEXT that serializeSqlTimestamp produces, not Timestamp values.
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -238,7 +237,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt >= value
      */
     public InstalledMigration_Updater createdAtGe(Timestamp value) {
-        return where(schema.createdAt, ">=", c.b(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -247,7 +246,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt < value
      */
     public InstalledMigration_Updater createdAtLt(Timestamp value) {
-        return where(schema.createdAt, "<", c.b(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -256,7 +255,7 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt <= value
      */
     public InstalledMigration_Updater createdAtLe(Timestamp value) {
-        return where(schema.createdAt, "<=", c.b(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     /**
@@ -266,10 +265,10 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      */
     public InstalledMigration_Updater createdAtIn(Collection<Timestamp> values) {
         // The false flag gives IN; createdAtNotIn passes true for NOT IN.
-        return in(false, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(false, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -289,10 +288,10 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
      * @post $_ where createdAt not in values
      */
     public InstalledMigration_Updater createdAtNotIn(Collection<Timestamp> values) {
-        return in(true, schema.createdAt, values, new a<Timestamp, String>() {
+        return in(true, schema.createdAt, values, new Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return c.b(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -313,19 +312,8 @@ public class InstalledMigration_Updater extends g_2<InstalledMigration, Installe
     }
 
     @Override
-    public b clone_2() {
-        // clone_2 and clone both return clone_3, a fresh copy made by the copy constructor, so
-        // clone never throws CloneNotSupportedException.
-        return clone_3();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_3();
-    }
-
-    @Override
-    public InstalledMigration_Updater clone_3() {
+    public InstalledMigration_Updater clone() {
+        // A fresh copy made by the copy constructor, so clone never throws CloneNotSupportedException.
         return new InstalledMigration_Updater(this);
     }
 }

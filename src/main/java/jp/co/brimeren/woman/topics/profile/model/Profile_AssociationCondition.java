@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.profile.model;
 
-import f.b.a.a.a.b;
-import f.b.a.a.a.c;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.q.a;
+import com.github.gfx.android.orma.AssociationCondition;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.function.Function1;
 
 import app.profile.converter.RelationshipConverter;
 
@@ -16,11 +16,11 @@ import java.util.Collection;
  * returns the result of where, in or whereBetween, so calls chain.
  */
 public class Profile_AssociationCondition
-  extends b<Profile, Profile_AssociationCondition>
+  extends AssociationCondition<Profile, Profile_AssociationCondition>
 {
   final Profile_Schema schema;
   
-  public Profile_AssociationCondition(i_2 connection, Profile_Schema schema)
+  public Profile_AssociationCondition(OrmaConnection connection, Profile_Schema schema)
   {
     super(connection);
     this.schema = schema;
@@ -45,52 +45,52 @@ public class Profile_AssociationCondition
   }
   
   /**
-   * Timestamps pass through c.b before comparison, the same mapping the In and NotIn variants use,
+   * Timestamps pass through serializeSqlTimestamp before comparison, the same mapping the In and NotIn variants use,
    * so all createdAt filters compare values of one form.
    */
   public Profile_AssociationCondition createdAtEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "=", c.b(timestamp));
+    return where(this.schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_AssociationCondition createdAtGe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">=", c.b(timestamp));
+    return where(this.schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_AssociationCondition createdAtGt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">", c.b(timestamp));
+    return where(this.schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   /**
-   * Each element is mapped with c.b to a String, matching the single-value comparisons.
+   * Each element is mapped with serializeSqlTimestamp to a String, matching the single-value comparisons.
    */
   public Profile_AssociationCondition createdAtIn(Collection<Timestamp> collection)
   {
-    return in(false, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(false, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
   
   public Profile_AssociationCondition createdAtLe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<=", c.b(timestamp));
+    return where(this.schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_AssociationCondition createdAtLt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<", c.b(timestamp));
+    return where(this.schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_AssociationCondition createdAtNotEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<>", c.b(timestamp));
+    return where(this.schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   /**
@@ -98,12 +98,12 @@ public class Profile_AssociationCondition
    */
   public Profile_AssociationCondition createdAtNotIn(Collection<Timestamp> collection)
   {
-    return in(true, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(true, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
@@ -138,7 +138,7 @@ public class Profile_AssociationCondition
   
   public Profile_AssociationCondition relationshipIn(Collection<Relationship> collection)
   {
-    return in(false, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(false, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -168,7 +168,7 @@ public class Profile_AssociationCondition
    */
   public Profile_AssociationCondition relationshipNotIn(Collection<Relationship> collection)
   {
-    return in(true, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(true, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -176,16 +176,6 @@ public class Profile_AssociationCondition
         return Integer.valueOf(RelationshipConverter.fromRelationship(relationship));
       }
     });
-  }
-  
-  /**
-   * Delegates to clone_3, so every clone path yields a new Profile_AssociationCondition from the
-   * copy constructor.
-   */
-  @Override
-  public f.b.a.a.a.r.b clone_2()
-  {
-    return clone_3();
   }
   
   /**
@@ -218,14 +208,11 @@ public class Profile_AssociationCondition
     return relationshipNotIn(Arrays.asList(relationships));
   }
   
+  /**
+   * Every clone is a new Profile_AssociationCondition from the copy constructor.
+   */
   @Override
-  public Object clone() throws CloneNotSupportedException
-  {
-    return clone_3();
-  }
-  
-  @Override
-  public Profile_AssociationCondition clone_3()
+  public Profile_AssociationCondition clone()
   {
     return new Profile_AssociationCondition(this);
   }

@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.profile.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.b;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxDeleter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
 import app.profile.converter.RelationshipConverter;
 
@@ -15,10 +15,10 @@ import java.util.Collection;
  * Deletion counterpart of Profile_AssociationCondition. It offers the same createdAt and
  * relationship filters, chained onto a deleter.
  */
-public class Profile_Deleter extends b<Profile, Profile_Deleter> {
+public class Profile_Deleter extends RxDeleter<Profile, Profile_Deleter> {
   final Profile_Schema schema;
   
-  public Profile_Deleter(d_2 connection, Profile_Schema schema)
+  public Profile_Deleter(RxOrmaConnection connection, Profile_Schema schema)
   {
     super(connection);
     this.schema = schema;
@@ -43,49 +43,49 @@ public class Profile_Deleter extends b<Profile, Profile_Deleter> {
   }
   
   /**
-   * c.b is applied here and in createdAtIn and createdAtNotIn alike, so every createdAt filter
+   * serializeSqlTimestamp is applied here and in createdAtIn and createdAtNotIn alike, so every createdAt filter
    * compares values of one form.
    */
   public Profile_Deleter createdAtEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "=", c.b(timestamp));
+    return where(this.schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Deleter createdAtGe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">=", c.b(timestamp));
+    return where(this.schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Deleter createdAtGt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">", c.b(timestamp));
+    return where(this.schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Deleter createdAtIn(Collection<Timestamp> collection)
   {
-    return in(false, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(false, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
   
   public Profile_Deleter createdAtLe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<=", c.b(timestamp));
+    return where(this.schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Deleter createdAtLt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<", c.b(timestamp));
+    return where(this.schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Deleter createdAtNotEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<>", c.b(timestamp));
+    return where(this.schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   /**
@@ -93,12 +93,12 @@ public class Profile_Deleter extends b<Profile, Profile_Deleter> {
    */
   public Profile_Deleter createdAtNotIn(Collection<Timestamp> collection)
   {
-    return in(true, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(true, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
@@ -129,7 +129,7 @@ public class Profile_Deleter extends b<Profile, Profile_Deleter> {
   
   public Profile_Deleter relationshipIn(Collection<Relationship> collection)
   {
-    return in(false, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(false, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -160,7 +160,7 @@ public class Profile_Deleter extends b<Profile, Profile_Deleter> {
    */
   public Profile_Deleter relationshipNotIn(Collection<Relationship> collection)
   {
-    return in(true, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(true, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -200,17 +200,10 @@ public class Profile_Deleter extends b<Profile, Profile_Deleter> {
   }
   
   /**
-   * Routed through clone_2, so both clone entry points return a Profile_Deleter from the copy
-   * constructor.
+   * Returns a new Profile_Deleter from the copy constructor.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException
-  {
-    return clone_2();
-  }
-  
-  @Override
-  public Profile_Deleter clone_2()
+  public Profile_Deleter clone()
   {
     return new Profile_Deleter(this);
   }

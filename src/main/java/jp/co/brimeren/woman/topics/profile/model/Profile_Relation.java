@@ -2,13 +2,10 @@ package jp.co.brimeren.woman.topics.profile.model;
 
 import android.content.ContentValues;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.e_2;
-import f.b.a.a.a.t.f_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxRelation;
 
 import app.profile.converter.DateConverter;
 import app.profile.converter.GenderConverter;
@@ -23,10 +20,10 @@ import java.util.Collection;
  * Query root for Profile rows. It adds ordering on createdAt and relationship, and hands out
  * selectors, updaters and deleters that share its schema.
  */
-public class Profile_Relation extends e_2<Profile, Profile_Relation> {
+public class Profile_Relation extends RxRelation<Profile, Profile_Relation> {
   final Profile_Schema schema;
   
-  public Profile_Relation(d_2 connection, Profile_Schema schema)
+  public Profile_Relation(RxOrmaConnection connection, Profile_Schema schema)
   {
     super(connection);
     this.schema = schema;
@@ -43,54 +40,54 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
   
   public Profile_Relation createdAtEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "=", c.b(timestamp));
+    return where(this.schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtGe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">=", c.b(timestamp));
+    return where(this.schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtGt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, ">", c.b(timestamp));
+    return where(this.schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtIn(Collection<Timestamp> collection)
   {
-    return in(false, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(false, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
   
   public Profile_Relation createdAtLe(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<=", c.b(timestamp));
+    return where(this.schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtLt(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<", c.b(timestamp));
+    return where(this.schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtNotEq(Timestamp timestamp)
   {
-    return where(this.schema.createdAt, "<>", c.b(timestamp));
+    return where(this.schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(timestamp));
   }
   
   public Profile_Relation createdAtNotIn(Collection<Timestamp> collection)
   {
-    return in(true, this.schema.createdAt, collection, new a<Timestamp, String>()
+    return in(true, this.schema.createdAt, collection, new Function1<Timestamp, String>()
     {
       @Override
       public String apply(Timestamp timestamp)
       {
-        return c.b(timestamp);
+        return BuiltInSerializers.serializeSqlTimestamp(timestamp);
       }
     });
   }
@@ -141,7 +138,7 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
   
   public Profile_Relation relationshipIn(Collection<Relationship> collection)
   {
-    return in(false, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(false, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -168,7 +165,7 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
   
   public Profile_Relation relationshipNotIn(Collection<Relationship> collection)
   {
-    return in(true, this.schema.relationship, collection, new a<Relationship, Integer>()
+    return in(true, this.schema.relationship, collection, new Function1<Relationship, Integer>()
     {
       @Override
       public Integer apply(Relationship relationship)
@@ -187,12 +184,6 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
     return selector().relationshipEq(profile.getRelationship()).value();
   }
   
-  @Override
-  public b clone_2()
-  {
-    return clone_3();
-  }
-  
   public final Profile_Relation createdAtIn(Timestamp... timestamps)
   {
     return createdAtIn(Arrays.asList(timestamps));
@@ -201,16 +192,6 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
   public final Profile_Relation createdAtNotIn(Timestamp... timestamps)
   {
     return createdAtNotIn(Arrays.asList(timestamps));
-  }
-  
-  /**
-   * Bridges the untyped accessor to deleter(). selector_2 and updater_2 do the same for their
-   * typed factories.
-   */
-  @Override
-  public f.b.a.a.a.t.b deleter_2()
-  {
-    return deleter();
   }
   
   @Override
@@ -229,20 +210,8 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
     return relationshipNotIn(Arrays.asList(relationships));
   }
   
-  @Override
-  public f_2 selector_2()
-  {
-    return selector();
-  }
-  
-  @Override
-  public g_2 updater_2()
-  {
-    return updater();
-  }
-  
   /**
-   * The argument is only read. The result comes from selector().value() or this.conn.g, not from
+   * The argument is only read. The result comes from selector().value() or this.conn.findByRowId, not from
    * the argument itself.
    */
   @Override
@@ -257,9 +226,9 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
     values.put("`gender`", Integer.valueOf(GenderConverter.fromGender(profile.getGender())));
     values.put("`name`", profile.getName());
     values.put("`prefecture`", PrefectureConverter.toPrefectureName(profile.getPrefecture()));
-    // createdAt is stored through c.b, the same mapping every createdAt filter applies, so stored
+    // createdAt is stored through serializeSqlTimestamp, the same mapping every createdAt filter applies, so stored
     // values and query arguments compare alike.
-    values.put("`createdAt`", c.b(profile.getCreatedAt()));
+    values.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(profile.getCreatedAt()));
     // relationship is written with the converter that relationshipEq uses, so the update below
     // finds the row this call writes.
     values.put("`relationship`", Integer.valueOf(RelationshipConverter.fromRelationship(profile.getRelationship())));
@@ -267,14 +236,8 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
     if (updater().relationshipEq(profile.getRelationship()).putAll(values).execute() != 0)
       return selector().relationshipEq(profile.getRelationship()).value();
     // Reached only when the update touched no rows, that is, when no row held this relationship.
-    long rowId = this.conn.l(this.schema, values, 0);
-    return this.conn.g(this.schema, rowId);
-  }
-  
-  @Override
-  public Object clone() throws CloneNotSupportedException
-  {
-    return clone_3();
+    long rowId = this.conn.insert(this.schema, values, 0);
+    return this.conn.findByRowId(this.schema, rowId);
   }
   
   /**
@@ -299,7 +262,7 @@ public class Profile_Relation extends e_2<Profile, Profile_Relation> {
   }
   
   @Override
-  public Profile_Relation clone_3()
+  public Profile_Relation clone()
   {
     return new Profile_Relation(this);
   }

@@ -3,11 +3,11 @@ package jp.co.brimeren.woman.topics.profile.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.d_2;
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.r.a;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.internal.Aliases.ColumnPath;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -18,7 +18,9 @@ import app.profile.converter.GenderConverter;
 import app.profile.converter.PrefectureConverter;
 import app.profile.converter.RelationshipConverter;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
+import com.github.gfx.android.orma.core.DatabaseStatement;
+import com.github.gfx.android.orma.internal.Schemas;
 
 /**
  * Table mapping for Profile. Column order is fixed as birthday, gender, name, prefecture,
@@ -26,23 +28,23 @@ import org.joda.time.k_2;
  * INSERT statements, bindArgs, convertToArgs and newModelFromCursor, so reordering one without the
  * others puts values into the wrong columns.
  */
-public class Profile_Schema implements l_2<Profile> {
+public class Profile_Schema implements Schema<Profile> {
 
 	public static final Profile_Schema	INSTANCE;
 	private final String[]	defaultResultColumns;
-	public final d_2<Profile, k_2>	birthday;
-	public final d_2<Profile, Gender>	gender;
-	public final d_2<Profile, String>	name;
-	public final d_2<Profile, Prefecture>	prefecture;
-	public final d_2<Profile, Timestamp> createdAt;
-	public final d_2<Profile, Relationship> relationship;
+	public final ColumnDef<Profile, LocalDate>	birthday;
+	public final ColumnDef<Profile, Gender>	gender;
+	public final ColumnDef<Profile, String>	name;
+	public final ColumnDef<Profile, Prefecture>	prefecture;
+	public final ColumnDef<Profile, Timestamp> createdAt;
+	public final ColumnDef<Profile, Relationship> relationship;
 	private final String alias;
 	
 	static {
 		// INSTANCE is assigned only after this call returns, so the call gets the schema before
 		// INSTANCE holds it.
 		Profile_Schema schema = new Profile_Schema();
-		f.b.a.a.a.r.d_2.a(schema);
+		Schemas.register(schema);
 		INSTANCE = schema;
 	}
 	
@@ -54,50 +56,50 @@ public class Profile_Schema implements l_2<Profile> {
 		return alias;
 	}
 	
-	public Profile_Schema(a tableAlias) {
+	public Profile_Schema(ColumnPath tableAlias) {
 		// A null alias leaves the table unaliased: getEscapedTableAlias then returns null and the
 		// FROM clause has no AS part.
-		alias = tableAlias != null ? tableAlias.a() : null;
+		alias = tableAlias != null ? tableAlias.getAlias() : null;
 		// relationship is the primary key, so the table holds at most one Profile per relationship
 		// code.
-		relationship = new d_2<Profile, Relationship>(this, "relationship", Relationship.class, "INTEGER", d_2.PRIMARY_KEY) {
+		relationship = new ColumnDef<Profile, Relationship>(this, "relationship", Relationship.class, "INTEGER", ColumnDef.PRIMARY_KEY) {
 			@Override public Relationship get(Profile item) {
 				return item.getRelationship();
 			}
-			@Override public Relationship getFromCursor(i_2 db, Cursor cursor, int position) {
+			@Override public Relationship getFromCursor(OrmaConnection db, Cursor cursor, int position) {
 				return RelationshipConverter.toRelationship(cursor.getInt(position));
 			}
 			@Override public Integer getSerialized(Profile item) {
 				return RelationshipConverter.fromRelationship(item.getRelationship());
 			}
 		};
-		birthday = new d_2<Profile, k_2>(this, "birthday", k_2.class, "TEXT", 0) {
-			@Override public k_2 get(Profile item) {
+		birthday = new ColumnDef<Profile, LocalDate>(this, "birthday", LocalDate.class, "TEXT", 0) {
+			@Override public LocalDate get(Profile item) {
 				return item.getBirthday();
 			}
-			@Override public k_2 getFromCursor(i_2 db, Cursor cursor, int position) {
+			@Override public LocalDate getFromCursor(OrmaConnection db, Cursor cursor, int position) {
 				return DateConverter.toDate(cursor.getString(position));
 			}
 			@Override public String getSerialized(Profile item) {
 				return DateConverter.toDateString(item.getBirthday());
 			}
 		};
-		gender = new d_2<Profile, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
+		gender = new ColumnDef<Profile, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
 			@Override public Gender get(Profile item) {
 				return item.getGender();
 			}
-			@Override public Gender getFromCursor(i_2 db, Cursor cursor, int position) {
+			@Override public Gender getFromCursor(OrmaConnection db, Cursor cursor, int position) {
 				return GenderConverter.toGender(cursor.getInt(position));
 			}
 			@Override public Integer getSerialized(Profile item) {
 				return GenderConverter.fromGender(item.getGender());
 			}
 		};
-		name = new d_2<Profile, String>(this, "name", String.class, "TEXT", 0) {
+		name = new ColumnDef<Profile, String>(this, "name", String.class, "TEXT", 0) {
 			@Override public String get(Profile item) {
 				return item.getName();
 			}
-			@Override public String getFromCursor(i_2 db, Cursor cursor, int position) {
+			@Override public String getFromCursor(OrmaConnection db, Cursor cursor, int position) {
 				return cursor.getString(position);
 			}
 			@Override public String getSerialized(Profile item) {
@@ -106,28 +108,28 @@ public class Profile_Schema implements l_2<Profile> {
 		};
 		// Declared TEXT because the prefecture is stored through
 		// PrefectureConverter.toPrefectureName, not as an integer.
-		prefecture = new d_2<Profile, Prefecture>(this, "prefecture", Prefecture.class, "TEXT", 0) {
+		prefecture = new ColumnDef<Profile, Prefecture>(this, "prefecture", Prefecture.class, "TEXT", 0) {
 			@Override public Prefecture get(Profile item) {
 				return item.getPrefecture();
 			}
-			@Override public Prefecture getFromCursor(i_2 db, Cursor cursor, int position) {
+			@Override public Prefecture getFromCursor(OrmaConnection db, Cursor cursor, int position) {
 				return PrefectureConverter.toPrefecture(cursor.getString(position));
 			}
 			@Override public String getSerialized(Profile item) {
 				return PrefectureConverter.toPrefectureName(item.getPrefecture());
 			}
 		};
-		// Stored as the text from c.b, so range filters and ORDER BY on createdAt compare that
+		// Stored as the text from serializeSqlTimestamp, so range filters and ORDER BY on createdAt compare that
 		// text.
-		createdAt = new d_2<Profile, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", d_2.INDEXED) {
+		createdAt = new ColumnDef<Profile, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", ColumnDef.INDEXED) {
 			@Override public Timestamp get(Profile item) {
 				return item.getCreatedAt();
 			}
-			@Override public Timestamp getFromCursor(i_2 db, Cursor cursor, int position) {
-				return c.a(cursor.getString(position));
+			@Override public Timestamp getFromCursor(OrmaConnection db, Cursor cursor, int position) {
+				return BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(position));
 			}
 			@Override public String getSerialized(Profile item) {
-				return c.b(item.getCreatedAt());
+				return BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt());
 			}
 		};
 		// Must stay in the order newModelFromCursor reads, offsets 0 to 5.
@@ -149,8 +151,8 @@ public class Profile_Schema implements l_2<Profile> {
 		return Profile.class;
 	}
 	
-	public List<d_2<Profile, ?>> getColumns() {
-		return Arrays.<d_2<Profile, ?>>asList(birthday, gender, name, prefecture, createdAt, relationship);
+	public List<ColumnDef<Profile, ?>> getColumns() {
+		return Arrays.<ColumnDef<Profile, ?>>asList(birthday, gender, name, prefecture, createdAt, relationship);
 	}
 	
 	@Override
@@ -159,7 +161,7 @@ public class Profile_Schema implements l_2<Profile> {
 	}
 	
 	@Override
-	public d_2<Profile, Relationship> getPrimaryKey() {
+	public ColumnDef<Profile, Relationship> getPrimaryKey() {
 		return relationship;
 	}
 	
@@ -204,19 +206,19 @@ public class Profile_Schema implements l_2<Profile> {
 	}
 	
 	@Override
-	public void bindArgs(i_2 db, f.b.a.a.a.o.c statement, Profile item, boolean replaceOnConflict) {
+	public void bindArgs(OrmaConnection db, DatabaseStatement statement, Profile item, boolean replaceOnConflict) {
 		// Parameter indexes are 1-based and follow the INSERT column list. Nothing is null-checked
 		// here, unlike convertToArgs.
-		statement.a(1, DateConverter.toDateString(item.getBirthday()));
-		statement.d(2, GenderConverter.fromGender(item.getGender()));
-		statement.a(3, item.getName());
-		statement.a(4, PrefectureConverter.toPrefectureName(item.getPrefecture()));
-		statement.a(5, c.b(item.getCreatedAt()));
-		statement.d(6, RelationshipConverter.fromRelationship(item.getRelationship()));
+		statement.bindString(1, DateConverter.toDateString(item.getBirthday()));
+		statement.bindLong(2, GenderConverter.fromGender(item.getGender()));
+		statement.bindString(3, item.getName());
+		statement.bindString(4, PrefectureConverter.toPrefectureName(item.getPrefecture()));
+		statement.bindString(5, BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt()));
+		statement.bindLong(6, RelationshipConverter.fromRelationship(item.getRelationship()));
 	}
 	
 	@Override
-	public Object[] convertToArgs(i_2 db, Profile item, boolean replaceOnConflict) {
+	public Object[] convertToArgs(OrmaConnection db, Profile item, boolean replaceOnConflict) {
 		// Throws IllegalArgumentException on the first null field, checked in column order, so
 		// nothing is returned for a partial row. Index i feeds placeholder i + 1.
 		Object[] values = new Object[6];
@@ -241,7 +243,7 @@ public class Profile_Schema implements l_2<Profile> {
 			throw new IllegalArgumentException("Profile.prefecture must not be null, or use @Nullable to declare it as NULL");
 		}
 		if(item.getCreatedAt() != null) {
-			values[4] = c.b(item.getCreatedAt());
+			values[4] = BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt());
 		} else {
 			throw new IllegalArgumentException("Profile.createdAt must not be null, or use @Nullable to declare it as NULL");
 		}
@@ -254,7 +256,7 @@ public class Profile_Schema implements l_2<Profile> {
 	}
 	
 	@Override
-	public ContentValues convertToContentValues(i_2 db, Profile item, boolean replaceOnConflict) {
+	public ContentValues convertToContentValues(OrmaConnection db, Profile item, boolean replaceOnConflict) {
 		// Keys are the unescaped column names. No field is null-checked here, and a null value
 		// runs into the table's NOT NULL constraints.
 		ContentValues values = new ContentValues();
@@ -262,7 +264,7 @@ public class Profile_Schema implements l_2<Profile> {
 		values.put("gender", GenderConverter.fromGender(item.getGender()));
 		values.put("name", item.getName());
 		values.put("prefecture", PrefectureConverter.toPrefectureName(item.getPrefecture()));
-		values.put("createdAt", c.b(item.getCreatedAt()));
+		values.put("createdAt", BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt()));
 		values.put("relationship", RelationshipConverter.fromRelationship(item.getRelationship()));
 		return values;
 	}
@@ -274,14 +276,14 @@ public class Profile_Schema implements l_2<Profile> {
 	}
 	
 	@Override
-	public Profile newModelFromCursor(i_2 db, Cursor cursor, int positionOffset) {
+	public Profile newModelFromCursor(OrmaConnection db, Cursor cursor, int positionOffset) {
 		// positionOffset lets the row start partway along a wider result. With offset 3, birthday
 		// is read from column 3 and relationship from column 8.
-		k_2 birthday = DateConverter.toDate(cursor.getString(0 + positionOffset));
+		LocalDate birthday = DateConverter.toDate(cursor.getString(0 + positionOffset));
 		Gender gender = GenderConverter.toGender(cursor.getInt(1 + positionOffset));
 		String name = cursor.getString(2 + positionOffset);
 		Prefecture prefecture = PrefectureConverter.toPrefecture(cursor.getString(3 + positionOffset));
-		Timestamp createdAt = c.a(cursor.getString(4 + positionOffset));
+		Timestamp createdAt = BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(4 + positionOffset));
 		Relationship relationship = RelationshipConverter.toRelationship(cursor.getInt(5 + positionOffset));
 		// The constructor takes relationship first, unlike the column order.
 		return new Profile(relationship, birthday, gender, name, prefecture, createdAt);

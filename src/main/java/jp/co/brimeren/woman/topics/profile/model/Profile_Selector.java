@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.profile.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.f_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxSelector;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -15,11 +15,11 @@ import app.profile.converter.RelationshipConverter;
  * Query builder over Profile. Filters and orderings exist only for relationship (the primary key)
  * and createdAt (the indexed column).
  */
-public class Profile_Selector extends f_2<Profile, Profile_Selector> {
+public class Profile_Selector extends RxSelector<Profile, Profile_Selector> {
 	
 	final Profile_Schema schema;
 	
-	public Profile_Selector(d_2 connection, Profile_Schema schema) {
+	public Profile_Selector(RxOrmaConnection connection, Profile_Schema schema) {
 		super(connection);
 		this.schema = schema;
 	}
@@ -59,10 +59,10 @@ public class Profile_Selector extends f_2<Profile, Profile_Selector> {
 	public Profile_Selector relationshipIn(final Collection<Relationship> value) {
 		// The first argument to in is false for IN and true for NOT IN. Each element is converted
 		// like a single value.
-		return in(false, schema.relationship, value, new a<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
+		return in(false, schema.relationship, value, new Function1<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
 	}
 	public Profile_Selector relationshipNotIn(final Collection<Relationship> value) {
-		return in(true, schema.relationship, value, new a<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
+		return in(true, schema.relationship, value, new Function1<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
 	}
 	public Profile_Selector relationshipBetween(Relationship value1, Relationship value2) {
 		// Bounds are passed in the order given, value1 as the lower one.
@@ -70,29 +70,29 @@ public class Profile_Selector extends f_2<Profile, Profile_Selector> {
 	}
 	
 	public Profile_Selector createdAtEq(Timestamp value) {
-		// Compares against the text from c.b, the same form bindArgs and convertToArgs store.
-		return where(schema.createdAt, "=", c.b(value));
+		// Compares against the text from serializeSqlTimestamp, the same form bindArgs and convertToArgs store.
+		return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtNotEq(Timestamp value) {
-		return where(schema.createdAt, "<>", c.b(value));
+		return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtGe(Timestamp value) {
-		return where(schema.createdAt, ">=", c.b(value));
+		return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtGt(Timestamp value) {
-		return where(schema.createdAt, ">", c.b(value));
+		return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtLe(Timestamp value) {
-		return where(schema.createdAt, "<=", c.b(value));
+		return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtLt(Timestamp value) {
-		return where(schema.createdAt, "<", c.b(value));
+		return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Selector createdAtIn(final Collection<Timestamp> value) {
-		return in(false, schema.createdAt, value, new a<Timestamp, String>() { @Override public String apply(Timestamp obj) { return c.b(obj); } });
+		return in(false, schema.createdAt, value, new Function1<Timestamp, String>() { @Override public String apply(Timestamp obj) { return BuiltInSerializers.serializeSqlTimestamp(obj); } });
 	}
 	public Profile_Selector createdAtNotIn(final Collection<Timestamp> value) {
-		return in(true, schema.createdAt, value, new a<Timestamp, String>() { @Override public String apply(Timestamp obj) { return c.b(obj); } });
+		return in(true, schema.createdAt, value, new Function1<Timestamp, String>() { @Override public String apply(Timestamp obj) { return BuiltInSerializers.serializeSqlTimestamp(obj); } });
 	}
 	
 	public Profile_Selector orderByRelationshipAsc() {

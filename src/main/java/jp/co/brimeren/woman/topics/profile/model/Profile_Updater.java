@@ -1,9 +1,9 @@
 package jp.co.brimeren.woman.topics.profile.model;
 
-import f.b.a.a.a.c;
-import f.b.a.a.a.q.a;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.function.Function1;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxUpdater;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -14,17 +14,17 @@ import app.profile.converter.GenderConverter;
 import app.profile.converter.PrefectureConverter;
 import app.profile.converter.RelationshipConverter;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
 
 /**
  * Builds an UPDATE on Profile. The setters collect new column values, and the relationship and
  * createdAt conditions limit which rows change.
  */
-public class Profile_Updater extends g_2<Profile, Profile_Updater> {
+public class Profile_Updater extends RxUpdater<Profile, Profile_Updater> {
 	
 	final Profile_Schema schema;
 	
-	public Profile_Updater(d_2 connection, Profile_Schema schema) {
+	public Profile_Updater(RxOrmaConnection connection, Profile_Schema schema) {
 		super(connection);
 		this.schema = schema;
 	}
@@ -39,7 +39,7 @@ public class Profile_Updater extends g_2<Profile, Profile_Updater> {
 		return new Profile_Updater(this);
 	}
 	
-	public Profile_Updater birthday(k_2 value) {
+	public Profile_Updater birthday(LocalDate value) {
 		// Keys are backquoted column names, unlike the plain keys in
 		// Profile_Schema.convertToContentValues. Values pass through the same converters as on
 		// insert, so updated rows keep the stored form.
@@ -67,7 +67,7 @@ public class Profile_Updater extends g_2<Profile, Profile_Updater> {
 	}
 	
 	public Profile_Updater createdAt(Timestamp value) {
-		contents.put("`createdAt`", c.b(value));
+		contents.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(value));
 		return this;
 	}
 	
@@ -101,38 +101,38 @@ public class Profile_Updater extends g_2<Profile, Profile_Updater> {
 	public Profile_Updater relationshipIn(final Collection<Relationship> value) {
 		// Passing true gives NOT IN and false gives IN. Each element is converted like a single
 		// value.
-		return in(false, schema.relationship, value, new a<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
+		return in(false, schema.relationship, value, new Function1<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
 	}
 	public Profile_Updater relationshipNotIn(final Collection<Relationship> value) {
-		return in(true, schema.relationship, value, new a<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
+		return in(true, schema.relationship, value, new Function1<Relationship, Integer>() { @Override public Integer apply(Relationship obj) { return RelationshipConverter.fromRelationship(obj); } });
 	}
 	public Profile_Updater relationshipBetween(Relationship value1, Relationship value2) {
 		return whereBetween(schema.relationship, RelationshipConverter.fromRelationship(value1), RelationshipConverter.fromRelationship(value2));
 	}
 	
 	public Profile_Updater createdAtEq(Timestamp value) {
-		return where(schema.createdAt, "=", c.b(value));
+		return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtNotEq(Timestamp value) {
-		return where(schema.createdAt, "<>", c.b(value));
+		return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtGe(Timestamp value) {
-		return where(schema.createdAt, ">=", c.b(value));
+		return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtGt(Timestamp value) {
-		return where(schema.createdAt, ">", c.b(value));
+		return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtLe(Timestamp value) {
-		return where(schema.createdAt, "<=", c.b(value));
+		return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtLt(Timestamp value) {
-		return where(schema.createdAt, "<", c.b(value));
+		return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
 	}
 	public Profile_Updater createdAtIn(final Collection<Timestamp> value) {
-		return in(false, schema.createdAt, value, new a<Timestamp, String>() { @Override public String apply(Timestamp obj) { return c.b(obj); } });
+		return in(false, schema.createdAt, value, new Function1<Timestamp, String>() { @Override public String apply(Timestamp obj) { return BuiltInSerializers.serializeSqlTimestamp(obj); } });
 	}
 	public Profile_Updater createdAtNotIn(final Collection<Timestamp> value) {
-		return in(true, schema.createdAt, value, new a<Timestamp, String>() { @Override public String apply(Timestamp obj) { return c.b(obj); } });
+		return in(true, schema.createdAt, value, new Function1<Timestamp, String>() { @Override public String apply(Timestamp obj) { return BuiltInSerializers.serializeSqlTimestamp(obj); } });
 	}
 	
 	@Override

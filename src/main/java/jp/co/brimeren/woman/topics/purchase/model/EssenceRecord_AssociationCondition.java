@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.purchase.model;
 
-import f.b.a.a.a.b;
-import f.b.a.a.a.i_2;
+import com.github.gfx.android.orma.AssociationCondition;
+import com.github.gfx.android.orma.OrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,11 +10,11 @@ import java.util.Collection;
  * Condition builder for EssenceRecord that filters only on sku. Every filter returns the builder,
  * so calls chain.
  */
-public class EssenceRecord_AssociationCondition extends b<EssenceRecord, EssenceRecord_AssociationCondition> {
+public class EssenceRecord_AssociationCondition extends AssociationCondition<EssenceRecord, EssenceRecord_AssociationCondition> {
 
 	final EssenceRecord_Schema schema;
 
-	public EssenceRecord_AssociationCondition(i_2 conn, EssenceRecord_Schema schema) {
+	public EssenceRecord_AssociationCondition(OrmaConnection conn, EssenceRecord_Schema schema) {
 		super(conn);
 		this.schema = schema;
 	}

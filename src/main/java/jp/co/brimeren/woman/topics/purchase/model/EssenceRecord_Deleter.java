@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.purchase.model;
 
-import f.b.a.a.a.t.b;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.rx.RxDeleter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,11 +9,11 @@ import java.util.Collection;
 /**
  * Delete builder for EssenceRecord rows, filtered only by sku.
  */
-public class EssenceRecord_Deleter extends b<EssenceRecord, EssenceRecord_Deleter> {
+public class EssenceRecord_Deleter extends RxDeleter<EssenceRecord, EssenceRecord_Deleter> {
 
 	final EssenceRecord_Schema schema;
 
-	public EssenceRecord_Deleter(d_2 source, EssenceRecord_Schema schema) {
+	public EssenceRecord_Deleter(RxOrmaConnection source, EssenceRecord_Schema schema) {
 		super(source);
 		this.schema = schema;
 	}

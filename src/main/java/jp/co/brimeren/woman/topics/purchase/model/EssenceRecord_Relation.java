@@ -2,8 +2,8 @@ package jp.co.brimeren.woman.topics.purchase.model;
 
 import android.content.ContentValues;
 
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.e_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxRelation;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -12,11 +12,11 @@ import java.util.Collection;
  * Reusable query over EssenceRecord. updater(), selector() and deleter() each build a new builder
  * from this relation.
  */
-public class EssenceRecord_Relation extends e_2<EssenceRecord, EssenceRecord_Relation> {
+public class EssenceRecord_Relation extends RxRelation<EssenceRecord, EssenceRecord_Relation> {
 
 	final EssenceRecord_Schema schema;
 
-	public EssenceRecord_Relation(d_2 source, EssenceRecord_Schema schema) {
+	public EssenceRecord_Relation(RxOrmaConnection source, EssenceRecord_Schema schema) {
 		super(source);
 		this.schema = schema;
 	}
@@ -130,8 +130,8 @@ public class EssenceRecord_Relation extends e_2<EssenceRecord, EssenceRecord_Rel
 					.value();
 		} else {
 			// Reached only when no row with this sku was updated. It reuses the same values.
-			long id = conn.l(schema, values, 0);
-			return conn.g(schema, id);
+			long id = conn.insert(schema, values, 0);
+			return conn.findByRowId(schema, id);
 		}
 	}
 

@@ -3,11 +3,11 @@ package jp.co.brimeren.woman.topics.purchase.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.o.c;
-import f.b.a.a.a.r.a;
-import f.b.a.a.a.r.d_2;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.core.DatabaseStatement;
+import com.github.gfx.android.orma.internal.Aliases.ColumnPath;
+import com.github.gfx.android.orma.internal.Schemas;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,31 +16,32 @@ import java.util.List;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Type;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
+import com.github.gfx.android.orma.ColumnDef;
 
 /**
  * Table mapping for EssenceRecord, with sku as the TEXT primary key. The column order type,
  * birthday, gender, sku must match across defaultResultColumns, getColumns, bindArgs,
  * convertToArgs, newModelFromCursor and getInsertStatement.
  */
-public class EssenceRecord_Schema implements l_2<EssenceRecord> {
+public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 
 	public static final EssenceRecord_Schema INSTANCE;
 
 	static {
-		// The instance is built once and passed to d_2.a before INSTANCE is published.
+		// The instance is built once and passed to Schemas.register before INSTANCE is published.
 		EssenceRecord_Schema schema = new EssenceRecord_Schema();
-		d_2.a(schema);
+		Schemas.register(schema);
 		INSTANCE = schema;
 	}
 
-	public final f.b.a.a.a.d_2<EssenceRecord, String> sku;
+	public final ColumnDef<EssenceRecord, String> sku;
 
-	public final f.b.a.a.a.d_2<EssenceRecord, Type> type;
+	public final ColumnDef<EssenceRecord, Type> type;
 
-	public final f.b.a.a.a.d_2<EssenceRecord, k_2> birthday;
+	public final ColumnDef<EssenceRecord, LocalDate> birthday;
 
-	public final f.b.a.a.a.d_2<EssenceRecord, Gender> gender;
+	public final ColumnDef<EssenceRecord, Gender> gender;
 
 	private final String[] defaultResultColumns;
 	private final String alias;
@@ -49,18 +50,18 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 		this(null);
 	}
 
-	public EssenceRecord_Schema(a provider) {
+	public EssenceRecord_Schema(ColumnPath provider) {
 		// A null provider leaves alias null, so queries use the bare table name.
-		this.alias = (null == provider) ? null : provider.a();
+		this.alias = (null == provider) ? null : provider.getAlias();
 		// sku is stored unchanged, so its serialized form equals its value.
-		sku = new f.b.a.a.a.d_2<EssenceRecord, String>(this, "sku", String.class, "TEXT", f.b.a.a.a.d_2.PRIMARY_KEY) {
+		sku = new ColumnDef<EssenceRecord, String>(this, "sku", String.class, "TEXT", ColumnDef.PRIMARY_KEY) {
 			@Override
 			public String get(EssenceRecord object) {
 				return object.getSku();
 			}
 
 			@Override
-			public String getFromCursor(i_2 conn, Cursor cursor, int offset) {
+			public String getFromCursor(OrmaConnection conn, Cursor cursor, int offset) {
 				return cursor.getString(offset);
 			}
 
@@ -71,14 +72,14 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 		};
 		// Stored as INTEGER through TypeConverter. fromType and toType must round-trip, or stored
 		// rows read back as a different Type.
-		type = new f.b.a.a.a.d_2<EssenceRecord, Type>(this, "type", Type.class, "INTEGER", 0) {
+		type = new ColumnDef<EssenceRecord, Type>(this, "type", Type.class, "INTEGER", 0) {
 			@Override
 			public Type get(EssenceRecord object) {
 				return object.getType();
 			}
 
 			@Override
-			public Type getFromCursor(i_2 conn, Cursor cursor, int offset) {
+			public Type getFromCursor(OrmaConnection conn, Cursor cursor, int offset) {
 				return app.profile.converter.TypeConverter.toType(cursor.getInt(offset));
 			}
 
@@ -89,14 +90,14 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 		};
 		// Written as TEXT by DateConverter.toDateString and read back by DateConverter.toDate. The
 		// two must agree on format.
-		birthday = new f.b.a.a.a.d_2<EssenceRecord, k_2>(this, "birthday", k_2.class, "TEXT", 0) {
+		birthday = new ColumnDef<EssenceRecord, LocalDate>(this, "birthday", LocalDate.class, "TEXT", 0) {
 			@Override
-			public k_2 get(EssenceRecord object) {
+			public LocalDate get(EssenceRecord object) {
 				return object.getBirthday();
 			}
 
 			@Override
-			public k_2 getFromCursor(i_2 conn, Cursor cursor, int offset) {
+			public LocalDate getFromCursor(OrmaConnection conn, Cursor cursor, int offset) {
 				return app.profile.converter.DateConverter.toDate(cursor.getString(offset));
 			}
 
@@ -106,14 +107,14 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 			}
 		};
 		// Stored as INTEGER through GenderConverter, under the same round-trip rule as type.
-		gender = new f.b.a.a.a.d_2<EssenceRecord, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
+		gender = new ColumnDef<EssenceRecord, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
 			@Override
 			public Gender get(EssenceRecord object) {
 				return object.getGender();
 			}
 
 			@Override
-			public Gender getFromCursor(i_2 conn, Cursor cursor, int offset) {
+			public Gender getFromCursor(OrmaConnection conn, Cursor cursor, int offset) {
 				return app.profile.converter.GenderConverter.toGender(cursor.getInt(offset));
 			}
 
@@ -169,29 +170,29 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 	}
 
 	@Override
-	public f.b.a.a.a.d_2<EssenceRecord, String> getPrimaryKey()
+	public ColumnDef<EssenceRecord, String> getPrimaryKey()
 	{
 		return this.sku;
 	}
 
-	public List<f.b.a.a.a.d_2<EssenceRecord, ?>> getColumns() {
+	public List<ColumnDef<EssenceRecord, ?>> getColumns() {
 		// Same order as defaultResultColumns.
-		return Arrays.asList(new f.b.a.a.a.d_2[]{this.type, this.birthday, this.gender, this.sku});
+		return Arrays.asList(new ColumnDef[]{this.type, this.birthday, this.gender, this.sku});
 	}
 
 	@Override
-	public void bindArgs(final i_2 conn, final c stmt, EssenceRecord object, final boolean shallow) {
+	public void bindArgs(final OrmaConnection conn, final DatabaseStatement stmt, EssenceRecord object, final boolean shallow) {
 		// Statement indices start at 1, so 1 + i++ gives 1 to 4 in the column order of
 		// getInsertStatement.
 		int i = 0;
-		stmt.d(1 + i++, app.profile.converter.TypeConverter.fromType(object.getType()));
-		stmt.a(1 + i++, app.profile.converter.DateConverter.toDateString(object.getBirthday()));
-		stmt.d(1 + i++, app.profile.converter.GenderConverter.fromGender(object.getGender()));
-		stmt.a(1 + i++, object.getSku());
+		stmt.bindLong(1 + i++, app.profile.converter.TypeConverter.fromType(object.getType()));
+		stmt.bindString(1 + i++, app.profile.converter.DateConverter.toDateString(object.getBirthday()));
+		stmt.bindLong(1 + i++, app.profile.converter.GenderConverter.fromGender(object.getGender()));
+		stmt.bindString(1 + i++, object.getSku());
 	}
 
 	@Override
-	public ContentValues convertToContentValues(final i_2 conn, EssenceRecord object, final boolean shallow) {
+	public ContentValues convertToContentValues(final OrmaConnection conn, EssenceRecord object, final boolean shallow) {
 		final ContentValues values = new ContentValues();
 		values.put("type", app.profile.converter.TypeConverter.fromType(object.getType()));
 		values.put("birthday", app.profile.converter.DateConverter.toDateString(object.getBirthday()));
@@ -201,7 +202,7 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 	}
 
 	@Override
-	public Object[] convertToArgs(final i_2 conn, EssenceRecord object, final boolean shallow) {
+	public Object[] convertToArgs(final OrmaConnection conn, EssenceRecord object, final boolean shallow) {
 		final Object[] array = new Object[4];
 		int i = 0;
 		// type, birthday and gender are NOT NULL in the table, and sku is the key. Each is checked
@@ -226,11 +227,11 @@ public class EssenceRecord_Schema implements l_2<EssenceRecord> {
 	}
 
 	@Override
-	public EssenceRecord newModelFromCursor(i_2 conn, Cursor cursor, int offset) {
+	public EssenceRecord newModelFromCursor(OrmaConnection conn, Cursor cursor, int offset) {
 		// Offsets 0 to 3 assume the cursor's columns start at offset in defaultResultColumns
 		// order.
 		Type type = app.profile.converter.TypeConverter.toType(cursor.getInt(offset + 0));
-		k_2 birthday = app.profile.converter.DateConverter.toDate(cursor.getString(offset + 1));
+		LocalDate birthday = app.profile.converter.DateConverter.toDate(cursor.getString(offset + 1));
 		Gender gender = app.profile.converter.GenderConverter.toGender(cursor.getInt(offset + 2));
 		String sku = cursor.getString(offset + 3);
 		return new EssenceRecord(sku, type, birthday, gender);

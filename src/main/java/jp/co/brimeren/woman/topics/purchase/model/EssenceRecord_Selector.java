@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.purchase.model;
 
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.f_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxSelector;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,11 +9,11 @@ import java.util.Collection;
 /**
  * Read builder for EssenceRecord rows. Filtering and ordering use sku only.
  */
-public class EssenceRecord_Selector extends f_2<EssenceRecord, EssenceRecord_Selector> {
+public class EssenceRecord_Selector extends RxSelector<EssenceRecord, EssenceRecord_Selector> {
 
 	final EssenceRecord_Schema schema;
 
-	public EssenceRecord_Selector(d_2 source, EssenceRecord_Schema schema) {
+	public EssenceRecord_Selector(RxOrmaConnection source, EssenceRecord_Schema schema) {
 		super(source);
 		this.schema = schema;
 	}

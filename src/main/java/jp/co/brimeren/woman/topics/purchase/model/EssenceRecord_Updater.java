@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.purchase.model;
 
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxUpdater;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,17 +9,17 @@ import java.util.Collection;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Type;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
 
 /**
  * Update builder for EssenceRecord. Setters queue column values, and the where methods choose the
  * rows.
  */
-public class EssenceRecord_Updater extends g_2<EssenceRecord, EssenceRecord_Updater> {
+public class EssenceRecord_Updater extends RxUpdater<EssenceRecord, EssenceRecord_Updater> {
 
 	final EssenceRecord_Schema schema;
 
-	public EssenceRecord_Updater(d_2 source, EssenceRecord_Schema schema) {
+	public EssenceRecord_Updater(RxOrmaConnection source, EssenceRecord_Schema schema) {
 		super(source);
 		this.schema = schema;
 	}
@@ -35,7 +35,7 @@ public class EssenceRecord_Updater extends g_2<EssenceRecord, EssenceRecord_Upda
 		return this;
 	}
 
-	public EssenceRecord_Updater birthday(k_2 birthday) {
+	public EssenceRecord_Updater birthday(LocalDate birthday) {
 		contents.put("`birthday`", app.profile.converter.DateConverter.toDateString(birthday));
 		return this;
 	}

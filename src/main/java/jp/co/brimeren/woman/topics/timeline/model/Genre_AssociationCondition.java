@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.timeline.model;
 
-import f.b.a.a.a.b;
-import f.b.a.a.a.i_2;
+import com.github.gfx.android.orma.AssociationCondition;
+import com.github.gfx.android.orma.OrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Condition builder over the single `key` column of Genre. Each restriction returns what where or
  * in returns, so callers should chain on the returned object.
  */
-public class Genre_AssociationCondition extends b<Genre, Genre_AssociationCondition> {
+public class Genre_AssociationCondition extends AssociationCondition<Genre, Genre_AssociationCondition> {
     final Genre_Schema schema;
 
     @Override
@@ -108,26 +108,16 @@ public class Genre_AssociationCondition extends b<Genre, Genre_AssociationCondit
         this.schema = copyFrom.getSchema();
     }
 
-    public Genre_AssociationCondition(i_2 conn, Genre_Schema schema) {
+    public Genre_AssociationCondition(OrmaConnection conn, Genre_Schema schema) {
         super(conn);
         this.schema = schema;
-    }
-
-    @Override
-    public f.b.a.a.a.r.b clone_2() {
-        return clone_3();
     }
 
     /**
      * This never throws CloneNotSupportedException. It always goes through the copy constructor.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_3();
-    }
-
-    @Override
-    public Genre_AssociationCondition clone_3() {
+    public Genre_AssociationCondition clone() {
         return new Genre_AssociationCondition(this);
     }
 }

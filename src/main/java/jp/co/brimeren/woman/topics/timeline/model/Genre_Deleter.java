@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.timeline.model;
 
-import f.b.a.a.a.t.b;
-import f.b.a.a.a.t.d_2;
+import com.github.gfx.android.orma.rx.RxDeleter;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Delete builder limited to the `key` column. Restrictions chain like the selector's, and each
  * returns what where or in returns.
  */
-public class Genre_Deleter extends b<Genre, Genre_Deleter> {
+public class Genre_Deleter extends RxDeleter<Genre, Genre_Deleter> {
     final Genre_Schema schema;
 
     @Override
@@ -106,18 +106,13 @@ public class Genre_Deleter extends b<Genre, Genre_Deleter> {
         this.schema = copyFrom.getSchema();
     }
 
-    public Genre_Deleter(d_2 conn, Genre_Schema schema) {
+    public Genre_Deleter(RxOrmaConnection conn, Genre_Schema schema) {
         super(conn);
         this.schema = schema;
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_2();
-    }
-
-    @Override
-    public Genre_Deleter clone_2() {
+    public Genre_Deleter clone() {
         return new Genre_Deleter(this);
     }
 }

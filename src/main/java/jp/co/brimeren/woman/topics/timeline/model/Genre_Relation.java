@@ -2,11 +2,8 @@ package jp.co.brimeren.woman.topics.timeline.model;
 
 import android.content.ContentValues;
 
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.e_2;
-import f.b.a.a.a.t.f_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxRelation;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -15,7 +12,7 @@ import java.util.Collection;
  * Entry point for the Genre table. It hands out selector, updater and deleter objects that are
  * each built from this relation and share its schema.
  */
-public class Genre_Relation extends e_2<Genre, Genre_Relation> {
+public class Genre_Relation extends RxRelation<Genre, Genre_Relation> {
     final Genre_Schema schema;
 
     @Override
@@ -130,8 +127,8 @@ public class Genre_Relation extends e_2<Genre, Genre_Relation> {
                     .keyEq(model.getKey())
                     .value();
         } else {
-            long id = conn.l(schema, cv, 0);
-            return conn.g(schema, id);
+            long id = conn.insert(schema, cv, 0);
+            return conn.findByRowId(schema, id);
         }
     }
 
@@ -154,21 +151,6 @@ public class Genre_Relation extends e_2<Genre, Genre_Relation> {
      * These untyped overrides return the same typed builders as selector(), updater() and
      * deleter().
      */
-    @Override
-    public f_2 selector_2() {
-        return selector();
-    }
-
-    @Override
-    public g_2 updater_2() {
-        return updater();
-    }
-
-    @Override
-    public f.b.a.a.a.t.b deleter_2() {
-        return deleter();
-    }
-
 
     public Genre_Relation(Genre_Relation copyFrom) {
         super(copyFrom);
@@ -176,22 +158,12 @@ public class Genre_Relation extends e_2<Genre, Genre_Relation> {
     }
 
     @Override
-    public b clone_2() {
-        return clone_3();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return clone_3();
-    }
-
-    @Override
-    public Genre_Relation clone_3() {
+    public Genre_Relation clone() {
         // A copy keeps this relation's schema, and so its alias.
         return new Genre_Relation(this);
     }
 
-    public Genre_Relation(d_2 conn, Genre_Schema schema) {
+    public Genre_Relation(RxOrmaConnection conn, Genre_Schema schema) {
         super(conn);
         this.schema = schema;
     }

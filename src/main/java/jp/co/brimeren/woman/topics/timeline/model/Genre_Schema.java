@@ -3,64 +3,65 @@ package jp.co.brimeren.woman.topics.timeline.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import f.b.a.a.a.i_2;
-import f.b.a.a.a.l_2;
-import f.b.a.a.a.o.c;
-import f.b.a.a.a.r.a;
-import f.b.a.a.a.r.d_2;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
+import com.github.gfx.android.orma.core.DatabaseStatement;
+import com.github.gfx.android.orma.internal.Aliases.ColumnPath;
+import com.github.gfx.android.orma.internal.Schemas;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.github.gfx.android.orma.ColumnDef;
 
 /**
  * The schema object for {@link Genre} which maintains correspondency
  * between a model type and the backend database.
  */
-public class Genre_Schema implements l_2<Genre> {
+public class Genre_Schema implements Schema<Genre> {
     /**
-     * INSTANCE is assigned only after d_2.a(schema) has returned inside the class initializer.
+     * INSTANCE is assigned only after Schemas.register(schema) has returned inside the class initializer.
      */
     public static final Genre_Schema INSTANCE;
 
     static {
         Genre_Schema schema = new Genre_Schema();
-        d_2.a(schema);
+        Schemas.register(schema);
         INSTANCE = schema;
     }
 
     @Override
-    public f.b.a.a.a.d_2<Genre, String> getPrimaryKey() {
+    public ColumnDef<Genre, String> getPrimaryKey() {
         return this.key;
     }
 
-    public List<f.b.a.a.a.d_2<Genre, ?>> getColumns() {
+    public List<ColumnDef<Genre, ?>> getColumns() {
         // There is one column, at index 0. newModelFromCursor and the single "?" in
         // getInsertStatement rely on this position.
-        return Arrays.asList(new f.b.a.a.a.d_2[]{key});
+        return Arrays.asList(new ColumnDef[]{key});
     }
 
-    public final f.b.a.a.a.d_2<Genre, String> key;
+    public final ColumnDef<Genre, String> key;
 
     private final String[] defaultResultColumns;
 
     private final String alias;
 
     public Genre_Schema() {
-        this((a) null);
+        this((ColumnPath) null);
     }
 
-    public Genre_Schema(a alias) {
-        this.alias = (alias != null) ? alias.a() : null;
+    public Genre_Schema(ColumnPath alias) {
+        this.alias = (alias != null) ? alias.getAlias() : null;
         // the column is created after the alias is set
-        key = new f.b.a.a.a.d_2<Genre, String>(this, "key", String.class, "TEXT", f.b.a.a.a.d_2.PRIMARY_KEY) {
+        key = new ColumnDef<Genre, String>(this, "key", String.class, "TEXT", ColumnDef.PRIMARY_KEY) {
             @Override
             public String get(Genre model) {
                 return model.getKey();
             }
 
             @Override
-            public String getFromCursor(i_2 conn, Cursor cursor, int index) {
+            public String getFromCursor(OrmaConnection conn, Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
@@ -166,7 +167,7 @@ public class Genre_Schema implements l_2<Genre> {
     }
 
     @Override
-    public Object[] convertToArgs(i_2 conn, Genre model, boolean includePrimaryKey) {
+    public Object[] convertToArgs(OrmaConnection conn, Genre model, boolean includePrimaryKey) {
         Object[] args = new Object[1];
         // A null key is refused with IllegalArgumentException before anything is placed in args.
         if (model.getKey() == null) {
@@ -177,12 +178,12 @@ public class Genre_Schema implements l_2<Genre> {
     }
 
     @Override
-    public void bindArgs(i_2 conn, c statement, Genre model, boolean includePrimaryKey) {
-        statement.a(1, model.getKey());
+    public void bindArgs(OrmaConnection conn, DatabaseStatement statement, Genre model, boolean includePrimaryKey) {
+        statement.bindString(1, model.getKey());
     }
 
     @Override
-    public Genre newModelFromCursor(i_2 conn, Cursor cursor, int columnOffset) {
+    public Genre newModelFromCursor(OrmaConnection conn, Cursor cursor, int columnOffset) {
         // Key is the first column, so it is read at columnOffset. With offset 3 it reads cursor
         // column 3.
         String key = cursor.getString(0 + columnOffset);
@@ -190,7 +191,7 @@ public class Genre_Schema implements l_2<Genre> {
     }
 
     @Override
-    public ContentValues convertToContentValues(i_2 conn, Genre model, boolean includePrimaryKey) {
+    public ContentValues convertToContentValues(OrmaConnection conn, Genre model, boolean includePrimaryKey) {
         ContentValues cv = new ContentValues();
         cv.put("key", model.getKey());
         return cv;

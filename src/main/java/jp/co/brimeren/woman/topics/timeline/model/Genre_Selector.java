@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.timeline.model;
 
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.f_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxSelector;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Query builder over Genre, filtered and ordered by `key` only.
  */
-public class Genre_Selector extends f_2<Genre, Genre_Selector> {
+public class Genre_Selector extends RxSelector<Genre, Genre_Selector> {
     final Genre_Schema schema;
 
     @Override
@@ -116,19 +116,14 @@ public class Genre_Selector extends f_2<Genre, Genre_Selector> {
         this.schema = copyFrom.getSchema();
     }
 
-    public Genre_Selector(d_2 conn, Genre_Schema schema) {
+    public Genre_Selector(RxOrmaConnection conn, Genre_Schema schema) {
         super(conn);
         this.schema = schema;
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public Genre_Selector clone() {
         // This never throws. It always returns a new Genre_Selector built from this one.
-        return clone_2();
-    }
-
-    @Override
-    public Genre_Selector clone_2() {
         return new Genre_Selector(this);
     }
 }

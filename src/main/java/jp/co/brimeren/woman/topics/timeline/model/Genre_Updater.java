@@ -1,8 +1,7 @@
 package jp.co.brimeren.woman.topics.timeline.model;
 
-import f.b.a.a.a.r.b;
-import f.b.a.a.a.t.d_2;
-import f.b.a.a.a.t.g_2;
+import com.github.gfx.android.orma.rx.RxOrmaConnection;
+import com.github.gfx.android.orma.rx.RxUpdater;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -11,7 +10,7 @@ import java.util.Collection;
  * Update builder for Genre. key() stores the new value, and the keyXxx methods restrict which rows
  * change.
  */
-public class Genre_Updater extends g_2<Genre, Genre_Updater> {
+public class Genre_Updater extends RxUpdater<Genre, Genre_Updater> {
     final Genre_Schema schema;
 
     @Override
@@ -118,24 +117,14 @@ public class Genre_Updater extends g_2<Genre, Genre_Updater> {
         this.schema = copyFrom.getSchema();
     }
 
-    public Genre_Updater(d_2 conn, Genre_Schema schema) {
+    public Genre_Updater(RxOrmaConnection conn, Genre_Schema schema) {
         super(conn);
         this.schema = schema;
     }
 
     @Override
-    public b clone_2() {
-        return clone_3();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
+    public Genre_Updater clone() {
         // This never throws. It always returns a new Genre_Updater built from this one.
-        return clone_3();
-    }
-
-    @Override
-    public Genre_Updater clone_3() {
         return new Genre_Updater(this);
     }
 }

@@ -98,32 +98,32 @@ public class InstalledMigration_AssociationCondition extends AssociationConditio
         return createdAtNotIn(Arrays.asList(values));
     }
     /**
-     * Migration filters compare the serialize2 output. Lt, Le, Gt and Ge therefore order by the
+     * Migration filters compare the serialize output. Lt, Le, Gt and Ge therefore order by the
      * serialized form, not by anything defined on Migration.
      */
     public InstalledMigration_AssociationCondition migrationEq(final Migration value) {
-        return where(schema.migration, "=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationNotEq(final Migration value) {
-        return where(schema.migration, "<>", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<>", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationLt(final Migration value) {
-        return where(schema.migration, "<", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationLe(final Migration value) {
-        return where(schema.migration, "<=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationGt(final Migration value) {
-        return where(schema.migration, ">", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationGe(final Migration value) {
-        return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_AssociationCondition migrationIn(final Collection<Migration> values) {
         return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }
@@ -131,7 +131,7 @@ public class InstalledMigration_AssociationCondition extends AssociationConditio
         return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }

@@ -96,32 +96,32 @@ public class InstalledMigration_Deleter extends RxDeleter<InstalledMigration, In
         return createdAtNotIn(Arrays.asList(values));
     }
     /**
-     * Migration values are compared in their serialize2 form. The ordering operators act on that
+     * Migration values are compared in their serialize form. The ordering operators act on that
      * form.
      */
     public InstalledMigration_Deleter migrationEq(final Migration value) {
-        return where(schema.migration, "=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationNotEq(final Migration value) {
-        return where(schema.migration, "<>", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<>", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationLt(final Migration value) {
-        return where(schema.migration, "<", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationLe(final Migration value) {
-        return where(schema.migration, "<=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationGt(final Migration value) {
-        return where(schema.migration, ">", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationGe(final Migration value) {
-        return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Deleter migrationIn(final Collection<Migration> values) {
         return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }
@@ -129,7 +129,7 @@ public class InstalledMigration_Deleter extends RxDeleter<InstalledMigration, In
         return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }

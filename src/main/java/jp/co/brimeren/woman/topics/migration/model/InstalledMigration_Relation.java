@@ -67,7 +67,7 @@ public class InstalledMigration_Relation extends RxRelation<InstalledMigration, 
         // Both columns go into one ContentValues used for the update and the insert. An update
         // therefore also overwrites createdAt with the model's value.
         values.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt()));
-        values.put("`migration`", MigrationSerializer.serialize2(model.getMigration()));
+        values.put("`migration`", MigrationSerializer.serialize(model.getMigration()));
 
         final int count = updater().migrationEq(model.getMigration()).putAll(values).execute();
         // A non-zero count re-reads the row by migration instead of returning the argument, so the
@@ -128,32 +128,32 @@ public class InstalledMigration_Relation extends RxRelation<InstalledMigration, 
         return createdAtNotIn(Arrays.asList(values));
     }
     /**
-     * Migration filters use serialize2, the same form upsert stores. Lt, Le, Gt and Ge compare
+     * Migration filters use serialize, the same form upsert stores. Lt, Le, Gt and Ge compare
      * that form.
      */
     public InstalledMigration_Relation migrationEq(final Migration value) {
-        return where(schema.migration, "=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationNotEq(final Migration value) {
-        return where(schema.migration, "<>", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<>", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationLt(final Migration value) {
-        return where(schema.migration, "<", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationLe(final Migration value) {
-        return where(schema.migration, "<=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, "<=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationGt(final Migration value) {
-        return where(schema.migration, ">", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationGe(final Migration value) {
-        return where(schema.migration, ">=", MigrationSerializer.serialize2(value));
+        return where(schema.migration, ">=", MigrationSerializer.serialize(value));
     }
     public InstalledMigration_Relation migrationIn(final Collection<Migration> values) {
         return in(false, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }
@@ -161,7 +161,7 @@ public class InstalledMigration_Relation extends RxRelation<InstalledMigration, 
         return in(true, schema.migration, values, new Function1<Migration, String>() {
             @Override
             public String apply(Migration value) {
-                return MigrationSerializer.serialize2(value);
+                return MigrationSerializer.serialize(value);
             }
         });
     }

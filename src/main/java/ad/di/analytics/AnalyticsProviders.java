@@ -20,8 +20,8 @@ public class AnalyticsProviders {
     static Tracker configureTracker(GoogleAnalytics instance) {
         // Each call creates a separate tracker on the given instance.
         Tracker t = instance.newTracker("UA-00000000-0");
-        t.z0(false);
-        t.D0(true);
+        t.enableExceptionReporting(false);
+        t.enableAdvertisingIdCollection(true);
         return t;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
@@ -64,12 +64,12 @@ public class AnalyticsTracker {
 
         // Every GA event hit in this class goes through this builder, so all callers share the
         // same send-then-log sequence.
-        com.google.android.gms.analytics.d_2 dBuilder = new com.google.android.gms.analytics.d_2();
-        dBuilder.d(category);
-        dBuilder.c(action);
-        dBuilder.e(label);
+        HitBuilders.EventBuilder dBuilder = new HitBuilders.EventBuilder();
+        dBuilder.setCategory(category);
+        dBuilder.setAction(action);
+        dBuilder.setLabel(label);
 
-        tracker.send(dBuilder.a());
+        tracker.send(dBuilder.build());
 
         p.a.a.a("an event tracked: [%s, %s, %s]", category, action, label);
     }
@@ -117,8 +117,8 @@ public class AnalyticsTracker {
         // sname is sent exactly as given, so callers own its format (e.g. "%s一覧" or "記事詳細-%s").
         Tracker tracker = this.tracker;
 
-        tracker.K0(sname);
-        tracker.send(new g_2().a());
+        tracker.setScreenName(sname);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         p.a.a.a("a screen tracked: %s", sname);
     }

@@ -7,8 +7,8 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.profile.prefs.PreferenceStore
-import com.google.android.gms.analytics.d_2
-import com.google.android.gms.analytics.j_2
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import jp.co.brimeren.woman.topics.R
@@ -23,7 +23,7 @@ import org.joda.time.LocalDate
  * Turns push payloads into screens. handleIntent reads a tapped notification's extras, and
  * showNotification builds a notification from an incoming RemoteMessage.
  */
-class PushNotificationHandler(private val preferences: PreferenceStore, private val tracker: j_2) {
+class PushNotificationHandler(private val preferences: PreferenceStore, private val tracker: Tracker) {
 
     fun hasPushExtras(intent: Intent): Boolean {
         val extras = intent.extras ?: return false
@@ -63,13 +63,13 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         )
                 // Logs a tap event, then opens the same detail screen as "detail".
                 preferences.isSolsarelSetupComplete && extras.getString("type") == "relation" -> {
-                    val build = d_2().run {
-                        d("プッシュ通知")
-                        c("タップ")
-                        e("おやこ診断-今日の関係性")
-                        a()
+                    val build = HitBuilders.EventBuilder().run {
+                        setCategory("プッシュ通知")
+                        setAction("タップ")
+                        setLabel("おやこ診断-今日の関係性")
+                        build()
                     }
-                    tracker.E0(build)
+                    tracker.send(build)
                     DetailActivity.FACTORY.createIntent(
                             context,
                             Relationship.CHILD_1,
@@ -114,13 +114,13 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         )
                 // The event is logged when the notification is shown, not when it is tapped.
                 preferences.isSolsarelSetupComplete && extras["type"]?.contains("relation") == true -> {
-                    val build = d_2().run {
-                        d("プッシュ通知")
-                        c("タップ")
-                        e("おやこ診断-今日の関係性")
-                        a()
+                    val build = HitBuilders.EventBuilder().run {
+                        setCategory("プッシュ通知")
+                        setAction("タップ")
+                        setLabel("おやこ診断-今日の関係性")
+                        build()
                     }
-                    tracker.E0(build)
+                    tracker.send(build)
                     DetailActivity.FACTORY.createIntent(
                             context,
                             Relationship.CHILD_1,

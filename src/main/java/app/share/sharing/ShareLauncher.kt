@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.app.n
 
-import com.facebook.share.b.f
+import com.facebook.share.model.ShareLinkContent
 
 import app.analytics.tracking.AnalyticsTracker
 import jp.co.brimeren.woman.topics.R
@@ -49,11 +49,11 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
 
     private fun shareOnFacebook(activity: Activity, message: String, url: String) {
         if (!isMediaInstalled(activity, FACEBOOK)) return
-        val content = f.b()
-                .h(Uri.parse(url))
-                .s(message)
-                .r()
-        com.facebook.share.c.a.v(activity, content)
+        val content = ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(url))
+                .setQuote(message)
+                .build()
+        com.facebook.share.widget.ShareDialog.show(activity, content)
     }
 
     private fun shareOnLine(activity: Activity, message: String, url: String) {

@@ -3,7 +3,7 @@ package app.topics.inappmessage
 import android.app.Activity
 import android.net.Uri
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
-import jp.co.brimeren.woman.topics.analytics.model.Action
+import com.google.firebase.inappmessaging.model.Action
 import com.google.firebase.inappmessaging.model.InAppMessage
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
-import com.google.android.gms.analytics.j_2;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -278,7 +278,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * prefHelper holds an AnalyticsSender and okHttpClient holds a ConnectivityInterceptor. Every
      * provider field below is assigned only in initialize.
      */
-    private j.a.a<com.google.firebase.e.a> remoteConfig;
+    private j.a.a<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfig;
 
     private j.a.a<SolsarelApi> solsarelApi;
 
@@ -316,15 +316,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private j.a.a<StoreLauncher> settingsController;
 
-    private j.a.a<com.google.firebase.crashlytics.c> crashReporter;
+    private j.a.a<com.google.firebase.crashlytics.FirebaseCrashlytics> crashReporter;
 
     private j.a.a<p.a.a.b> sessionTracker;
 
     private j.a.a<Context> appContext;
 
-    private j.a.a<com.google.android.gms.analytics.c> googleAnalytics;
+    private j.a.a<com.google.android.gms.analytics.GoogleAnalytics> googleAnalytics;
 
-    private j.a.a<j_2> tracker;
+    private j.a.a<Tracker> tracker;
 
     private j.a.a<FirebaseAnalytics> firebaseAnalytics;
 

@@ -23,10 +23,10 @@ import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
 import jp.co.brimeren.woman.topics.magical.contract.MagicalDetailContentView
 import jp.co.brimeren.woman.topics.magical.model.Detail
-import jp.co.brimeren.woman.topics.magical.model.Relationship
+import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.magical.model.Type
 import jp.co.brimeren.woman.topics.magical.presenter.MagicalDetailContentPresenter
-import jp.co.brimeren.woman.topics.settings.requirement.ProfileRequirement
+import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.helper.ProfileHelper
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper

@@ -17,7 +17,7 @@ import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
 import jp.co.brimeren.woman.topics.magical.contract.PlaceholderView
 import jp.co.brimeren.woman.topics.magical.presenter.PlaceholderPresenter
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
-import jp.co.brimeren.woman.topics.settings.requirement.ProfileRequirement
+import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity
 import jp.co.brimeren.woman.topics.timeline.model.TimelineEditMode
 import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivity

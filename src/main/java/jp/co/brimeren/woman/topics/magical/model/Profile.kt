@@ -3,6 +3,8 @@ package jp.co.brimeren.woman.topics.magical.model
 import java.sql.Timestamp
 
 import org.joda.time.LocalDate
+import jp.co.brimeren.woman.topics.profile.model.Relationship
+import jp.co.brimeren.woman.topics.profile.model.Prefecture
 
 /**
  * createdAt defaults to the clock time at construction, and copy() keeps the original value.

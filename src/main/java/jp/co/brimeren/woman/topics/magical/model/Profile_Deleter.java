@@ -9,7 +9,8 @@ import com.github.gfx.android.orma.function.Function1;
 
 import java.util.Collection;
 
-import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+import app.profile.converter.RelationshipConverter;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
 /**
  * Builds the WHERE clause of a DELETE on Profile rows; every condition method returns the builder

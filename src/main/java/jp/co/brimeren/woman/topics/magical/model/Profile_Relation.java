@@ -12,9 +12,10 @@ import com.github.gfx.android.orma.function.Function1;
 import java.util.Collection;
 
 import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
-import jp.co.brimeren.woman.topics.magical.converter.GenderConverter;
-import jp.co.brimeren.woman.topics.magical.converter.PrefectureConverter;
-import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+import app.profile.converter.GenderConverter;
+import app.profile.converter.PrefectureConverter;
+import app.profile.converter.RelationshipConverter;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
 /**
  * Query builder for Profile rows; selector, updater and deleter are each built from it.

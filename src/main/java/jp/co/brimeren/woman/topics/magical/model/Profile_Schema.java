@@ -18,9 +18,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
-import jp.co.brimeren.woman.topics.magical.converter.GenderConverter;
-import jp.co.brimeren.woman.topics.magical.converter.PrefectureConverter;
-import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+import app.profile.converter.GenderConverter;
+import app.profile.converter.PrefectureConverter;
+import app.profile.converter.RelationshipConverter;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
+import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 
 /**
  * Table mapping for Profile. The column order birthday, gender, name, prefecture, createdAt,

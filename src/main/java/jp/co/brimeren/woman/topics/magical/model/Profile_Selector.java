@@ -10,7 +10,8 @@ import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collection;
 
-import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+import app.profile.converter.RelationshipConverter;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
 /**
  * Query builder for Profile rows. Every filter passes its argument through the same converter the

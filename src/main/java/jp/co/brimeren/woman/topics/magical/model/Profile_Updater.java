@@ -11,11 +11,13 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
-import jp.co.brimeren.woman.topics.magical.converter.GenderConverter;
-import jp.co.brimeren.woman.topics.magical.converter.PrefectureConverter;
-import jp.co.brimeren.woman.topics.magical.converter.RelationshipConverter;
+import app.profile.converter.GenderConverter;
+import app.profile.converter.PrefectureConverter;
+import app.profile.converter.RelationshipConverter;
 
 import org.joda.time.k;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
+import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 
 /**
  * Update builder for Profile rows. Setters collect new column values, and the where methods below

@@ -30,13 +30,13 @@ import jp.co.brimeren.woman.topics.webview.event.TypeChangedEvent
 import jp.co.brimeren.woman.topics.webview.event.ViewStateEvent
 import jp.co.brimeren.woman.topics.magical.exception.NoProfileConfiguredException
 import jp.co.brimeren.woman.topics.magical.model.Detail
-import jp.co.brimeren.woman.topics.magical.model.Relationship
+import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.magical.model.Type
 import jp.co.brimeren.woman.topics.magical.profile.MagicalProfileManager
 import jp.co.brimeren.woman.topics.magical.tracking.DetailScreen
 import jp.co.brimeren.woman.topics.magical.tracking.TRACK
 import jp.co.brimeren.woman.topics.magical.view.content.MagicalDetailContentListener
-import jp.co.brimeren.woman.topics.settings.model.ProfileRequirement
+import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.preference.TopicsPreferences
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -14,10 +14,10 @@ import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalEventType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
 import jp.co.brimeren.woman.topics.magical.contract.PlaceholderContract
-import jp.co.brimeren.woman.topics.magical.model.Relationship
+import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.migration.manager.MigrationManager
 import jp.co.brimeren.woman.topics.migration.model.Migration
-import jp.co.brimeren.woman.topics.settings.data.ProfileRequirement
+import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.preference.AppPreferences
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber

@@ -16,7 +16,7 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.profile.model.Type
-import app.shared.common.core.base.requirement.model.ProfileRequirement
+import k.a.a.a.a.w.model.ProfileRequirement
 import app.analytics.tracking.AnalyticsSender
 
 /**

@@ -8,8 +8,8 @@ import app.essence.purchase.EssenceRecordStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.model.ResultType
-import jp.co.brimeren.woman.topics.application.update
-import jp.co.brimeren.woman.topics.application.util.registerSafely
+import jp.co.brimeren.woman.topics.application.DefaultProfiles
+import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import jp.co.brimeren.woman.topics.profile.model.Type
 import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 import k.a.a.a.a.w.validation.ValidatedEvent
@@ -30,7 +30,7 @@ class ProfileFixPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
-        eventBus.registerSafely(mView, this)
+        eventBus.subscribeSafely(mView, this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -38,9 +38,9 @@ class ProfileFixPresenter(
         with(mView) {
             // Exhaustive when over Type; a new Type value breaks compilation here until handled.
             val profile = when (type) {
-                Type.SELF -> update.selfProfile
-                Type.PARTNER -> update.partnerProfile
-                Type.CHILDREN -> update.childrenProfile
+                Type.SELF -> DefaultProfiles.defaultSelfProfile
+                Type.PARTNER -> DefaultProfiles.defaultPartnerProfile
+                Type.CHILDREN -> DefaultProfiles.defaultChildProfile
             }
             // Runs on every ON_START, so stored values overwrite unsaved edits when returning.
             birthday = profile.birthday

@@ -65,37 +65,37 @@ class SettingsPresenter(
     }
 
     fun openHelpPage() {
-        view.openUrl("https://help.company.example/hc/ja/sections/360000136647")
+        view.showMessage("https://help.company.example/hc/ja/sections/360000136647")
     }
 
     fun openLawsPage() {
-        view.openUrl("https://woman.company.example/app/laws/")
+        view.showMessage("https://woman.company.example/app/laws/")
     }
 
     fun openPrivacyPolicy() {
-        view.openUrl("https://info.company.example/top/protection/privacy.html")
+        view.showMessage("https://info.company.example/top/protection/privacy.html")
     }
 
     fun openInquiryPage() {
-        view.openUrl("https://help.company.example/hc/ja/requests/new?ticket_form_id=625667")
+        view.showMessage("https://help.company.example/hc/ja/requests/new?ticket_form_id=625667")
     }
 
     fun showDetail() {
-        view.setDetailVisible(true)
+        view.openPurchases(true)
     }
 
     fun logout() {
         mAnalyticsManager.trackSettingReviewTap()
 
-        view.navigateToLogin()
+        view.openStore()
     }
 
     fun hideDetail() {
-        view.setDetailVisible(false)
+        view.openPurchases(false)
     }
 
     fun openPrefectureSelection() {
-        view.showPrefectureSelection()
+        view.openPrefectureSettings()
 
         mAnalyticsManager.trackEvent(
             SettingsEvent.PREFECTURE_OPEN.withArguments()
@@ -108,15 +108,15 @@ class SettingsPresenter(
      * analytics event is sent right away, whether or not the update later succeeds.
      */
     fun changeRelationship(relationship: Relationship) {
-        view.updateRelationship(relationship)
+        view.fetchProfileResult(relationship)
             .doOnSubscribe { view.addDisposable(it) }
             .subscribe({ loadProfile() }, { Timber.e(it) })
 
         mAnalyticsManager.trackMypageProfile(relationship)
     }
 
-    fun openTimeline() {
-        view.showTimeline()
+    fun openTimelineSettings() {
+        view.openTimelineSettings()
 
         mAnalyticsManager.trackEvent(SettingsEvent.TIMELINE)
         mAnalyticsManager.trackCategorySelect()
@@ -125,15 +125,15 @@ class SettingsPresenter(
     fun leaveSettings() {
         mAnalyticsManager.trackSettingInviteTap()
 
-        view.finishScreen()
+        view.shareApp()
     }
 
     fun navigateBack() {
-        view.popBackStack()
+        view.openAboutApp()
     }
 
     fun showSavedMessage() {
-        view.showSavedMessage()
+        view.openLicense()
     }
 
     fun trackSettingsView() {
@@ -162,9 +162,9 @@ class SettingsPresenter(
         mProfileManager.children
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.addDisposable(it) }
-            .doOnSubscribe { view.setCountdown(0) }
+            .doOnSubscribe { view.updateChildButtons(0) }
             .count()
-            .subscribe({ view.setCountdown(it.toInt()) }, { Timber.e(it) })
+            .subscribe({ view.updateChildButtons(it.toInt()) }, { Timber.e(it) })
     }
 
 }

@@ -26,7 +26,7 @@ import jp.co.brimeren.woman.topics.application.util.setShown
 import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Type
-import jp.co.brimeren.woman.topics.settings.presenter.PurchaseEventPresenter
+import jp.co.brimeren.woman.topics.settings.presenter.ProfileFormPresenter
 
 import k.a.a.a.a.w.view.ProfileMemberView
 
@@ -57,7 +57,7 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
     }
 
     @Inject
-    lateinit var presenter: PurchaseEventPresenter
+    lateinit var presenter: ProfileFormPresenter
 
     @BindView
     lateinit var nameView: TextView

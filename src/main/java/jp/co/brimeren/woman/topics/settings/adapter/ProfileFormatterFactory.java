@@ -8,10 +8,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory: each get() builds a new ProfileFormatter, with no caching between calls.
  */
-public final class SettingsAdapterFactory implements Factory<ProfileFormatter> {
+public final class ProfileFormatterFactory implements Factory<ProfileFormatter> {
   private final Provider<Context> contextProvider;
 
-  public SettingsAdapterFactory(Provider<Context> contextProvider) {
+  public ProfileFormatterFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,8 +21,8 @@ public final class SettingsAdapterFactory implements Factory<ProfileFormatter> {
     return newInstance(contextProvider.get());
   }
 
-  public static SettingsAdapterFactory create(Provider<Context> contextProvider) {
-    return new SettingsAdapterFactory(contextProvider);
+  public static ProfileFormatterFactory create(Provider<Context> contextProvider) {
+    return new ProfileFormatterFactory(contextProvider);
   }
 
   /**

@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.profile.model.Type
 import org.greenrobot.eventbus.EventBus
 
-class PurchaseEventPresenter(
+class ProfileFormPresenter(
     private val eventBus: EventBus
 ) : BasePresenter<ProfileMemberView>() {
 

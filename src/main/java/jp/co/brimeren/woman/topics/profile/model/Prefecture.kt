@@ -1,0 +1,16 @@
+package jp.co.brimeren.woman.topics.profile.model
+
+/**
+ * The 47 prefectures in JIS order, then UNKNOWN. Stored and shown by ordinal, so the order must
+ * match R.array.prefectures.
+ */
+enum class Prefecture {
+    HOKKAIDO, AOMORI, IWATE, MIYAGI, AKITA, YAMAGATA, FUKUSHIMA,
+    IBARAKI, TOCHIGI, GUNMA, SAITAMA, CHIBA, TOKYO, KANAGAWA,
+    NIIGATA, TOYAMA, ISHIKAWA, FUKUI, YAMANASHI, NAGANO, GIFU, SHIZUOKA, AICHI,
+    MIE, SHIGA, KYOTO, OSAKA, HYOGO, NARA, WAKAYAMA,
+    TOTTORI, SHIMANE, OKAYAMA, HIROSHIMA, YAMAGUCHI,
+    TOKUSHIMA, KAGAWA, EHIME, KOCHI,
+    FUKUOKA, SAGA, NAGASAKI, KUMAMOTO, OITA, MIYAZAKI, KAGOSHIMA, OKINAWA,
+    UNKNOWN
+}

@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.profile.model.Type
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Every write and read against the repository here blocks the calling thread, including the load
@@ -134,7 +134,7 @@ class ProfileCache(private val profileManager: ProfileRepository) {
     fun updateProfile(
         relationship: Relationship,
         name: String,
-        birthday: k_2,
+        birthday: LocalDate,
         gender: Gender,
         prefecture: Prefecture
     ) {

@@ -13,7 +13,7 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.profile.model.Type
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * All queries run on the io scheduler, so callers receive results off the subscribing thread and
@@ -136,7 +136,7 @@ class ProfileRepository(ormaHolder: DatabaseProvider) {
      * An existing row at this index is updated in place, so fields not passed here keep their
      * stored values. Only when no row exists is a fresh profile built and inserted.
      */
-    fun saveChild(index: Int, name: String, birthday: k_2, gender: Gender): Single<Profile> {
+    fun saveChild(index: Int, name: String, birthday: LocalDate, gender: Gender): Single<Profile> {
         return getChildAt(index)
             .map(ProfileInitializer(birthday, gender, name))
             .defaultIfEmpty(Profile(
@@ -152,7 +152,7 @@ class ProfileRepository(ormaHolder: DatabaseProvider) {
      * Always upserts a newly built profile, so any partner field not passed here is not carried
      * over from a stored row.
      */
-    fun savePartner(birthday: k_2, gender: Gender): Single<Profile> {
+    fun savePartner(birthday: LocalDate, gender: Gender): Single<Profile> {
         return database
             .relationOfProfile()
             .upsertAsSingle(Profile(
@@ -162,7 +162,7 @@ class ProfileRepository(ormaHolder: DatabaseProvider) {
             .subscribeOn(Schedulers.io())
     }
 
-    fun saveSelf(birthday: k_2, gender: Gender, prefecture: Prefecture): Single<Profile> {
+    fun saveSelf(birthday: LocalDate, gender: Gender, prefecture: Prefecture): Single<Profile> {
         return database
             .relationOfProfile()
             .upsertAsSingle(Profile(
@@ -186,7 +186,7 @@ class ProfileRepository(ormaHolder: DatabaseProvider) {
      * instance.
      */
     private class ProfileInitializer(
-        private val birthday: k_2,
+        private val birthday: LocalDate,
         private val gender: Gender,
         private val name: String
     ) : Function<Profile, Profile> {

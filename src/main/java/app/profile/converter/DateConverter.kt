@@ -1,15 +1,15 @@
 package app.profile.converter
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class DateConverter {
     companion object {
         @JvmStatic
-        fun toDate(serialized: String): k_2 =
-                k_2.L(serialized, org.joda.time.t.j_2.b())
+        fun toDate(serialized: String): LocalDate =
+                LocalDate.parse(serialized, org.joda.time.format.ISODateTimeFormat.date())
 
         @JvmStatic
-        fun fromDate(date: k_2): String =
-                date.k(org.joda.time.t.j_2.b())
+        fun fromDate(date: LocalDate): String =
+                date.toString(org.joda.time.format.ISODateTimeFormat.date())
     }
 }

@@ -1,8 +1,8 @@
 package app.profile.event
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
- * When no argument is given, k_2() is evaluated anew for each event constructed.
+ * When no argument is given, LocalDate() is evaluated anew for each event constructed.
  */
-data class RelationSwitchEvent(val targetDate: k_2 = k_2())
+data class RelationSwitchEvent(val targetDate: LocalDate = LocalDate())

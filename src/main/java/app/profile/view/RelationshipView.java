@@ -7,11 +7,11 @@ import app.ui.event.ViewEventSource;
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
 
 public interface RelationshipView extends DisposableHost {
 
-    void showRelationship(Relationship relationship, k_2 since);
+    void showRelationship(Relationship relationship, LocalDate since);
 
     r<ViewEventSource.Event> observeEvents();
 

@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.profile.model.Type
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * The birthday format and prefecture names are read once here, so later resource changes are not
@@ -16,7 +16,7 @@ class ProfileFormatter(private val context: Context) {
   private val birthdayFormat = context.getString(R.string.profile_birthday_format)
   private val prefectureTexts = context.resources.getStringArray(R.array.prefectures)
 
-  fun formatBirthday(birthday: k_2) = birthday.b0(birthdayFormat)
+  fun formatBirthday(birthday: LocalDate) = birthday.toString(birthdayFormat)
 
   fun describeRelationship(relationship: Relationship) =
     when (relationship.type) {

@@ -15,6 +15,6 @@ class AboutAppPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun setUp() {
-        mView.navigateTo(LocalDate.now().w())
+        mView.navigateTo(LocalDate.now().year)
     }
 }

@@ -18,7 +18,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class ProfileSinglePresenter(
     private val eventBus: EventBus,
@@ -41,11 +41,11 @@ class ProfileSinglePresenter(
         profileStringFormatter.describeRelationship(mView.relationship)
     }
 
-    private fun trackBirthday(birthday: k_2) {
+    private fun trackBirthday(birthday: LocalDate) {
         analytics.trackTrackableEvent(SettingsEvent.PROFILE_REGISTER_BIRTHDAY
             .withArguments()
             .formatCategory(relationshipLabel)
-            .formatLabel(birthday.w(), birthday.s()))
+            .formatLabel(birthday.year, birthday.monthOfYear))
     }
 
     private fun trackChildAtLeast() {

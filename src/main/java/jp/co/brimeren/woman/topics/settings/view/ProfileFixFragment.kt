@@ -17,7 +17,7 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Type
 import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 import jp.co.brimeren.woman.topics.settings.presenter.ProfileFixPresenter
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
     ProfileEditView {
@@ -49,7 +49,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         solsarelEssencePurchase.type
     }
 
-    override val birthday: k_2
+    override val birthday: LocalDate
         get() = findFormFragment().birthday
 
     override val gender: Gender
@@ -121,7 +121,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         ).show()
     }
 
-    override fun setBirthday(value: k_2) {
+    override fun setBirthday(value: LocalDate) {
         findFormFragment().setBirthday(value)
     }
 

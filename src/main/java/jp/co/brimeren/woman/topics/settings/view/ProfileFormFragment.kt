@@ -30,7 +30,7 @@ import jp.co.brimeren.woman.topics.settings.presenter.ProfileFormPresenter
 
 import k.a.a.a.a.w.view.ProfileMemberView
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Form for one profile member. Every setter and every user edit posts the event state to the
@@ -77,7 +77,7 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
     @BindView
     lateinit var birthdayEdit: EditText
 
-    private lateinit var birthdayInternal: k_2
+    private lateinit var birthdayInternal: LocalDate
     private val typeLazy = lazy {
         // A missing or non-Type argument falls back to Type.SELF.
         arguments?.getSerializable(KEY_TYPE) as? Type ?: Type.SELF
@@ -177,9 +177,9 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
      * Throws UninitializedPropertyAccessException until setBirthday has run. The birthday click
      * reads the same field.
      */
-    override fun getBirthday(): k_2 = birthdayInternal
+    override fun getBirthday(): LocalDate = birthdayInternal
 
-    override fun setBirthday(value: k_2) {
+    override fun setBirthday(value: LocalDate) {
         birthdayInternal = value
         birthdayEdit.setDateText(getBirthday(), R.string.profile_birthday_format)
         presenter.postEventState()

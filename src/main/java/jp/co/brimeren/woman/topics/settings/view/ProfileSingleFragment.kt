@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.profile_single.*
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 import k.a.a.a.a.w.view.ProfileFormView
 import jp.co.brimeren.woman.topics.R
@@ -112,7 +112,7 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         get() = profileForm.gender
         set(value) = profileForm.run { gender = value }
 
-    override var birthday: k_2
+    override var birthday: LocalDate
         get() = profileForm.birthday
         set(value) = profileForm.run { birthday = value }
 

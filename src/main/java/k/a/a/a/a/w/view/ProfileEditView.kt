@@ -7,14 +7,14 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Type
 import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Save results come back through ResultCallback. A null birthday or gender means the value is
  * still unset.
  */
 interface ProfileEditView : DisposableHost, ResultCallback<ResultType> {
-    var birthday: k_2?
+    var birthday: LocalDate?
 
     val type: Type?
 

@@ -7,14 +7,14 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 interface ProfileFormView : DisposableHost, ResultCallback<ResultType> {
     val relationship: Relationship?
 
     var name: String?
 
-    var birthday: k_2?
+    var birthday: LocalDate?
 
     var gender: Gender?
 

@@ -1,9 +1,9 @@
 package app.util
 
-import l.a.a.a
-import l.a.a.b
+import lib.date.time.DateTime
+import lib.date.time.parse
 
 /**
  * 文字列から、インスタンスに変換
  */
-fun String.toMoment(): a = b(this)
+fun String.toMoment(): DateTime? = parse(this)

@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import androidx.fragment.app.FragmentManager
 
-import i.b.x
+import io.reactivex.Single
 
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.profile.model.Relationship
@@ -17,7 +17,7 @@ class ProfileDialogLauncher {
             fragmentManager: FragmentManager,
             relationship: Relationship,
             fromScreenName: String
-    ): x<ResultType> {
+    ): Single<ResultType> {
         return openProfileDialog(
                 fragmentManager = fragmentManager,
                 relationship = relationship,
@@ -30,7 +30,7 @@ class ProfileDialogLauncher {
             relationship: Relationship,
             fromScreenName: String,
             showSkip: Boolean = true
-    ): x<ResultType> {
+    ): Single<ResultType> {
         val bottomSheet = ProfileSingleFragment.show(
                 relationship = relationship,
                 fromScreenName = fromScreenName,

@@ -7,7 +7,7 @@ import java.util.UUID
 import app.profile.ProfileRepository
 import app.util.toMoment
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
-import l.a.a.a
+import lib.date.time.DateTime
 
 class PreferenceStore constructor(
     private val sharedPreferences: SharedPreferences,
@@ -24,119 +24,98 @@ class PreferenceStore constructor(
     }
 
     private val READ_ARTICLES = "readArticleCodes"
-    fun getReadArticleCodes(): Set<String> {
+    var readArticleCodes: Set<String>
         // A missing key yields an empty set. Android requires that the returned set is not
         // modified, so build a new set before passing it to setReadArticleCodes.
-        return sharedPreferences.getStringSet(READ_ARTICLES, emptySet()) as Set<String>
-    }
-
-    fun setReadArticleCodes(value: Set<String>) {
-        sharedPreferences.edit().putStringSet(READ_ARTICLES, value).apply()
-    }
+        get() = sharedPreferences.getStringSet(READ_ARTICLES, emptySet()) as Set<String>
+        set(value) {
+            sharedPreferences.edit().putStringSet(READ_ARTICLES, value).apply()
+        }
 
     private val PREFECTURE_INDEX = "PREFECTURE_INDEX"
-    fun getPrefectureIndex(): Int {
+    var prefectureIndex: Int
         // Stored values are Prefecture ordinals, and a missing key reads as UNKNOWN. Reordering
         // the enum changes what indexes that are already stored mean.
-        return sharedPreferences.getInt(PREFECTURE_INDEX, Prefecture.UNKNOWN.ordinal)
-    }
-
-    fun setPrefectureIndex(index: Int) {
-        sharedPreferences.edit().putInt(PREFECTURE_INDEX, index).apply()
-    }
+        get() = sharedPreferences.getInt(PREFECTURE_INDEX, Prefecture.UNKNOWN.ordinal)
+        set(index) {
+            sharedPreferences.edit().putInt(PREFECTURE_INDEX, index).apply()
+        }
 
     private val USER_ID = "UserID"
 
-    fun getUserId(): String? {
+    var userId: String?
         // A missing key returns "" rather than null. Passing null to setUserId removes the key, so
         // the next read also returns "".
-        return sharedPreferences.getString(USER_ID, "")
-    }
-
-    fun setUserId(userId: String?) {
-        sharedPreferences.edit().putString(USER_ID, userId).apply()
-    }
+        get() = sharedPreferences.getString(USER_ID, "")
+        set(userId) {
+            sharedPreferences.edit().putString(USER_ID, userId).apply()
+        }
 
     private val PUSH_DEFAULT_SUBSCRIBED = "PUSH_DEFAULT_SUBSCRIBED"
-    fun isPushDefaultSubscribed(): Boolean {
-        return sharedPreferences.getBoolean(PUSH_DEFAULT_SUBSCRIBED, false)
-    }
-
-    fun setPushDefaultSubscribed(isSubscribed: Boolean) {
-        sharedPreferences.edit().putBoolean(PUSH_DEFAULT_SUBSCRIBED, isSubscribed).apply()
-    }
+    var isPushDefaultSubscribed: Boolean
+        get() = sharedPreferences.getBoolean(PUSH_DEFAULT_SUBSCRIBED, false)
+        set(isSubscribed) {
+            sharedPreferences.edit().putBoolean(PUSH_DEFAULT_SUBSCRIBED, isSubscribed).apply()
+        }
 
     private val PUSH_SOLSAREL_SUBSCRIBED = "PUSH_SOLSAREL_SUBSCRIBED"
-    fun isPushSolsarelSubscribed(): Boolean {
-        return sharedPreferences.getBoolean(PUSH_SOLSAREL_SUBSCRIBED, false)
-    }
-
-    fun setPushSolsarelSubscribed(isSubscribed: Boolean) {
-        sharedPreferences.edit().putBoolean(PUSH_SOLSAREL_SUBSCRIBED, isSubscribed).apply()
-    }
+    var isPushSolsarelSubscribed: Boolean
+        get() = sharedPreferences.getBoolean(PUSH_SOLSAREL_SUBSCRIBED, false)
+        set(isSubscribed) {
+            sharedPreferences.edit().putBoolean(PUSH_SOLSAREL_SUBSCRIBED, isSubscribed).apply()
+        }
 
     private val PUSH_RANKING_SUBSCRIBED = "PUSH_RANKING_SUBSCRIBED"
-    fun isPushRankingSubscribed(): Boolean {
-        return sharedPreferences.getBoolean(PUSH_RANKING_SUBSCRIBED, false)
-    }
-
-    fun setPushRankingSubscribed(isSubscribed: Boolean) {
-        sharedPreferences.edit().putBoolean(PUSH_RANKING_SUBSCRIBED, isSubscribed).apply()
-    }
+    var isPushRankingSubscribed: Boolean
+        get() = sharedPreferences.getBoolean(PUSH_RANKING_SUBSCRIBED, false)
+        set(isSubscribed) {
+            sharedPreferences.edit().putBoolean(PUSH_RANKING_SUBSCRIBED, isSubscribed).apply()
+        }
 
     private val PUSH_SERIES_SUBSCRIBED = "PUSH_SERIES_SUBSCRIBED"
-    fun isPushSeriesSubscribed(): Boolean {
+    var isPushSeriesSubscribed: Boolean
         // Series pushes default to subscribed, while the other push flags default to false.
-        return sharedPreferences.getBoolean(PUSH_SERIES_SUBSCRIBED, true)
-    }
-
-    fun setPushSeriesSubscribed(isSubscribed: Boolean) {
-        sharedPreferences.edit().putBoolean(PUSH_SERIES_SUBSCRIBED, isSubscribed).apply()
-    }
+        get() = sharedPreferences.getBoolean(PUSH_SERIES_SUBSCRIBED, true)
+        set(isSubscribed) {
+            sharedPreferences.edit().putBoolean(PUSH_SERIES_SUBSCRIBED, isSubscribed).apply()
+        }
 
     private val SHOWED_PREFECTURE_SETTING = "SHOWED_PREFECTURE_SETTING"
-    fun isPrefectureSettingShown(): Boolean {
-        return sharedPreferences.getBoolean(SHOWED_PREFECTURE_SETTING, false)
-    }
-
-    fun setPrefectureSettingShown(shouldShow: Boolean) {
-        sharedPreferences.edit().putBoolean(SHOWED_PREFECTURE_SETTING, shouldShow).apply()
-    }
+    var isPrefectureSettingShown: Boolean
+        get() = sharedPreferences.getBoolean(SHOWED_PREFECTURE_SETTING, false)
+        set(shouldShow) {
+            sharedPreferences.edit().putBoolean(SHOWED_PREFECTURE_SETTING, shouldShow).apply()
+        }
 
     private val SOLSAREL_WIZARD_SEEN = "SOLSAREL_WIZARD_SEEN"
 
     /**
      * @return setup is done and wizard is seen.
      */
-    fun isSolsarelSetupComplete(): Boolean {
+    val isSolsarelSetupComplete: Boolean
         // && short-circuits, so the repository is queried only when the wizard flag is true, and
         // children only when self yields true.
-        return isSolsarelWizardSeen() && profileManager.isSelfSet().blockingGet() && profileManager.isChildrenSet().blockingGet()
-    }
+        get() = isSolsarelWizardSeen && profileManager.hasSelf().blockingGet() && profileManager.hasChildren().blockingGet()
 
-    fun isSolsarelWizardSeen(): Boolean {
-        return sharedPreferences.getBoolean(SOLSAREL_WIZARD_SEEN, false)
-    }
-
-    fun setSolsarelWizardSeen(isSeen: Boolean) {
-        sharedPreferences.edit().putBoolean(SOLSAREL_WIZARD_SEEN, isSeen).apply()
-    }
+    var isSolsarelWizardSeen: Boolean
+        get() = sharedPreferences.getBoolean(SOLSAREL_WIZARD_SEEN, false)
+        set(isSeen) {
+            sharedPreferences.edit().putBoolean(SOLSAREL_WIZARD_SEEN, isSeen).apply()
+        }
 
     private val LAUNCH_IKOYO_COOPERATION_DATE = "LAUNCH_IKOYO_COOPERATION_DATE"
-    fun getLaunchIkoyoCooperationDate(): a? {
-        return sharedPreferences.getString(LAUNCH_IKOYO_COOPERATION_DATE, "")
-                ?.toMoment()
-    }
-
     /**
      * `null` is ignored
      */
-    fun setLaunchIkoyoCooperationDate(date: a?) {
-        // A stored date therefore cannot be cleared through this setter.
-        date ?: return
-        sharedPreferences
-                .edit()
-                .putString(LAUNCH_IKOYO_COOPERATION_DATE, a.c(date, null, 1, null))
-                .apply()
-    }
+    var launchIkoyoCooperationDate: DateTime?
+        get() = sharedPreferences.getString(LAUNCH_IKOYO_COOPERATION_DATE, "")
+                ?.toMoment()
+        set(date) {
+            // A stored date therefore cannot be cleared through this setter.
+            date ?: return
+            sharedPreferences
+                    .edit()
+                    .putString(LAUNCH_IKOYO_COOPERATION_DATE, date.format())
+                    .apply()
+        }
 }

@@ -1,6 +1,6 @@
 package app.profile.view;
 
-import i.b.r;
+import io.reactivex.Observable;
 
 import app.ui.event.ViewEventSource;
 
@@ -13,7 +13,7 @@ public interface RelationshipView extends DisposableHost {
 
     void showRelationship(Relationship relationship, LocalDate since);
 
-    r<ViewEventSource.Event> observeEvents();
+    Observable<ViewEventSource.Event> observeEvents();
 
     void clearClips();
 

@@ -61,7 +61,7 @@ class PrefecturePresenter(
         view.prefecture = Prefecture.values().firstOrNull { it.ordinal == id } ?: Prefecture.UNKNOWN
         updateCompleteButton()
         // Marked shown as soon as the screen opens, even if the user later cancels.
-        preference.setPrefectureSettingShown(true)
+        preference.isPrefectureSettingShown = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

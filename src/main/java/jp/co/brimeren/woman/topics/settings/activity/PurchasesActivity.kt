@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import i.b.r
-import i.b.x
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 import jp.co.brimeren.lib_billing_android.BillingException
 import jp.co.brimeren.woman.topics.R
@@ -57,7 +57,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * 購入商品アイテムのクリックを観測するソース
      */
-    private val clickSource: r<Purchase> by lazy { purchaseAdapter.clicks }
+    private val clickSource: Observable<Purchase> by lazy { purchaseAdapter.clicks }
 
     /**
      * 起動時に購入の復元を行うかどうかのフラグ
@@ -98,7 +98,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * 購入商品アイテムのクリックを観測するソースを取得する
      */
-    override fun getPurchaseClicks(): r<Purchase> = clickSource
+    override fun getPurchaseClicks(): Observable<Purchase> = clickSource
 
     override fun inject(component: ActivityComponent) {
         component.inject(this)
@@ -131,7 +131,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * 状態に従って、表示するコンテンツに対する説明文を更新する
      */
-    override fun showState(value: LoadState) {
+    override fun onStateChanged(value: LoadState) {
 
         // 読み込み完了時は説明を隠す
         setShown(stateDescription, value != LoadState.LOADED)
@@ -208,9 +208,9 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * おやこエッセンスを購入する
      */
-    override fun purchaseEssence(purchase: SolsarelEssencePurchase): x<ResultType> =
+    override fun purchaseEssence(purchase: SolsarelEssencePurchase): Single<ResultType> =
 
-            ProfileFixFragment.factory.newInstance(purchase).let {
+            ProfileFixFragment.newInstance(purchase).let {
                 // The dialog is shown first, then its result stream is returned to the caller.
                 it.show(supportFragmentManager)
                 it.observeResult()

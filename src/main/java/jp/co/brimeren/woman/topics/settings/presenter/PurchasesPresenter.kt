@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.tracking.AnalyticsTracker
 import app.essence.purchase.PurchaseRepository
 import k.a.a.a.a.w.analytics.ScreenView
-import app.client.core.shared.base.settings.view.LoadingState
+import k.a.a.a.a.w.view.LoadState
 import k.a.a.a.a.w.view.PurchaseListView
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -35,9 +35,9 @@ class PurchasesPresenter(
             .purchases()
             .toList()
             .observeOn(mainThread())
-            .doOnSubscribe { mView.onResult(LoadingState.LOADING) }
-            .doOnSuccess { mView.onResult(LoadingState.LOADED) }
-            .doOnError { mView.onResult(LoadingState.LOAD_ERROR) }
+            .doOnSubscribe { mView.onStateChanged(LoadState.LOADING) }
+            .doOnSuccess { mView.onStateChanged(LoadState.LOADED) }
+            .doOnError { mView.onStateChanged(LoadState.LOAD_ERROR) }
     }
 
     private fun fixEssence(purchase: SolsarelEssencePurchase) {
@@ -58,7 +58,7 @@ class PurchasesPresenter(
     }
 
     private fun restorePurchases(): Completable {
-        return (if (mView.startWithRestore) {
+        return (if (mView.isEssenceAvailable()) {
             purchaseManager.restorePurchases()
         } else {
             // Without a restore, the view still passes through BEING_RESTORED and RESTORED before
@@ -66,9 +66,9 @@ class PurchasesPresenter(
             Completable.complete()
         })
             .observeOn(mainThread())
-            .doOnSubscribe { mView.onResult(LoadingState.BEING_RESTORED) }
-            .doOnComplete { mView.onResult(LoadingState.RESTORED) }
-            .doOnError { mView.onResult(LoadingState.RESTORE_ERROR) }
+            .doOnSubscribe { mView.onStateChanged(LoadState.BEING_RESTORED) }
+            .doOnComplete { mView.onStateChanged(LoadState.RESTORED) }
+            .doOnError { mView.onStateChanged(LoadState.RESTORE_ERROR) }
     }
 
     private fun purchaseEssence(purchase: SolsarelEssencePurchase) {
@@ -84,7 +84,7 @@ class PurchasesPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
         mView
-            .purchases
+            .getPurchaseClicks()
             .observeOn(mainThread())
             .doOnSubscribe { mView.addDisposable(it) }
             .subscribe(Consumer(this::preview), Consumer<Throwable>(Timber::e))
@@ -110,7 +110,7 @@ class PurchasesPresenter(
             .compose(mView.errorDisplaySingleTransformer())
             .doOnSubscribe { mView.addDisposable(it) }
             .doOnSuccess { loaded = true }
-            .subscribe(Consumer { mView.updatePurchases(it) }, Consumer<Throwable>(Timber::e))
+            .subscribe(Consumer { mView.showPurchases(it) }, Consumer<Throwable>(Timber::e))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

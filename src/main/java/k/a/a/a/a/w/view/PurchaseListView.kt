@@ -1,7 +1,7 @@
 package k.a.a.a.a.w.view
 
-import i.b.r
-import i.b.x
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.model.ResultType
@@ -12,21 +12,18 @@ import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 import jp.co.brimeren.woman.topics.purchase.model.Purchase
 
 interface PurchaseListView : DisposableHost, ProgressCallback, StateCallback<LoadState>, ErrorCallback {
-    /**
-     * The elements may be null, and showPurchases accepts nulls too.
-     */
-    val purchases: r<Purchase?>?
+    fun getPurchaseClicks(): Observable<Purchase>
 
-    fun showPurchases(purchases: Collection<Purchase?>?)
+    fun showPurchases(purchases: Collection<Purchase>)
 
-    val isEssenceAvailable: Boolean
+    fun isEssenceAvailable(): Boolean
 
     fun refresh()
 
     /**
-     * Unlike RelationshipView, this returns a non-null x of a non-null ResultType.
+     * Unlike RelationshipView, this returns a non-null Single of a non-null ResultType.
      */
-    fun purchaseEssence(purchase: SolsarelEssencePurchase): x<ResultType>
+    fun purchaseEssence(purchase: SolsarelEssencePurchase): Single<ResultType>
 
     fun showPurchase(purchase: SolsarelEssencePurchase)
 }

@@ -1,8 +1,8 @@
 package k.a.a.a.a.w.view
 
-import i.b.b
-import i.b.r
-import i.b.x
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.model.ResultType
@@ -26,13 +26,13 @@ interface RelationshipView : DisposableHost, ResultCallback<ResultType> {
     /**
      * The stream may emit null elements.
      */
-    val relationships: r<Relationship?>?
+    val relationships: Observable<Relationship?>?
 
     fun getRelationshipName(): String?
 
-    fun createRelationship(relationship: Relationship?): x<ResultType?>?
+    fun createRelationship(relationship: Relationship?): Single<ResultType?>?
 
-    fun deleteRelationship(): b?
+    fun deleteRelationship(): Completable?
 
-    fun saveChanges(): b?
+    fun saveChanges(): Completable?
 }

@@ -2,16 +2,17 @@ package app.timeline.contract
 
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
-import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.timeline.model.TimelineEditMode
 
 /**
- * Implementers are also a DisposableHost and a ResultCallback<ResultType>, so one object both
- * holds subscriptions and receives results.
+ * Implementers are also a DisposableHost, so one object both holds subscriptions and receives
+ * results.
  */
-interface TimelineEditView: DisposableHost, ResultCallback<ResultType> {
+interface TimelineEditView: DisposableHost {
 
-    fun getEditMode(): TimelineEditMode
+    val timelineEditMode: TimelineEditMode
+    fun setResultCode(result: ResultType)
+    fun finishWithResult(result: ResultType)
     fun showError(errorMessage: String)
 
     fun trackEvent(param: Map<String, String>)

@@ -146,7 +146,7 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
 
     companion object {
         @JvmStatic
-        fun createIntent(context: Context, mode: PrefectureEditMode): Intent {
+        fun newIntent(context: Context, mode: PrefectureEditMode): Intent {
             val intent = Intent(context, PrefectureActivity::class.java)
             // Stored as the ordinal; onCreate decodes it by position.
             intent.putExtra(PrefectureEditMode.INTENT_KEY, mode.ordinal)

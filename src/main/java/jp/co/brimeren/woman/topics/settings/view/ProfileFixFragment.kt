@@ -109,7 +109,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         // up.
         childFragmentManager.beginTransaction()
             .replace(R.id.content_view,
-                ProfileFormFragment.newInstance(type, true), "PROFILE_FIX_FORM")
+                ProfileFormFragment.create(type, true), "PROFILE_FIX_FORM")
             .commit()
     }
 

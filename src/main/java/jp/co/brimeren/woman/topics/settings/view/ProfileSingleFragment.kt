@@ -93,7 +93,7 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         childNotice.setShown(relationship.type == Type.CHILDREN)
 
         // Profile form
-        val form = ProfileFormFragment.FACTORY.create(relationship.type)
+        val form = ProfileFormFragment.create(relationship.type)
         d2().a().apply {
             // Registered under the same tag that profileForm reads back.
             m(R.id.content_view, form, FORM_FRAGMENT_TAG)

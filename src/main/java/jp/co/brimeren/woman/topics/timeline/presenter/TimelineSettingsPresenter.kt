@@ -25,12 +25,12 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         view.run {
             // Defaults to CANCELED, so leaving without completing reports a cancel.
             setResultCode(ResultType.CANCELED)
-            trackEvent(genreManager.getNamesByKey())
+            trackEvent(genreManager.getNameByKey())
         }
         // Each key goes through includeGenre, so it also records an include event, not only the
         // selection.
         genreManager.getGenreKeys()
-                .h { includeGenre(it) }
+                .blockingForEach { includeGenre(it) }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -87,7 +87,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         selectedKeys.remove(key)
         view.showError(key)
         // genreName is null when the key is absent from the map.
-        val genreName = genreManager.getNamesByKey()[key]
+        val genreName = genreManager.getNameByKey()[key]
         analytics.trackTrackableEvent(
                 SettingsEvent.TIMELINE_EXCLUDE_GENRE
                         .withArguments()
@@ -104,7 +104,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         selectedKeys.add(key)
         view.openArticle(key)
         // genreName is null when the key is absent from the map.
-        val genreName = genreManager.getNamesByKey()[key]
+        val genreName = genreManager.getNameByKey()[key]
         analytics.trackTrackableEvent(
                 SettingsEvent.TIMELINE_INCLUDE_GENRE
                         .withArguments()
@@ -119,9 +119,9 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         // The TIMELINE migration is marked only here, on completion, never on skip.
         genreManager
                 .saveSelections(selectedKeys)
-                .e()
+                .blockingAwait()
         migrationManager.markInstalled(Migration.TIMELINE)
-                .e()
+                .blockingAwait()
         analytics.trackTrackableEvent(SettingsEvent.TIMELINE_REGISTER)
         view.finishWithResult(ResultType.COMPLETED)
     }

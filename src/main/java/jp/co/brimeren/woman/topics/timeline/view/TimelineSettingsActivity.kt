@@ -30,7 +30,7 @@ class TimelineSettingsActivity : BaseActivity(), TimelineEditView, GenreSelectio
     companion object {
 
         @JvmStatic
-        fun createIntent(context: Context, editMode: TimelineEditMode): Intent {
+        fun newIntent(context: Context, editMode: TimelineEditMode): Intent {
             val intent = Intent(context, TimelineSettingsActivity::class.java)
             // The mode travels as its ordinal. Reordering TimelineEditMode changes how existing
             // intents are read.

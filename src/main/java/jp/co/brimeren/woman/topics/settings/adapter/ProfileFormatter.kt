@@ -23,7 +23,7 @@ class ProfileFormatter(private val context: Context) {
       Type.SELF -> context.getString(R.string.profile_type_self)
       Type.PARTNER -> context.getString(R.string.profile_type_partner)
       // The index is zero-based and shown one-based: index 0 gives 1.
-      Type.CHILD -> context.getString(
+      Type.CHILDREN -> context.getString(
           R.string.profile_type_child_indexed, relationship.index + 1)
     }
 
@@ -33,12 +33,12 @@ class ProfileFormatter(private val context: Context) {
   fun getGenderLabel(gender: Gender, type: Type) =
     context.getString(
         when (gender) {
-          Gender.FEMALE -> if (type == Type.CHILD) {
+          Gender.FEMALE -> if (type == Type.CHILDREN) {
             R.string.profile_gender_female_child
           } else {
             R.string.profile_gender_female
           }
-          Gender.MALE -> if (type == Type.CHILD) {
+          Gender.MALE -> if (type == Type.CHILDREN) {
             R.string.profile_gender_male_child
           } else {
             R.string.profile_gender_male
@@ -56,7 +56,7 @@ class ProfileFormatter(private val context: Context) {
 
   fun getPriceLabel(type: Type) =
     context.getString(
-        if (type == Type.CHILD) {
+        if (type == Type.CHILDREN) {
           R.string.profile_price_child
         } else {
           R.string.profile_price
@@ -69,6 +69,6 @@ class ProfileFormatter(private val context: Context) {
     when (type) {
       Type.SELF -> context.getString(R.string.profile_type_self)
       Type.PARTNER -> context.getString(R.string.profile_type_partner)
-      Type.CHILD -> context.getString(R.string.profile_type_child)
+      Type.CHILDREN -> context.getString(R.string.profile_type_child)
     }
 }

@@ -51,7 +51,7 @@ class ProfileFixPresenter(
     @Subscribe
     fun onFormValidated(event: ValidatedEvent) {
         // Only the latest validation result counts.
-        mView.mandatory = event.isValid
+        mView.setMandatory(event.isValid)
     }
 
     /**
@@ -65,10 +65,10 @@ class ProfileFixPresenter(
      */
     fun submitFix() {
         with(mView) {
-            essenceRecordManager.upsertEssenceRecord(purchase.sku, type, birthday, gender)
+            essenceRecordManager.upsertEssenceRecord(solsarelEssencePurchase.sku, type, birthday, gender)
                 .map {
                     SolsarelEssencePurchase(
-                        mView.purchase, type, birthday, gender
+                        mView.solsarelEssencePurchase, type, birthday, gender
                     )
                 }
                 .flatMapCompletable {

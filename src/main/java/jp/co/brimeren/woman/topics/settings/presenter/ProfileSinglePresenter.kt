@@ -85,7 +85,7 @@ class ProfileSinglePresenter(
     private fun trackComplete() {
         analytics.trackTrackableEvent(SettingsEvent.PROFILE_COMPLETE
             .withArguments()
-            .formatCategory(mView.getDisplayName())
+            .formatCategory(mView.displayName)
             .formatLabel(relationshipLabel))
     }
 
@@ -102,10 +102,10 @@ class ProfileSinglePresenter(
 
         // On a null result the form keeps its current values, and loaded is still set.
         profileSetUpHelper.getProfileOrDefault(mView.relationship)?.let {
-            mView.setName(it.name)
-            mView.setBirthday(it.birthday)
-            mView.setGender(it.gender)
-            mView.setPrefecture(it.prefecture)
+            mView.name = it.name
+            mView.birthday = it.birthday
+            mView.gender = it.gender
+            mView.prefecture = it.prefecture
         }
         loaded = true
     }
@@ -121,7 +121,7 @@ class ProfileSinglePresenter(
         analytics.trackTrackableScreen(
             ScreenView.PROFILE_SELF
                 .withArguments()
-                .format(mView.getDisplayName(), relationshipLabel))
+                .format(mView.displayName, relationshipLabel))
     }
 
     fun cancel() {

@@ -49,11 +49,13 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         solsarelEssencePurchase.type
     }
 
-    override val birthday: LocalDate
+    override var birthday: LocalDate
         get() = findFormFragment().birthday
+        set(value) { findFormFragment().birthday = value }
 
-    override val gender: Gender
+    override var gender: Gender
         get() = findFormFragment().gender
+        set(value) { findFormFragment().gender = value }
 
     /**
      * The tag must match the one used in onViewCreated. This cast fails until that transaction has
@@ -75,10 +77,6 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
     @OnClick
     fun onCompleteClick() {
         presenter.submitFix()
-    }
-
-    override fun setGender(value: Gender) {
-        findFormFragment().setGender(value)
     }
 
     override fun onCreateView(
@@ -119,10 +117,6 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
             R.string.purchase_restore_complete_solsarel_essence,
             Toast.LENGTH_LONG
         ).show()
-    }
-
-    override fun setBirthday(value: LocalDate) {
-        findFormFragment().setBirthday(value)
     }
 
     override fun showSaveError() {

@@ -31,6 +31,7 @@ import jp.co.brimeren.woman.topics.settings.presenter.ProfileFormPresenter
 import k.a.a.a.a.w.view.ProfileMemberView
 
 import org.joda.time.LocalDate
+import timber.log.Timber
 
 /**
  * Form for one profile member. Every setter and every user edit posts the event state to the
@@ -87,14 +88,14 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
     }
 
     private val femaleLabelLazy = lazy {
-        when (getType()) {
+        when (type) {
             Type.CHILDREN -> R.string.profile_gender_female_child
             else -> R.string.profile_gender_female
         }
     }
 
     private val maleLabelLazy = lazy {
-        when (getType()) {
+        when (type) {
             Type.CHILDREN -> R.string.profile_gender_male_child
             else -> R.string.profile_gender_male
         }
@@ -102,7 +103,7 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
 
     private val birthdayEnabledLazy = lazy {
         // True only when fixing is off and the type is CHILDREN.
-        !isEnabled() && getType() == Type.CHILDREN
+        !isEnabled && type == Type.CHILDREN
     }
 
     private var prefectureEnabled = false
@@ -133,63 +134,62 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
         super.onDestroyView()
     }
 
-    override fun getType(): Type = typeLazy.value
+    override val type: Type get() = typeLazy.value
 
-    override fun isEnabled(): Boolean = fixingLazy.value
+    override val isEnabled: Boolean get() = fixingLazy.value
 
-    override fun setName(value: String) {
-        nameView.text = value
-        // Posting here means changes made in code reach the presenter, not only user edits.
-        presenter.postEventState()
-    }
-
-    override fun getName(): String = nameView.text.toString()
-
-    override fun setGender(value: Gender) {
-        val resId = when (value) {
-            Gender.FEMALE -> R.id.gender_female
-            Gender.MALE -> R.id.gender_male
+    override var name: String
+        get() = nameView.text.toString()
+        set(value) {
+            nameView.text = value
+            // Posting here means changes made in code reach the presenter, not only user edits.
+            presenter.postEventState()
         }
-        genderGroup.check(resId)
-        presenter.postEventState()
-    }
 
     /**
      * Anything but the female button reads as MALE, including no selection (-1).
      */
-    override fun getGender(): Gender =
-            if (genderGroup.checkedRadioButtonId == R.id.gender_female) Gender.FEMALE else Gender.MALE
-
-    override fun setPrefecture(value: Prefecture) {
-        // Spinner position equals the enum ordinal, so the spinner entries must follow
-        // Prefecture's declaration order.
-        prefectureSpinner.setSelection(value.ordinal)
-    }
+    var gender: Gender
+        get() = if (genderGroup.checkedRadioButtonId == R.id.gender_female) Gender.FEMALE else Gender.MALE
+        set(value) {
+            val resId = when (value) {
+                Gender.FEMALE -> R.id.gender_female
+                Gender.MALE -> R.id.gender_male
+            }
+            genderGroup.check(resId)
+            presenter.postEventState()
+        }
 
     /**
      * A position with no matching ordinal, such as -1, yields UNKNOWN.
      */
-    override fun getPrefecture(): Prefecture = Prefecture.values()
-            .firstOrNull { it.ordinal == prefectureSpinner.selectedItemPosition }
-            ?: Prefecture.UNKNOWN
+    var prefecture: Prefecture
+        get() = Prefecture.values()
+                .firstOrNull { it.ordinal == prefectureSpinner.selectedItemPosition }
+                ?: Prefecture.UNKNOWN
+        set(value) {
+            // Spinner position equals the enum ordinal, so the spinner entries must follow
+            // Prefecture's declaration order.
+            prefectureSpinner.setSelection(value.ordinal)
+        }
 
     /**
-     * Throws UninitializedPropertyAccessException until setBirthday has run. The birthday click
+     * Throws UninitializedPropertyAccessException until the birthday is set. The birthday click
      * reads the same field.
      */
-    override fun getBirthday(): LocalDate = birthdayInternal
-
-    override fun setBirthday(value: LocalDate) {
-        birthdayInternal = value
-        birthdayEdit.setDateText(getBirthday(), R.string.profile_birthday_format)
-        presenter.postEventState()
-    }
+    var birthday: LocalDate
+        get() = birthdayInternal
+        set(value) {
+            birthdayInternal = value
+            birthdayEdit.setDateText(birthday, R.string.profile_birthday_format)
+            presenter.postEventState()
+        }
 
     @OnClick
     fun onBirthdayClick() {
         // Without a context nothing is subscribed and null is handed on
         addDisposable(context?.chooseDateSingle(birthdayInternal)
-                ?.subscribe({ setBirthday(it) }, p.a.a::e))
+                ?.subscribe({ birthday = it }, Timber::e))
     }
 
     @OnTextChanged

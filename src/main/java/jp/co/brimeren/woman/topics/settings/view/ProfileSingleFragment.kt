@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.OnClick
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.profile_single.*
 
 import org.joda.time.LocalDate
 
@@ -51,7 +50,7 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         (arguments?.getSerializable(KEY_RELATIONSHIP) as? Relationship) ?: Relationship.SELF
     }
 
-    override val relationshipName: String by lazy {
+    override val displayName: String by lazy {
         // Empty when there are no arguments or the key is absent.
         arguments?.getString(KEY_FROM_SCREEN_NAME, "") ?: ""
     }
@@ -67,11 +66,11 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
      * form.
      */
     private val profileForm
-        get() = d2().d(FORM_FRAGMENT_TAG) as ProfileFormFragment
+        get() = childFragmentManager.findFragmentByTag(FORM_FRAGMENT_TAG) as ProfileFormFragment
 
     override fun injectComponent(component: FragmentComponent) = component.inject(this)
 
-    override fun getLayoutResId() = R.layout.profile_single
+    override val layoutResId = R.layout.profile_single
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -87,17 +86,17 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         super.onViewCreated(view, savedInstanceState)
 
         // Profile description
-        description.setText(descriptionResId)
+        view.findViewById<TextView>(R.id.description).setText(descriptionResId)
 
         // Notice shown only for children
-        childNotice.setShown(relationship.type == Type.CHILDREN)
+        view.findViewById<View>(R.id.childNotice).setShown(relationship.type == Type.CHILDREN)
 
         // Profile form
         val form = ProfileFormFragment.create(relationship.type)
-        d2().a().apply {
+        childFragmentManager.beginTransaction().apply {
             // Registered under the same tag that profileForm reads back.
-            m(R.id.content_view, form, FORM_FRAGMENT_TAG)
-            f()
+            add(R.id.content_view, form, FORM_FRAGMENT_TAG)
+            commit()
         }
     }
 

@@ -10,17 +10,16 @@ import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 import org.joda.time.LocalDate
 
 /**
- * Save results come back through ResultCallback. A null birthday or gender means the value is
- * still unset.
+ * Save results come back through ResultCallback.
  */
 interface ProfileEditView : DisposableHost, ResultCallback<ResultType> {
-    var birthday: LocalDate?
+    var birthday: LocalDate
 
-    val type: Type?
+    val type: Type
 
-    var gender: Gender?
+    var gender: Gender
 
-    val solsarelEssencePurchase: SolsarelEssencePurchase?
+    val solsarelEssencePurchase: SolsarelEssencePurchase
 
     fun setMandatory(mandatory: Boolean)
 

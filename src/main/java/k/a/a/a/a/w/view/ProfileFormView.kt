@@ -10,21 +10,18 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import org.joda.time.LocalDate
 
 interface ProfileFormView : DisposableHost, ResultCallback<ResultType> {
-    val relationship: Relationship?
+    val relationship: Relationship
 
-    var name: String?
+    var name: String
 
-    var birthday: LocalDate?
+    var birthday: LocalDate
 
-    var gender: Gender?
+    var gender: Gender
 
-    var prefecture: Prefecture?
+    var prefecture: Prefecture
 
     fun setNameVisible(visible: Boolean)
 
-    /**
-     * isComplete and displayName are non-null, unlike the editable fields above.
-     */
     val isComplete: Boolean
 
     val displayName: String

@@ -31,7 +31,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         }
     }
 
-    @BindView
+    @BindView(R.id.button_proceed)
     lateinit var completeButton: Button
     @Inject
     lateinit var presenter: ProfileFixPresenter

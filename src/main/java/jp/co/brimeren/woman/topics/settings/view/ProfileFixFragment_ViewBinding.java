@@ -22,20 +22,20 @@ public final class ProfileFixFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.c.c.d(source, R.id.button_proceed, "field 'completeButton' and method 'onCompleteClick'");
-    target.completeButton = butterknife.c.c.b(view, R.id.button_proceed, "field 'completeButton'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_proceed, "field 'completeButton' and method 'onCompleteClick'");
+    target.completeButton = butterknife.internal.Utils.castView(view, R.id.button_proceed, "field 'completeButton'", Button.class);
     completeButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCompleteClick();
       }
     });
-    view = butterknife.c.c.d(source, R.id.button_cancel, "method 'onCloserClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_cancel, "method 'onCloserClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloserClick();
       }
     });

@@ -60,22 +60,22 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
     @Inject
     lateinit var presenter: ProfileFormPresenter
 
-    @BindView
+    @BindView(R.id.name)
     lateinit var nameView: TextView
 
-    @BindView
+    @BindView(R.id.gender)
     lateinit var genderGroup: RadioGroup
 
-    @BindView
+    @BindView(R.id.gender_male)
     lateinit var genderMale: RadioButton
 
-    @BindView
+    @BindView(R.id.gender_female)
     lateinit var genderFemale: RadioButton
 
-    @BindView
+    @BindView(R.id.prefecture)
     lateinit var prefectureSpinner: Spinner
 
-    @BindView
+    @BindView(R.id.birthday)
     lateinit var birthdayEdit: EditText
 
     private lateinit var birthdayInternal: LocalDate

@@ -33,8 +33,8 @@ public final class ProfileFormFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.c.c.d(source, R.id.name, "field 'nameView' and method 'onNameChanged'");
-    target.nameView = butterknife.c.c.b(view, R.id.name, "field 'nameView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.name, "field 'nameView' and method 'onNameChanged'");
+    target.nameView = butterknife.internal.Utils.castView(view, R.id.name, "field 'nameView'", TextView.class);
     nameEditView = view;
     // Only onTextChanged is forwarded. The watcher is kept in a field because removing it later
     // needs this same instance.
@@ -54,20 +54,20 @@ public final class ProfileFormFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(nameTextWatcher);
     // The gender views get no listener, so they are only assigned here and nulled in unbind().
-    target.genderGroup = butterknife.c.c.e(source, R.id.gender, "field 'genderGroup'", RadioGroup.class);
-    target.genderMale = butterknife.c.c.e(source, R.id.gender_male, "field 'genderMale'", RadioButton.class);
-    target.genderFemale = butterknife.c.c.e(source, R.id.gender_female, "field 'genderFemale'", RadioButton.class);
-    view = butterknife.c.c.d(source, R.id.birthday, "field 'birthdayEdit' and method 'onBirthdayClick'");
-    target.birthdayEdit = butterknife.c.c.b(view, R.id.birthday, "field 'birthdayEdit'", EditText.class);
+    target.genderGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gender, "field 'genderGroup'", RadioGroup.class);
+    target.genderMale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gender_male, "field 'genderMale'", RadioButton.class);
+    target.genderFemale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gender_female, "field 'genderFemale'", RadioButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.birthday, "field 'birthdayEdit' and method 'onBirthdayClick'");
+    target.birthdayEdit = butterknife.internal.Utils.castView(view, R.id.birthday, "field 'birthdayEdit'", EditText.class);
     birthdayView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBirthdayClick();
       }
     });
-    view = butterknife.c.c.d(source, R.id.prefecture, "field 'prefectureSpinner' and method 'onPrefectureSelected'");
-    target.prefectureSpinner = butterknife.c.c.b(view, R.id.prefecture, "field 'prefectureSpinner'", Spinner.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.prefecture, "field 'prefectureSpinner' and method 'onPrefectureSelected'");
+    target.prefectureSpinner = butterknife.internal.Utils.castView(view, R.id.prefecture, "field 'prefectureSpinner'", Spinner.class);
     prefectureView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -31,23 +31,23 @@ public final class ProfileReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profileList = butterknife.c.c.e(source, R.id.profiles, "field 'profileList'", RecyclerView.class);
-    view = butterknife.c.c.d(source, R.id.button_proceed, "field 'completeButton' and method 'onCompleteClick'");
-    target.completeButton = butterknife.c.c.b(view, R.id.button_proceed, "field 'completeButton'", Button.class);
+    target.profileList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profiles, "field 'profileList'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_proceed, "field 'completeButton' and method 'onCompleteClick'");
+    target.completeButton = butterknife.internal.Utils.castView(view, R.id.button_proceed, "field 'completeButton'", Button.class);
     completeButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCompleteClick();
       }
     });
-    target.progressImage = butterknife.c.c.e(source, R.id.progress_image_1, "field 'progressImage'", ImageView.class);
+    target.progressImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_image_1, "field 'progressImage'", ImageView.class);
     // The cancel button gets only a click listener and no field on the activity.
-    view = butterknife.c.c.d(source, R.id.button_cancel, "method 'onCloserClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_cancel, "method 'onCloserClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloserClick();
       }
     });

@@ -21,12 +21,12 @@ public final class ProfileWizardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionList = butterknife.c.c.e(source, R.id.actions, "field 'actionList'", RecyclerView.class);
-    view = butterknife.c.c.d(source, R.id.closer, "method 'onCloserClick'");
+    target.actionList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.actions, "field 'actionList'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.closer, "method 'onCloserClick'");
     closerView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloserClick();
         throw null;
       }

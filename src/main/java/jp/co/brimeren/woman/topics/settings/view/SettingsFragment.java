@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import i.b.x;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -49,28 +49,28 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     return new SettingsFragment();
   }
 
-  @BindView
+  @BindView(R.id.settings_child_3_profile)
   View mChild3SetUp;
 
-  @BindView
+  @BindView(R.id.settings_child_2_profile)
   View mChild2SetUp;
 
-  @BindView
+  @BindView(R.id.settings_child_1_profile)
   View mChild1SetUp;
 
-  @BindView
+  @BindView(R.id.version)
   TextView mVersionText;
 
-  @BindView
+  @BindView(R.id.settings_push_switch_series)
   Switch mSeriesPushSwitch;
 
-  @BindView
+  @BindView(R.id.settings_push_switch_solsarel)
   Switch mSolsarelPushSwitch;
 
-  @BindView
+  @BindView(R.id.settings_push_switch_ranking)
   Switch mRankingPushSwitch;
 
-  @BindView
+  @BindView(R.id.settings_push_switch_default)
   Switch mDefaultPushSwitch;
 
   ProfileDialogLauncher profileResultRepository;
@@ -107,10 +107,10 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   }
 
   @Override
-  public void o3() {
-    super.o3();
+  public void onResume() {
+    super.onResume();
     presenter.trackSettingsView();
-    appSessionTracker.trackMypageTopScreen(X1());
+    appSessionTracker.trackMypageTopScreen(getActivity());
   }
 
   @OnClick
@@ -235,48 +235,48 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   }
 
   @Override
-  public x<ResultType> fetchProfileResult(Relationship relationship) {
+  public Single<ResultType> fetchProfileResult(Relationship relationship) {
     // ScreenView.MYPAGE is passed as a string to tell the dialog launcher which screen it was
     // opened from.
-    return profileResultRepository.showProfileDialog(j2(), relationship, ScreenView.MYPAGE.toString());
+    return profileResultRepository.showProfileDialog(getParentFragmentManager(), relationship, ScreenView.MYPAGE.toString());
   }
 
   @Override
   public void openTimelineSettings() {
-    k4(TimelineSettingsActivity.createIntent(X1(), TimelineEditMode.NO_INDICATOR));
+    startActivity(TimelineSettingsActivity.newIntent(getActivity(), TimelineEditMode.NO_INDICATOR));
   }
 
   @Override
-  public void openPurchases(Boolean isRestoreApplier) {
-    k4(PurchasesActivity.createIntent(X1(), isRestoreApplier));
+  public void openPurchases(boolean isRestoreApplier) {
+    startActivity(PurchasesActivity.newIntent(getActivity(), isRestoreApplier));
   }
 
   @Override
   public void openStore() {
-    storeLauncher.launch(X1(), "market://details?id=jp.co.brimeren.woman.topics");
+    storeLauncher.launch(getActivity(), "market://details?id=jp.co.brimeren.woman.topics");
   }
 
   @Override
   public void openLicense() {
-    k4(new Intent(X1(), LicenseActivity.class));
+    startActivity(new Intent(getActivity(), LicenseActivity.class));
   }
 
   @Override
   public void shareApp() {
     // The share text and link come from string resources. The event is MYPAGE_SHARE with an empty
     // parameter map.
-    shareLauncher.share(X1(), y2(R.string.settings_share_text),
-        y2(R.string.settings_share_uri), Event.MYPAGE_SHARE, new HashMap<>());
+    shareLauncher.share(getActivity(), getString(R.string.settings_share_text),
+        getString(R.string.settings_share_uri), Event.MYPAGE_SHARE, new HashMap<>());
   }
 
   @Override
   public void openPrefectureSettings() {
-    k4(PrefectureActivity.createIntent(X1(), PrefectureEditMode.SETTING));
+    startActivity(PrefectureActivity.newIntent(getActivity(), PrefectureEditMode.SETTING));
   }
 
   @Override
   public void openAboutApp() {
-    k4(AboutAppActivity.createIntent(X1()));
+    startActivity(AboutAppActivity.newIntent(getActivity()));
   }
 
   // Enables the setup button of each child slot up to one past the current profile count.
@@ -326,6 +326,6 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
   @Override
   public void showMessage(String message) {
-    messageDisplayer.show(X1(), message);
+    messageDisplayer.show(getActivity(), message);
   }
 }

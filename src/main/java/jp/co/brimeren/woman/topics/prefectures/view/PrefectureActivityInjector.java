@@ -8,11 +8,11 @@ import app.analytics.tracking.AnalyticsTracker;
  */
 public final class PrefectureActivityInjector {
 
-    public static void setAnalytics(final PrefectureActivity instance, final AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(final PrefectureActivity instance, final AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setPresenter(final PrefectureActivity instance, final PrefecturePresenter presenter) {
+    public static void injectPresenter(final PrefectureActivity instance, final PrefecturePresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -7,7 +7,7 @@ import app.analytics.tracking.AnalyticsTracker;
  * Each method sets one field, so the two calls can come in either order.
  */
 public final class AboutAppActivityInjector {
-  public static void injectPrimaryDependency(AboutAppActivity instance,
+  public static void injectAnalyticsTracker(AboutAppActivity instance,
       AnalyticsTracker tracker) {
     instance.analytics = tracker;
   }

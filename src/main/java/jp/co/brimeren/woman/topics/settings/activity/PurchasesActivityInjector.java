@@ -5,15 +5,15 @@ import jp.co.brimeren.woman.topics.settings.presenter.PurchasesPresenter;
 import app.analytics.tracking.AnalyticsTracker;
 
 public final class PurchasesActivityInjector {
-  public static void injectPrimaryDependency(PurchasesActivity instance,
+  public static void injectAnalyticsTracker(PurchasesActivity instance,
       AnalyticsTracker tracker) {
     instance.analytics = tracker;
   }
 
   /**
-   * The ProfileFormatter passed as adapter is stored in the formatter field.
+   * The ProfileFormatter is stored in the formatter field.
    */
-  public static void injectAdapter(PurchasesActivity instance, ProfileFormatter adapter) {
+  public static void injectProfileFormatter(PurchasesActivity instance, ProfileFormatter adapter) {
     instance.formatter = adapter;
   }
 

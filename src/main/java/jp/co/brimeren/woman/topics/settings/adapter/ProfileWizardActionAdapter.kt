@@ -10,15 +10,16 @@ import android.widget.Button
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import io.reactivex.o
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.settings.model.Action
 
 class ProfileWizardActionAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val actionSubject: io.reactivex.h.c<Action> = io.reactivex.h.c.p<Action>()
-    val actionObservable: o<Action> = actionSubject.h()!!
+    private val actionSubject: PublishSubject<Action> = PublishSubject.create<Action>()
+    val actionObservable: Observable<Action> = actionSubject.hide()!!
 
     private var items = emptyList<Action>()
     /**
@@ -52,7 +53,7 @@ class ProfileWizardActionAdapter(private val context: Context) : RecyclerView.Ad
             // The listener is replaced on every bind and captures this position's item, so a
             // recycled holder emits its current action.
             setOnClickListener {
-                actionSubject.a_(item)
+                actionSubject.onNext(item)
             }
 
             text = item.text

@@ -14,7 +14,7 @@ class `ProfileWizardActionAdapter$ViewHolder_ViewBinding` @UiThread constructor(
 ) : Unbinder {
 
     init {
-        target!!.item = butterknife.internal.Utils.b<Button>(view, R.id.profile_wizard_navigator_item, "field 'item'", Button::class.java)
+        target!!.item = butterknife.internal.Utils.castView<Button>(view, R.id.profile_wizard_navigator_item, "field 'item'", Button::class.java)
     }
 
     override fun unbind() {

@@ -12,12 +12,12 @@ import app.profile.dialog.ProfileDialogLauncher;
  */
 public final class ProfileReviewActivityInjector {
 
-  public static void injectUseCase(ProfileReviewActivity target, AnalyticsTracker useCase) {
-    target.useCase = useCase;
+  public static void injectAnalyticsTracker(ProfileReviewActivity target, AnalyticsTracker useCase) {
+    target.analytics = useCase;
   }
 
-  public static void injectAdapter(ProfileReviewActivity target, ProfileFormatter adapter) {
-    target.adapter = adapter;
+  public static void injectProfileFormatter(ProfileReviewActivity target, ProfileFormatter adapter) {
+    target.formatter = adapter;
   }
 
   public static void injectPresenter(ProfileReviewActivity target,
@@ -25,7 +25,7 @@ public final class ProfileReviewActivityInjector {
     target.presenter = presenter;
   }
 
-  public static void injectSessionStore(ProfileReviewActivity target, ProfileDialogLauncher sessionStore) {
-    target.sessionStore = sessionStore;
+  public static void injectProfileDialogLauncher(ProfileReviewActivity target, ProfileDialogLauncher sessionStore) {
+    target.profileHelper = sessionStore;
   }
 }

@@ -14,28 +14,28 @@ import app.share.sharing.ShareLauncher;
  * before the fragment reads them.
  */
 public final class SettingsFragmentInjector {
-  public static void injectAccountUseCase(SettingsFragment target, AnalyticsTracker accountUseCase) {
-    target.accountUseCase = accountUseCase;
+  public static void injectAnalyticsTracker(SettingsFragment target, AnalyticsTracker accountUseCase) {
+    target.appSessionTracker = accountUseCase;
   }
 
-  public static void injectThemeManager(SettingsFragment target, StoreLauncher themeControl) {
-    target.themeControl = themeControl;
+  public static void injectStoreLauncher(SettingsFragment target, StoreLauncher themeControl) {
+    target.storeLauncher = themeControl;
   }
 
-  public static void injectSettingsPresenter(
+  public static void injectPresenter(
       SettingsFragment target, SettingsPresenter settingsPresenter) {
-    target.settingsPresenter = settingsPresenter;
+    target.presenter = settingsPresenter;
   }
 
-  public static void injectSessionStore(SettingsFragment target, ProfileDialogLauncher sessionStore) {
-    target.sessionStore = sessionStore;
+  public static void injectProfileDialogLauncher(SettingsFragment target, ProfileDialogLauncher sessionStore) {
+    target.profileResultRepository = sessionStore;
   }
 
-  public static void injectPreferenceStore(SettingsFragment target, ShareLauncher preferenceStore) {
-    target.preferenceStore = preferenceStore;
+  public static void injectShareLauncher(SettingsFragment target, ShareLauncher preferenceStore) {
+    target.shareLauncher = preferenceStore;
   }
 
-  public static void injectTracker(SettingsFragment target, FragmentPresenter tracker) {
-    target.tracker = tracker;
+  public static void injectImageLoader(SettingsFragment target, FragmentPresenter tracker) {
+    target.messageDisplayer = tracker;
   }
 }

@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.timeline.presenter.TimelineSettingsPresenter;
  */
 public final class TimelineSettingsActivityInjector {
 
-    public static void injectAdHelper(TimelineSettingsActivity activity, AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(TimelineSettingsActivity activity, AnalyticsTracker analytics) {
         activity.analytics = analytics;
     }
 

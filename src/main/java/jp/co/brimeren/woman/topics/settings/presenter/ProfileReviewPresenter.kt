@@ -42,17 +42,17 @@ class ProfileReviewPresenter(
             .subscribe({
                 analytics.trackTrackableEvent(SettingsEvent.PROFILE_REVIEW_COMPLETE
                     .withArguments()
-                    .formatCategory(mView.getRelationshipName()))
+                    .formatCategory(mView.relationshipName))
                 // Commits before reporting COMPLETED, so the caller gets the result only after the
                 // profiles are persisted.
                 profileSetUpHelper.commit()
-                mView.reportResult(ResultType.COMPLETED)
+                mView.returnResult(ResultType.COMPLETED)
             }, Timber::e)
 
-        mView.getRelationships()
+        mView.relationships
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(mView::addDisposable)
-            .switchMapSingle(mView::configure)
+            .switchMapSingle(mView::createRelationship)
             .subscribe({
                 update()
             }, Timber::e)
@@ -61,7 +61,7 @@ class ProfileReviewPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun setUp() {
         // Leaving without deleteRelationship reports CANCELED.
-        mView.setResult(ResultType.CANCELED)
+        mView.setResultType(ResultType.CANCELED)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -69,20 +69,20 @@ class ProfileReviewPresenter(
         analytics.trackTrackableScreen(
             ScreenView.PROFILE_REVIEW
                 .withArguments()
-                .format(mView.getRelationshipName()))
+                .format(mView.relationshipName))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun update() {
         // Selectable only when every mandatory relationship already has a profile
-        val selectable = mView.requirements.filter { it.isMandatory }
+        val selectable = mView.requirements.filter { it.mandatory }
             .map { it.relationship }
             .all { profileSetUpHelper.hasProfile(it) }
         mView.setSelectable(selectable)
 
         // Sorted by Relationship ordinal, so rows follow the enum's declaration order rather than
         // the map's order.
-        val profiles = profileSetUpHelper.mergedProfiles.values.sortedBy { it.relationship.ordinal }
+        val profiles = profileSetUpHelper.getMergedProfiles().values.sortedBy { it.relationship.ordinal }
         mView.showProfiles(profiles)
     }
 

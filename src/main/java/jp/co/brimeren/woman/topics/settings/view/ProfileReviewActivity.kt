@@ -162,8 +162,8 @@ class ProfileReviewActivity : BaseActivity(), RelationshipView {
         super.finish()
     }
 
-    override fun showProfiles(profiles: MutableList<Profile>) {
-        adapter.profiles = profiles
+    override fun showProfiles(profiles: List<Profile>) {
+        adapter.setProfiles(profiles)
     }
 
     override fun deleteRelationship() = completeSignal

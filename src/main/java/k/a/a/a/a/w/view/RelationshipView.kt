@@ -6,16 +6,12 @@ import io.reactivex.Single
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.model.ResultType
-import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import k.a.a.a.a.w.model.ProfileRequirement
 
-interface RelationshipView : DisposableHost, ResultCallback<ResultType> {
-    /**
-     * Returns null when no requirements are supplied, so callers must check before iterating.
-     */
-    fun getRequirements(): Array<ProfileRequirement>?
+interface RelationshipView : DisposableHost {
+    val requirements: Array<ProfileRequirement>
 
     fun setSelectable(selectable: Boolean)
 
@@ -23,16 +19,17 @@ interface RelationshipView : DisposableHost, ResultCallback<ResultType> {
 
     fun showProfiles(profiles: List<Profile>)
 
-    /**
-     * The stream may emit null elements.
-     */
-    val relationships: Observable<Relationship?>?
+    val relationships: Observable<Relationship>
 
-    fun getRelationshipName(): String?
+    val relationshipName: String
 
-    fun createRelationship(relationship: Relationship?): Single<ResultType?>?
+    fun createRelationship(relationship: Relationship): Single<ResultType>
 
-    fun deleteRelationship(): Completable?
+    fun deleteRelationship(): Completable
 
-    fun saveChanges(): Completable?
+    fun saveChanges(): Completable
+
+    fun returnResult(result: ResultType)
+
+    fun setResultType(result: ResultType)
 }

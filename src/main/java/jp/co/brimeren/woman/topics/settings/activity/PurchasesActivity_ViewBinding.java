@@ -24,9 +24,9 @@ public final class PurchasesActivity_ViewBinding implements Unbinder {
   public PurchasesActivity_ViewBinding(PurchasesActivity target, View source) {
     this.target = target;
 
-    target.purchases = Utils.e(source, R.id.purchases, "field 'purchases'", RecyclerView.class);
-    target.stateDescription = Utils.e(source, R.id.state_description, "field 'stateDescription'", TextView.class);
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.purchases = Utils.findRequiredViewAsType(source, R.id.purchases, "field 'purchases'", RecyclerView.class);
+    target.stateDescription = Utils.findRequiredViewAsType(source, R.id.state_description, "field 'stateDescription'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

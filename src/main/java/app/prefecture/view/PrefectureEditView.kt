@@ -14,9 +14,7 @@ interface PrefectureEditView : DisposableHost, ResultCallback<ResultType> {
 
     val editMode: PrefectureEditMode
 
-    fun getPrefecture(): Prefecture
-
-    fun setPrefecture(prefecture: Prefecture)
+    var prefecture: Prefecture
 
     val selectedIndex: Int
 

@@ -31,10 +31,10 @@ class ProfileDialogLauncher {
             fromScreenName: String,
             showSkip: Boolean = true
     ): Single<ResultType> {
-        val bottomSheet = ProfileSingleFragment.show(
+        val bottomSheet = ProfileSingleFragment.newInstance(
                 relationship = relationship,
                 fromScreenName = fromScreenName,
-                showSkip = showSkip
+                autoCommit = showSkip
         )
         // The sheet is shown before its result is returned, so the caller gets the result stream
         // only after show has been called on the given FragmentManager.

@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.settings.adapter
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,7 +56,7 @@ class ProfileWizardActionAdapter(private val context: Context) : RecyclerView.Ad
                 actionSubject.onNext(item)
             }
 
-            text = item.text
+            setText(item.text)
             // Rows needing validation are pressable only while validationEnabled is true; the
             // others are always pressable.
             isEnabled = !item.needsValidation || validationEnabled

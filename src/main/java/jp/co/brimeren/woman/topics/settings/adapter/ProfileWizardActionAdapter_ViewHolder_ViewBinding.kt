@@ -1,6 +1,6 @@
 package jp.co.brimeren.woman.topics.settings.adapter
 
-import android.support.annotation.UiThread
+import androidx.annotation.UiThread
 import android.view.View
 import android.widget.Button
 

@@ -125,7 +125,7 @@ class ProfileSinglePresenter(
     }
 
     fun cancel() {
-        mView.reportResult(ResultType.CANCELED)
+        mView.onError(ResultType.CANCELED)
     }
 
     fun submit() {
@@ -150,6 +150,6 @@ class ProfileSinglePresenter(
         trackBirthday(mView.birthday)
         trackGender(mView.gender)
         trackPrefecture(mView.prefecture)
-        mView.reportResult(ResultType.COMPLETED)
+        mView.onError(ResultType.COMPLETED)
     }
 }

@@ -159,7 +159,7 @@ class SettingsPresenter(
      * 0, then 3.
      */
     private fun loadProfile() {
-        mProfileManager.children
+        mProfileManager.getChildren()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.addDisposable(it) }
             .doOnSubscribe { view.updateChildButtons(0) }

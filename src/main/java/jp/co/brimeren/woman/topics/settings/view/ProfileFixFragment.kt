@@ -83,12 +83,12 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view =  super.onCreateView(inflater, container, savedInstanceState)
         // The view is set before it is returned, and registering as a lifecycle observer ties the
         // presenter to this fragment's lifecycle.
         presenter.also {
-            it.view = this@ProfileFixFragment
+            it.setView(this@ProfileFixFragment)
             addLifecycleObserver(it)
         }
         return view

@@ -114,10 +114,10 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
         component.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // From here on the presenter calls back into this fragment's setters.
-        presenter.view = this
+        presenter.setView(this)
         return view
     }
 

@@ -10,19 +10,21 @@ import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.ResultBottomSheet
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
+import jp.co.brimeren.woman.topics.application.model.ResultType
 
 /**
  * Passes null to ResultBottomSheet, whereas the other sheets pass their own tag.
  */
-class ProfileWizardFragment protected constructor() : ResultBottomSheet(null), DisposableHost, ResultCallback {
+class ProfileWizardFragment protected constructor() : ResultBottomSheet(null), DisposableHost, ResultCallback<ResultType> {
 
     @JvmField
     @BindView(R.id.actionList)
     var actionList: RecyclerView? = null
 
-    override fun getLayoutResId(): Int? {
-        throw AbstractMethodError()
-    }
+    override val layoutResId: Int?
+        get() {
+            throw AbstractMethodError()
+        }
 
     override fun injectComponent(component: FragmentComponent) {
         throw AbstractMethodError()

@@ -4,5 +4,5 @@ package k.a.a.a.a.w.validation
  * Carries only the outcome of a validation, never the reason for it.
  */
 data class ValidatedEvent(
-    val valid: Boolean
+    val isValid: Boolean
 )

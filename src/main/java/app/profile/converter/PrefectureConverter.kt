@@ -9,7 +9,7 @@ open class PrefectureConverter {
                 Prefecture.values().firstOrNull { prefecture -> prefecture.toString() == serialized }
 
         @JvmStatic
-        fun fromPrefecture(prefecture: Prefecture): String =
+        fun toPrefectureName(prefecture: Prefecture): String =
                 prefecture.name
     }
 }

@@ -97,7 +97,7 @@ class SettingsPresenter(
     fun openPrefectureSelection() {
         view.openPrefectureSettings()
 
-        mAnalyticsManager.trackEvent(
+        mAnalyticsManager.trackTrackableEvent(
             SettingsEvent.PREFECTURE_OPEN.withArguments()
                 .formatCategory(EventCategory.SETTINGS_PROFILE_PREFECTURE)
         )
@@ -118,7 +118,7 @@ class SettingsPresenter(
     fun openTimelineSettings() {
         view.openTimelineSettings()
 
-        mAnalyticsManager.trackEvent(SettingsEvent.TIMELINE)
+        mAnalyticsManager.trackTrackableEvent(SettingsEvent.TIMELINE)
         mAnalyticsManager.trackCategorySelect()
     }
 

@@ -61,8 +61,8 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
     }
 
     override fun showMessage(text: String) {
-        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)!!
-        val completeButton = container.findViewById<Button>(R.id.button_proceed)!!
+        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)
+        val completeButton = container.findViewById<Button>(R.id.button_proceed)
         completeButton.text = text
     }
 
@@ -71,8 +71,8 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
     }
 
     override fun setTitle(text: String) {
-        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)!!
-        val cancelButton = container.findViewById<Button>(R.id.button_cancel)!!
+        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)
+        val cancelButton = container.findViewById<Button>(R.id.button_cancel)
         cancelButton.text = text
     }
 
@@ -90,8 +90,8 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
         }
 
     override fun setSaveEnabled(isEnabled: Boolean) {
-        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)!!
-        val completeButton = container.findViewById<Button>(R.id.button_proceed)!!
+        val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)
+        val completeButton = container.findViewById<Button>(R.id.button_proceed)
         completeButton.isEnabled = isEnabled
     }
 
@@ -114,7 +114,7 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
         ButterKnife.bind(this)
         presenter.setView(this)
 
-        val spinner = findViewById<Spinner>(R.id.spinner_prefecture)!!
+        val spinner = findViewById<Spinner>(R.id.spinner_prefecture)
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             // Pushes the selection through the setter and re-evaluates the button; choosing the
             // UNKNOWN entry disables saving.

@@ -50,7 +50,7 @@ class AboutAppActivity : BaseActivity(), PageNavigator {
      * 年表記を表示する
      */
     override fun navigateTo(year: Int) {
-        val textView = findViewById<TextView>(R.id.solsarelCopyright)!!
+        val textView = findViewById<TextView>(R.id.solsarelCopyright)
         textView.text = getString(R.string.about_app_solsarel_copyright, year)
     }
 

@@ -35,18 +35,18 @@ class PurchaseHistoryAdapter(private val context: Context, private val formatter
         setOnClickListener {
           clickSubject.onNext(purchase)
         }
-        findViewById<TextView>(R.id.heading)!!.text = getHeadingText(purchase)
+        findViewById<TextView>(R.id.heading).text = getHeadingText(purchase)
 
         // A missing birthday or gender hides the description and shows the needs-fix text instead.
         if (isIncomplete(purchase)) {
-          findViewById<TextView>(R.id.description)!!.setShown(false)
-          findViewById<TextView>(R.id.needsFixDescription)!!.setShown(true)
+          findViewById<TextView>(R.id.description).setShown(false)
+          findViewById<TextView>(R.id.needsFixDescription).setShown(true)
         } else {
-          findViewById<TextView>(R.id.description)!!.apply {
+          findViewById<TextView>(R.id.description).apply {
             text = getDescriptionText(purchase)
             setShown(true)
           }
-          findViewById<TextView>(R.id.needsFixDescription)!!.setShown(false)
+          findViewById<TextView>(R.id.needsFixDescription).setShown(false)
         }
       }
     }

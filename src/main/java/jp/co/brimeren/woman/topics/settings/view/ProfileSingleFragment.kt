@@ -86,10 +86,10 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         super.onViewCreated(view, savedInstanceState)
 
         // Profile description
-        view.findViewById<TextView>(R.id.description)!!.setText(descriptionResId)
+        view.findViewById<TextView>(R.id.description).setText(descriptionResId)
 
         // Notice shown only for children
-        view.findViewById<View>(R.id.childNotice)!!.setShown(relationship.type == Type.CHILDREN)
+        view.findViewById<View>(R.id.childNotice).setShown(relationship.type == Type.CHILDREN)
 
         // Profile form
         val form = ProfileFormFragment.create(relationship.type)

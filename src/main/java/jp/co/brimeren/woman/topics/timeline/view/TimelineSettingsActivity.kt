@@ -139,14 +139,14 @@ class TimelineSettingsActivity : BaseActivity(), TimelineEditView, GenreSelectio
 
     override fun addArticle(text: String) {
         // Looks up the bottom bar on every call; the same lookup applies to the cancel button.
-        val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)!!
-        val completeBtn = root.findViewById<Button>(R.id.button_proceed)!!
+        val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)
+        val completeBtn = root.findViewById<Button>(R.id.button_proceed)
         completeBtn.text = text
     }
 
     override fun removeArticle(text: String) {
-        val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)!!
-        val skipBtn = root.findViewById<Button>(R.id.button_cancel)!!
+        val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)
+        val skipBtn = root.findViewById<Button>(R.id.button_cancel)
         skipBtn.text = text
     }
 

@@ -18,7 +18,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class ProfileSinglePresenter(
     private val eventBus: EventBus,
@@ -41,11 +41,11 @@ class ProfileSinglePresenter(
         profileStringFormatter.describeRelationship(mView.relationship)
     }
 
-    private fun trackBirthday(birthday: k_2) {
+    private fun trackBirthday(birthday: LocalDate) {
         analytics.trackTrackableEvent(SettingsEvent.PROFILE_REGISTER_BIRTHDAY
             .withArguments()
             .formatCategory(relationshipLabel)
-            .formatLabel(birthday.w(), birthday.s()))
+            .formatLabel(birthday.year, birthday.monthOfYear))
     }
 
     private fun trackChildAtLeast() {
@@ -85,7 +85,7 @@ class ProfileSinglePresenter(
     private fun trackComplete() {
         analytics.trackTrackableEvent(SettingsEvent.PROFILE_COMPLETE
             .withArguments()
-            .formatCategory(mView.getDisplayName())
+            .formatCategory(mView.displayName)
             .formatLabel(relationshipLabel))
     }
 
@@ -102,10 +102,10 @@ class ProfileSinglePresenter(
 
         // On a null result the form keeps its current values, and loaded is still set.
         profileSetUpHelper.getProfileOrDefault(mView.relationship)?.let {
-            mView.setName(it.name)
-            mView.setBirthday(it.birthday)
-            mView.setGender(it.gender)
-            mView.setPrefecture(it.prefecture)
+            mView.name = it.name
+            mView.birthday = it.birthday
+            mView.gender = it.gender
+            mView.prefecture = it.prefecture
         }
         loaded = true
     }
@@ -121,11 +121,11 @@ class ProfileSinglePresenter(
         analytics.trackTrackableScreen(
             ScreenView.PROFILE_SELF
                 .withArguments()
-                .format(mView.getDisplayName(), relationshipLabel))
+                .format(mView.displayName, relationshipLabel))
     }
 
     fun cancel() {
-        mView.reportResult(ResultType.CANCELED)
+        mView.onError(ResultType.CANCELED)
     }
 
     fun submit() {
@@ -150,6 +150,6 @@ class ProfileSinglePresenter(
         trackBirthday(mView.birthday)
         trackGender(mView.gender)
         trackPrefecture(mView.prefecture)
-        mView.reportResult(ResultType.COMPLETED)
+        mView.onError(ResultType.COMPLETED)
     }
 }

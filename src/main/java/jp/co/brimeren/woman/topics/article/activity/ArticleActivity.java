@@ -130,7 +130,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
 
   @Override
   public void onDestroy() {
-    mOverlayAdView.a();
+    mOverlayAdView.destroy();
     // updateFollowButton checks for these nulls.
     mOverlayAdView = null;
     mClipButton = null;
@@ -158,14 +158,14 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
 
   @Override
   public void onPause() {
-    mOverlayAdView.b();
+    mOverlayAdView.pause();
     super.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    mOverlayAdView.c();
+    mOverlayAdView.resume();
     // Reloads on every resume, including the first one after onCreate.
     presenter.load();
 
@@ -180,7 +180,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   @Override
   public void setFollowEnabled(boolean enabled) {
     mOverlayAdView.setNgKeywordContained(enabled);
-    mOverlayAdView.d();
+    mOverlayAdView.load();
   }
 
   @Override

@@ -119,7 +119,7 @@ class WebViewOverlapHelper
 			catch (e: NumberFormatException)
 			{
 				// In case `null` is returned, hide the ad.
-				p.a.a.c("invalid Y coordinate for rectangle ad: %s", value)
+				timber.log.Timber.w("invalid Y coordinate for rectangle ad: %s", value)
 				overlapView.setShown(false)
 			}
 		}

@@ -27,7 +27,7 @@ class DynamicLinkHandler(private val dynamicLinks: FirebaseDynamicLinks) {
     }
 
     private val linkSubject = PublishSubject.create<DynamicLinkType>()
-    val links: Observable<DynamicLinkType> = linkSubject.H()!!
+    val links: Observable<DynamicLinkType> = linkSubject.hide()!!
 
     fun resolve(intent: Intent): Observable<DynamicLinkType> {
         dynamicLinks
@@ -45,11 +45,11 @@ class DynamicLinkHandler(private val dynamicLinks: FirebaseDynamicLinks) {
     }
 
     private fun expandLink(link: String) {
-        Timber.a("dynamic link expanded: %s", link)
+        Timber.d("dynamic link expanded: %s", link)
         // The first enum constant that matches wins; unmatched links are only logged.
         val type = DynamicLinkType.values().firstOrNull { it.matches(link) }
         if (type != null) {
-            Timber.a("dynamic link opener found: %s", type.toString())
+            Timber.d("dynamic link opener found: %s", type.toString())
             linkSubject.onNext(type)
         }
     }

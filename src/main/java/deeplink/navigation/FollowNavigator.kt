@@ -11,12 +11,12 @@ class FollowNavigator(private val mParser: FollowLinkParser) {
         val parameters = mParser.parseRequest(uriString)
         // The parsed request is only a gate; its contents are not used.
         if (parameters == null) {
-            Timber.c("failed to open article with uri: %s", uriString)
+            Timber.w("failed to open article with uri: %s", uriString)
             return
         }
         val instance = RefreshSignal
         // Flips the refresh flag. A missing value counts as true, so the first flip stores false.
-        instance.refresh.h(!(instance.refresh.d() ?: true))
+        instance.liveData.value = !(instance.liveData.value ?: true)
     }
 
 }

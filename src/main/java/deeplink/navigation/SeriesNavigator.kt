@@ -11,10 +11,10 @@ class SeriesNavigator(private val parser: SeriesLinkParser) {
         val parameters = parser.parseRequest(uriString)
         // An unparseable URI is logged and ignored, and no activity starts.
         if (parameters == null) {
-            Timber.c("failed to open series with uri: %s", uriString)
+            Timber.w("failed to open series with uri: %s", uriString)
             return
         }
-        activity.startActivity(SeriesActivity.factory.get(activity, parameters.seriesId))
+        activity.startActivity(SeriesActivity.createIntent(activity, parameters.seriesId))
     }
 
 }

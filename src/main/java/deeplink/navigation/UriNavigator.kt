@@ -24,7 +24,7 @@ class UriNavigator(private val mParser: TransitionLinkParser,
     fun openArticle(activity: Activity, uriString: String) {
         val parameters = mParser.parseRequest(uriString)
         if (parameters == null) {
-            Timber.c("failed to open article with uri: $uriString")
+            Timber.w("failed to open article with uri: $uriString")
             return
         }
         navigate(activity, parameters)

@@ -35,7 +35,7 @@ class AnalyticsSender(private val context: Context) {
         val profileRepository = ProfileRepository(DatabaseProvider(context))
         // Each profile value is written both as an event parameter and as a user property, so
         // later events also carry it.
-        profileRepository.getSelf().b()?.let {
+        profileRepository.getSelf().blockingGet()?.let {
             with(it) {
                 commonParams["gender"] = it.gender.toString()
                 commonParams["birthday"] = SimpleDateFormat("yyyyMMdd").format(birthday.toDate())
@@ -49,13 +49,13 @@ class AnalyticsSender(private val context: Context) {
                 analytics.setUserProperty("prefecture", prefecture.toString())
             }
         }
-        profileRepository.getPartner().b()?.let {
+        profileRepository.getPartner().blockingGet()?.let {
             with(it) {
                 commonParams["partner_age"] = birthday.toDate().toAge()
                 analytics.setUserProperty("partner_age", birthday.toDate().toAge().toString())
             }
         }
-        profileRepository.getChildren().i()?.let {
+        profileRepository.getChildren().blockingIterable()?.let {
             with(it) {
                 commonParams["children_count"] = count()
                 analytics.setUserProperty("children_count", count().toString())

@@ -71,7 +71,7 @@ public class AnalyticsTracker {
 
         tracker.send(dBuilder.a());
 
-        p.a.a.a("an event tracked: [%s, %s, %s]", category, action, label);
+        timber.log.Timber.d("an event tracked: [%s, %s, %s]", category, action, label);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AnalyticsTracker {
         tracker.K0(sname);
         tracker.send(new g_2().a());
 
-        p.a.a.a("a screen tracked: %s", sname);
+        timber.log.Timber.d("a screen tracked: %s", sname);
     }
 
     /**

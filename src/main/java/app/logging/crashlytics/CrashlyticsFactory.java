@@ -2,10 +2,10 @@ package app.logging.crashlytics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.b.c;
-import g.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CrashlyticsFactory implements c<FirebaseCrashlytics> {
+public final class CrashlyticsFactory implements Factory<FirebaseCrashlytics> {
   /**
    * The holder class defers creating the shared factory until getInstance is first called.
    */
@@ -19,7 +19,7 @@ public final class CrashlyticsFactory implements c<FirebaseCrashlytics> {
 
   public static FirebaseCrashlytics provideCrashlytics() {
     FirebaseCrashlytics crashlytics = CrashlyticsTrees.getCrashlytics();
-    f_2.c(crashlytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(crashlytics, "Cannot return null from a non-@Nullable @Provides method");
     return crashlytics;
   }
 

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import timber.log.Timber;
+
 /**
  * Holds the Crashlytics hookups used by the factories: the shared FirebaseCrashlytics instance and
  * the tree that reports to it.
@@ -14,10 +16,10 @@ public class CrashlyticsTrees {
     }
 
     // Tree that reports every log above INFO to Crashlytics.
-    static p.a.a.b createTree(final FirebaseCrashlytics crashlytics) {
-        return new p.a.a.b() {
+    static Timber.Tree createTree(final FirebaseCrashlytics crashlytics) {
+        return new Timber.Tree() {
             @Override
-            protected void j(int priority, String tag, String message, Throwable throwable) {
+            protected void log(int priority, String tag, String message, Throwable throwable) {
                 if (priority == Log.VERBOSE
                         || priority == Log.DEBUG
                         || priority == Log.INFO) {

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Toast
 
-import androidx.core.app.n
+import androidx.core.app.ShareCompat.IntentBuilder
 
 import com.facebook.share.b.f
 
@@ -68,7 +68,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, LINE)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -82,7 +82,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, MAIL)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -100,7 +100,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, TWITTER)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -112,10 +112,10 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
     fun shareViaSystem(activity: Activity, body: String, uri: String, event: Event, parameters: Map<Parameter.Companion.Key, Any>) {
         val text = String.format("%s %s", body, uri)
 
-        n.c(activity).apply {
-            f(text)
-            g("text/plain")
-            h()
+        IntentBuilder.from(activity).apply {
+            setText(text)
+            setType("text/plain")
+            startChooser()
         }
 
         analyticsManager.logEventWithParams(event, parameters)

@@ -23,10 +23,10 @@ class AdGenerationManager constructor(private val context: Context) : AdManager 
 
     override suspend fun loadDetailAd(type: ArticleDetailAdType, index: Int): BaseAdContainerView {
         val ids = when (type) {
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_1 -> AdIds.detailIds1
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_2 -> AdIds.detailIds2
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_3 -> AdIds.detailIds3
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_4 -> AdIds.detailIds4
+            ArticleDetailAdType.BANNER -> AdIds.detailIds1
+            ArticleDetailAdType.RECTANGLE -> AdIds.detailIds2
+            ArticleDetailAdType.NG_BANNER -> AdIds.detailIds3
+            ArticleDetailAdType.NG_RECTANGLE -> AdIds.detailIds4
         }
         // An index past the configured ids reuses the last one, so later slots repeat it; an empty
         // id list throws here.
@@ -36,18 +36,18 @@ class AdGenerationManager constructor(private val context: Context) : AdManager 
             ids.last()
         }
         val size = when (type) {
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_1,
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_2 -> ADG.AdFrameSize.LARGE
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_3,
-            ArticleDetailAdType.ARTICLE_DETAIL_TYPE_4 -> ADG.AdFrameSize.RECT
+            ArticleDetailAdType.BANNER,
+            ArticleDetailAdType.NG_BANNER -> ADG.AdFrameSize.LARGE
+            ArticleDetailAdType.RECTANGLE,
+            ArticleDetailAdType.NG_RECTANGLE -> ADG.AdFrameSize.RECT
         }
         return createAdView(id, size)
     }
 
     override suspend fun loadListAd(type: ArticleListAdType, index: Int): Ad {
         val ids = when (type) {
-            ArticleListAdType.LIST_TYPE_1 -> AdIds.listIds1
-            ArticleListAdType.LIST_TYPE_2 -> AdIds.listIds2
+            ArticleListAdType.SQUARE -> AdIds.listIds1
+            ArticleListAdType.RECTANGLE -> AdIds.listIds2
         }
         // For example, with 5 ids and index 7, (7 - 5) % 3 picks ids[2].
         val id = if (ids.lastIndex >= index) {

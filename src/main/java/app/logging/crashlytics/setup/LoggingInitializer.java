@@ -4,13 +4,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.exceptions.UndeliverableException;
 
-import p.a.a;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import timber.log.Timber;
 
 public class LoggingInitializer {
-    private a.b tree;
+    private Timber.Tree tree;
     private FirebaseCrashlytics crashlytics;
 
-    public LoggingInitializer(a.b tree, FirebaseCrashlytics crashlytics) {
+    public LoggingInitializer(Timber.Tree tree, FirebaseCrashlytics crashlytics) {
         this.tree = tree;
         this.crashlytics = crashlytics;
     }
@@ -22,17 +24,17 @@ public class LoggingInitializer {
     // Logs errors RxJava could not deliver, unwrapping the undelivered cause.
     private void installRxErrorHandler() {
         // UndeliverableException only wraps the error Rx could not deliver, so its cause is passed
-        // to a.d instead.
-        i.b.j0.a.C(throwable -> {
+        // to Timber.e instead.
+        RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable instanceof UndeliverableException) {
                 throwable = throwable.getCause();
             }
-            a.d(throwable);
+            Timber.e(throwable);
         });
     }
 
     private void plantTree() {
-        a.e(tree);
+        Timber.plant(tree);
     }
 
     /**

@@ -19,43 +19,43 @@ import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
  * ArticleAnalyticsTracker.
  */
 public final class ArticleDetailMembersInjector {
-    public static void setEventRouter(ArticleFragment instance, ArticleAnalyticsTracker eventRouter) {
+    public static void injectArticleAnalyticsTracker(ArticleFragment instance, ArticleAnalyticsTracker eventRouter) {
         instance.eventRouter = eventRouter;
     }
 
-    public static void setPresenter(ArticleFragment instance, ArticleDetailPresenter presenter) {
+    public static void injectPresenter(ArticleFragment instance, ArticleDetailPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void setArticleOpener(ArticleFragment instance, ArticleOpener articleOpener) {
+    public static void injectArticleOpener(ArticleFragment instance, ArticleOpener articleOpener) {
         instance.articleOpener = articleOpener;
     }
 
-    public static void setSeriesOpener(ArticleFragment instance, SeriesNavigator seriesOpener) {
+    public static void injectSeriesOpener(ArticleFragment instance, SeriesNavigator seriesOpener) {
         instance.seriesOpener = seriesOpener;
     }
 
-    public static void setFollowOpener(ArticleFragment instance, FollowNavigator followOpener) {
+    public static void injectFollowOpener(ArticleFragment instance, FollowNavigator followOpener) {
         instance.followOpener = followOpener;
     }
 
-    public static void setSharer(ArticleFragment instance, ShareLauncher sharer) {
+    public static void injectShareLauncher(ArticleFragment instance, ShareLauncher sharer) {
         instance.sharer = sharer;
     }
 
-    public static void setLoadHelper(ArticleFragment instance, WebContentLoader loadHelper) {
+    public static void injectContentLoader(ArticleFragment instance, WebContentLoader loadHelper) {
         instance.loadHelper = loadHelper;
     }
 
-    public static void setAdManager(ArticleFragment instance, AdManager adManager) {
+    public static void injectAdManager(ArticleFragment instance, AdManager adManager) {
         instance.adManager = adManager;
     }
 
-    public static void setOverlayHelper(ArticleFragment instance, WebViewOverlapHelper overlayHelper) {
+    public static void injectOverlapHelper(ArticleFragment instance, WebViewOverlapHelper overlayHelper) {
         instance.overlayHelper = overlayHelper;
     }
 
-    public static void setCategoryOpener(ArticleFragment instance, UriNavigator categoryOpener) {
+    public static void injectTransitionOpener(ArticleFragment instance, UriNavigator categoryOpener) {
         instance.categoryOpener = categoryOpener;
     }
 }

@@ -178,8 +178,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
 
         presenter.setView(this)
 
-        val loadDisposable = compositeDisposable
-        // Both subscriptions go into compositeDisposable, so they end with it. An error on the URL
+        val loadDisposable = disposables
+        // Both subscriptions go into disposables, so they end with it. An error on the URL
         // stream is reported as the end of scrolling.
         arrayOf(
             loadHelper.pageFinishedCompletable
@@ -205,7 +205,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         // callbacks.
         if (context is SeriesFollowView) {
             listener = context
-            context.bindLifecycle(compositeDisposable)
+            context.addDisposable(disposables)
         }
     }
 
@@ -233,8 +233,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
             Parameter.Companion.Key.ITEM_NAME to presenter.article.title,
             Parameter.Companion.Key.ITEM_CATEGORY to ListCategory.formPackageKey(presenter.article.expubPackage).nameForAnalytics
         )
-        sharer.share(requireActivity(), shareText, uri, Event.ARTICLE_DETAIL_SHARE_DONE, params)
-        presenter.onShareDone()
+        sharer.shareViaSystem(requireActivity(), shareText, uri, Event.ARTICLE_DETAIL_SHARE_DONE, params)
+        presenter.trackShareTap()
     }
 
     override fun openAuthorPage(uri: String) {
@@ -267,7 +267,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     }
 
     override fun showShareSheet() {
-        listener?.showShareSheet()
+        listener?.showError()
     }
 
     override fun openTagPage(uri: String) {
@@ -355,18 +355,18 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     }
 
     /**
-     * Own ads are paused before super, and resumeAds resumes them after super, so the two steps
+     * Own ads are paused before super, and onResume resumes them after super, so the two steps
      * mirror each other.
      */
-    override fun pauseAds() {
+    override fun onPause() {
         adViewsByType?.forEach { entry ->
             entry.value.forEach { it.pauseAd() }
         }
-        super.pauseAds()
+        super.onPause()
     }
 
-    override fun resumeAds() {
-        super.resumeAds()
+    override fun onResume() {
+        super.onResume()
         adViewsByType?.forEach { entry ->
             entry.value.forEach { it.resumeAd() }
         }

@@ -17,6 +17,8 @@ import app.deeplink.routes.SeriesLinkParser;
 import app.deeplink.routes.ShareArticleLinkParser;
 import app.deeplink.routes.TransitionLinkParser;
 import app.profile.prefs.PreferenceStore;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import jp.co.brimeren.woman.topics.analytics.model.Event;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
@@ -93,12 +95,12 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
         // The subscription is added to the view so it can be disposed with it. Load errors go to
         // view.showError.
-        view.addDisposable2(
+        view.addDisposable(
                 articleLoader.loadArticle(articleCode, expub, userCode)
-                        .y(i.b.d0.b.a.a())
-                        .i(ProgressTransformersKt.progressSingleTransformer(view))
-                        .m(b -> showProgress(b))
-                        .D(a -> onArticleLoaded(a), view::showError)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(ProgressTransformersKt.progressSingleTransformer(view))
+                        .doOnSubscribe(b -> showProgress(b))
+                        .subscribe(a -> onArticleLoaded(a), view::showError)
         );
         // The stored codes are copied, this article's code is added, and the whole set is written
         // back. A code already present leaves the set unchanged.
@@ -106,14 +108,14 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         followedSet.add(articleCode);
         followedSeriesStore.setReadArticleCodes(followedSet);
         // LiveDataの値を反転させて監視側に更新を通知する
-        RefreshSignal.instance.getLiveData()
-                .h(!RefreshSignal.instance.getLiveData().d());
+        RefreshSignal.INSTANCE.getLiveData()
+                .setValue(!RefreshSignal.INSTANCE.getLiveData().getValue());
     }
 
     /**
      * Called on subscribe. The disposable is unused; this only clears the error state.
      */
-    private void showProgress(i.b.e0.b disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         view.hideError();
     }
 

@@ -11,14 +11,12 @@ import app.deeplink.routes.ShareArticleLinkParser;
 import app.deeplink.routes.TransitionLinkParser;
 import app.profile.prefs.PreferenceStore;
 
-import g.b.c;
-
 /**
  * Passes all ten dependencies to the constructor in its order. The five link parsers sit next to
  * each other, so swapping two of them may still compile and would show only as wrong link routing.
  */
-public final class ArticleDetailPresenterFactory implements c<ArticleDetailPresenter> {
-    public static ArticleDetailPresenter create(
+public final class ArticleDetailPresenterFactory {
+    public static ArticleDetailPresenter newInstance(
             ArticleScrollTracker articleApi,
             AnalyticsSender analyticsTracker,
             AnalyticsTracker shareTracker,

@@ -8,7 +8,10 @@ import jp.co.brimeren.woman.topics.application.mvp.BasePresenter;
 import jp.co.brimeren.woman.topics.clip.model.ClipEvent;
 import jp.co.brimeren.woman.topics.clip.model.UnclipEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import topics.article.view.SeriesFollowView;
 
@@ -25,7 +28,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
      */
     private AnalyticsTracker clipRepository;
 
-    private c eventBus;
+    private EventBus eventBus;
     private String articleCode;
     private String packageName;
 
@@ -34,7 +37,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
             ArticleLinkParser uriResolver,
             ClipRepository articleRepository,
             AnalyticsTracker clipRepository,
-            c eventBus
+            EventBus eventBus
     ) {
         this.uriResolver = uriResolver;
         this.articleRepository = articleRepository;
@@ -43,14 +46,14 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
     }
 
     /**
-     * The subscription is handed to the view through addDisposable2. On error it is only passed to
-     * p.a.a.d and the button is left as it was.
+     * The subscription is handed to the view through addDisposable. On error it is only passed to
+     * Timber.e and the button is left as it was.
      */
     public void load() {
         articleRepository.isClipped(articleCode)
-                .y(i.b.d0.b.a.a())
-                .m(view::addDisposable2)
-                .D(view::updateFollowButton, p.a.a::d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(view::addDisposable)
+                .subscribe(view::updateFollowButton, Timber::e);
         // Runs right away, without waiting for the clip state.
         view.showSeriesInfo(articleCode, packageName);
     }
@@ -66,16 +69,16 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
 
     public void clipArticle() {
         articleRepository.insertClip(articleCode, packageName)
-                .y(i.b.d0.b.a.a())
-                .m(view::addDisposable2)
-                .D(this::onClipped, p.a.a::d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(view::addDisposable)
+                .subscribe(this::onClipped, Timber::e);
     }
 
     public void unclipArticle() {
         articleRepository.deleteClip(articleCode)
-                .y(i.b.d0.b.a.a())
-                .m(view::addDisposable2)
-                .D(this::onUnclipped, p.a.a::d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(view::addDisposable)
+                .subscribe(this::onUnclipped, Timber::e);
     }
 
     /**
@@ -84,7 +87,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
      */
     private void onClipped(Long ignore) throws Exception {
         clipRepository.trackArticleClick(articleCode);
-        eventBus.l(new ClipEvent(articleCode, packageName));
+        eventBus.post(new ClipEvent(articleCode, packageName));
         clipRepository.trackArticleFavorite(articleCode,packageName);
     }
     /**
@@ -93,7 +96,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
      */
     private void onUnclipped(Integer ignore) throws Exception {
         clipRepository.trackArticleUnclick(articleCode);
-        eventBus.l(new UnclipEvent(articleCode));
+        eventBus.post(new UnclipEvent(articleCode));
         clipRepository.trackArticleUnfavorite(articleCode,packageName);
     }
 
@@ -109,7 +112,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
     public void setArticleUri(String uri) {
         ArticleLinkParser.ArticleRequest request = uriResolver.parseRequest(uri);
         if (request == null) {
-            p.a.a.c("failed to initialize article with uri: %s", uri);
+            Timber.w("failed to initialize article with uri: %s", uri);
         } else {
             this.articleCode = request.getArticleCode();
             this.packageName = request.getExpubPackage();

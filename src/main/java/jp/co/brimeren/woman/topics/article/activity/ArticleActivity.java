@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
 
     String articleCode = intent.getStringExtra("EXTRA_ARTICLE_CODE");
     String expubPackage = intent.getStringExtra("EXTRA_EXPUB_PACKAGE");
-    p.a.a.a("code: %s, package: %s", articleCode, expubPackage);
+    timber.log.Timber.d("code: %s, package: %s", articleCode, expubPackage);
 
     // Both code and package are needed. If either is empty, the data URI is used instead.
     if (TextUtils.isEmpty(articleCode) || TextUtils.isEmpty(expubPackage)) {
@@ -118,7 +118,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_article);
     // Views must be bound before setupToolbar and before the presenter gets this view.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupToolbar();
 
     presenter.setView(this);
@@ -174,7 +174,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
 
   @Override
   public void showLoading() {
-    mClipButton.t();
+    mClipButton.show();
   }
 
   @Override
@@ -186,18 +186,18 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   @Override
   public void showSeriesInfo(String articleCode, String expubPackage) {
     // A non-null result for article_container stops a second ArticleFragment from being added.
-    if (a2().c(R.id.article_container) != null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.article_container) != null) {
       return;
     }
     ArticleFragment fragment = ArticleFragment.newInstance(articleCode, expubPackage);
-    o_2 transaction = a2().a();
-    transaction.l(R.id.article_container, fragment);
-    transaction.f();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.article_container, fragment);
+    transaction.commit();
   }
 
   @Override
   public void showError() {
-    mClipButton.k();
+    mClipButton.hide();
   }
 
   @Override
@@ -209,10 +209,10 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   protected void setupToolbar() {
     super.setupToolbar();
 
-    androidx.appcompat.app.a actionbar = j2();
+    androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
     if (actionbar == null) {
       return;
     }
-    actionbar.s(false);
+    actionbar.setDisplayShowTitleEnabled(false);
   }
 }

@@ -8,12 +8,12 @@ import app.article.presenter.ClipPresenter;
  * package.
  */
 public final class ArticleActivityInjector {
-  public static void setAnalyticsTracker(ArticleActivity instance,
+  public static void injectAnalyticsTracker(ArticleActivity instance,
       AnalyticsTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void setPresenter(ArticleActivity instance, ClipPresenter presenter) {
+  public static void injectPresenter(ArticleActivity instance, ClipPresenter presenter) {
     instance.presenter = presenter;
   }
 }

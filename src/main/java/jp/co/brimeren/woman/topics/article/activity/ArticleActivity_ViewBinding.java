@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView;
 import jp.co.brimeren.woman.topics.article.customview.CheckableFloatingActionButton;
 
 /**
- * Binds ArticleActivity's views and the clip click. a() undoes this once.
+ * Binds ArticleActivity's views and the clip click. unbind() undoes this once.
  */
 public class ArticleActivity_ViewBinding implements Unbinder {
   public ArticleActivity_ViewBinding(ArticleActivity target) {
@@ -26,30 +26,30 @@ public class ArticleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.article_clip, "field 'mClipButton' and method 'onClickClip'");
-    target.mClipButton = c.b(view, R.id.article_clip, "field 'mClipButton'",
+    view = Utils.findRequiredView(source, R.id.article_clip, "field 'mClipButton' and method 'onClickClip'");
+    target.mClipButton = Utils.castView(view, R.id.article_clip, "field 'mClipButton'",
         CheckableFloatingActionButton.class);
-    // Kept so that a() can remove the click listener.
+    // Kept so that unbind() can remove the click listener.
     clipView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
-        target.onClickClip(c.a(clickView, "doClick", 0, "onClickClip", 0,
+      public void doClick(View clickView) {
+        target.onClickClip(Utils.castParam(clickView, "doClick", 0, "onClickClip", 0,
             CheckableFloatingActionButton.class));
       }
     });
 
-    target.mOverlayAdView = c.e(source, R.id.ad_view_overlay, "field 'mOverlayAdView'",
+    target.mOverlayAdView = Utils.findRequiredViewAsType(source, R.id.ad_view_overlay, "field 'mOverlayAdView'",
         DfpArticleAdView.class);
 
-    target.scrollView = c.e(source, R.id.scrollView, "field 'scrollView'",
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'",
         NestedScrollView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ArticleActivity target = this.target;
-    // target is cleared on the first call, so a second a() throws.
+    // target is cleared on the first call, so a second unbind() throws.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }

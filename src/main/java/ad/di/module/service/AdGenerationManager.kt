@@ -85,7 +85,7 @@ class AdGenerationManager constructor(private val context: Context) : AdManager 
         setAdFrameSize(size)
         setAdListener(PreviewAdListener(this, locationId, size))
         start()
-    }.let { AdContainerView(it.context).apply { ad = it } }
+    }.let { AdContainerView(it.context).apply { setAd(it) } }
 
 
     class AdLoadListener(

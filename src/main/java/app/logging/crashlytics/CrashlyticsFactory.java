@@ -13,7 +13,7 @@ public final class CrashlyticsFactory implements Factory<FirebaseCrashlytics> {
     private static final CrashlyticsFactory INSTANCE = new CrashlyticsFactory();
   }
 
-  public static CrashlyticsFactory getInstance() {
+  public static CrashlyticsFactory create() {
     return InstanceHolder.INSTANCE;
   }
 

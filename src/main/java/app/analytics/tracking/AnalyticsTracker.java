@@ -71,7 +71,7 @@ public class AnalyticsTracker {
 
         tracker.send(dBuilder.build());
 
-        p.a.a.a("an event tracked: [%s, %s, %s]", category, action, label);
+        timber.log.Timber.d("an event tracked: [%s, %s, %s]", category, action, label);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AnalyticsTracker {
         tracker.setScreenName(sname);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        p.a.a.a("a screen tracked: %s", sname);
+        timber.log.Timber.d("a screen tracked: %s", sname);
     }
 
     /**

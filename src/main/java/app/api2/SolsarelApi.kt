@@ -1,8 +1,8 @@
 package app.api2
 
-import i.b.m_2
-import i.b.x
 import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import jp.co.brimeren.woman.topics.solsarel.model.Detail
 import jp.co.brimeren.woman.topics.solsarel.model.Essence
 import jp.co.brimeren.woman.topics.solsarel.model.Family
@@ -14,25 +14,25 @@ import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import retrofit2.z.n_2
-import retrofit2.z.o_2
 
 interface SolsarelApi {
 
     @GET("solsarel/relation")
-    fun fetchRelation(@QueryMap params: Map<String, String>): x<Relation>
+    fun fetchRelation(@QueryMap params: Map<String, String>): Single<Relation>
 
     @FormUrlEncoded
-    @o_2("solsarel/essence")
-    fun requestEssence(@FieldMap params: Map<String, String>): x<Essence>
+    @POST("solsarel/essence")
+    fun requestEssence(@FieldMap params: Map<String, String>): Single<Essence>
 
     @GET("solsarel/family")
-    fun fetchFamily(@QueryMap params: Map<String, String>): x<Family>
+    fun fetchFamily(@QueryMap params: Map<String, String>): Single<Family>
 
     @FormUrlEncoded
-    @o_2("payment/solsarel/essence/android")
+    @POST("payment/solsarel/essence/android")
     fun createEssence(
         @Field("uuid") uuid: String,
         @Field("receipt") receipt: String,
@@ -43,7 +43,7 @@ interface SolsarelApi {
     ): Completable
 
     @FormUrlEncoded
-    @n_2("payment/solsarel/essence/android")
+    @PATCH("payment/solsarel/essence/android")
     fun updateEssence(
         @Field("receipt") receipt: String,
         @Field("signature") signature: String,
@@ -53,19 +53,19 @@ interface SolsarelApi {
     ): Completable
 
     @GET("solsarel/detail")
-    fun fetchDetail(@QueryMap params: Map<String, String>): x<Detail>
+    fun fetchDetail(@QueryMap params: Map<String, String>): Single<Detail>
 
     @GET("solsarel/summary")
-    fun fetchSummary(@QueryMap params: Map<String, String>): x<Summary>
+    fun fetchSummary(@QueryMap params: Map<String, String>): Single<Summary>
 
     @GET("payment/solsarel/essence/product_id/android")
     fun fetchProductOrder(@Query("uuid") uuid: String,
                           @Query("type") type: String)
-            : m_2<Order>
+            : Maybe<Order>
 
     @GET("solsarel/purchase/essence/history/android")
-    fun fetchEssenceHistory(@QueryMap params: Map<String, String>): x<Essence>
+    fun fetchEssenceHistory(@QueryMap params: Map<String, String>): Single<Essence>
 
     @GET("solsarel/purchase/sample")
-    fun fetchPurchaseSample(@QueryMap params: Map<String, String>): x<PurchaseSample>
+    fun fetchPurchaseSample(@QueryMap params: Map<String, String>): Single<PurchaseSample>
 }

@@ -1,6 +1,6 @@
 package app.api2;
 
-import i.b.x;
+import io.reactivex.Single;
 
 import jp.co.brimeren.woman.topics.article.model.Article;
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
@@ -11,6 +11,8 @@ import jp.co.brimeren.woman.topics.series.model.FollowState;
 import jp.co.brimeren.woman.topics.series.model.FollowingSeries;
 import jp.co.brimeren.woman.topics.series.model.Series;
 import jp.co.brimeren.woman.topics.series.model.UserId;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -32,7 +34,7 @@ public interface TopicsApi {
      * @param size   一度に取得する記事の数
      */
     @GET("joshitopi/timeline/")
-    x<ListResponse<ArticleListItem>> getTimelineArticles(
+    Single<ListResponse<ArticleListItem>> getTimelineArticles(
             @Query("genres") String genres,
             @Query("start") int start,
             @Query("size") int size
@@ -46,7 +48,7 @@ public interface TopicsApi {
      * @param size  一度に取得する記事の数
      */
     @GET("joshitopi/list/?set_listdata=on")
-    x<ListResponse<ArticleListItem>> getArticleList(
+    Single<ListResponse<ArticleListItem>> getArticleList(
             @Query("package") String pkg,
             @Query("start") int start,
             @Query("size") int size
@@ -59,7 +61,7 @@ public interface TopicsApi {
      * @param size  一度に取得する記事の数
      */
     @GET("joshitopi/ranking/")
-    x<ListResponse<ArticleListItem>> getRankingArticles(
+    Single<ListResponse<ArticleListItem>> getRankingArticles(
             @Query("start") int start,
             @Query("size") int size
     );
@@ -71,7 +73,7 @@ public interface TopicsApi {
      * @param size  一度に取得する数
      */
     @GET("joshitopi/series/{type}/list/")
-    x<ListResponse<SeriesListItem>> getSeriesList(
+    Single<ListResponse<SeriesListItem>> getSeriesList(
             @Path("type") String type,
             @Query("start") int start,
             @Query("size") int size
@@ -79,7 +81,7 @@ public interface TopicsApi {
 
     // 完結したコミックエッセイのシリーズ一覧
     @GET("joshitopi/series/comic_essay/complete/list/")
-    x<ListResponse<SeriesListItem>> getComicEssaySeriesList(
+    Single<ListResponse<SeriesListItem>> getComicEssaySeriesList(
             @Query("start") int start,
             @Query("size") int size);
 
@@ -91,7 +93,7 @@ public interface TopicsApi {
      * @param size     一度に取得する数
      */
     @GET("joshitopi/series/detail/")
-    x<Series> getSeriesDetail(
+    Single<Series> getSeriesDetail(
             @Query("series_id") String seriesId,
             @Query("start") int start,
             @Query("size") int size
@@ -103,7 +105,7 @@ public interface TopicsApi {
      * @param code 記事のcode
      */
     @GET("joshitopi/detail/")
-    x<Article> getArticleDetail(
+    Single<Article> getArticleDetail(
             @Query("article_code") String code,
             @Query("package") String pkg,
             @Query("user_code") String userCode
@@ -113,7 +115,7 @@ public interface TopicsApi {
      * キーワードを含む記事検索
      */
     @GET("/search/article/list/?set_listdata=on")
-    x<ListResponse<ArticleListItem>> searchArticles(
+    Single<ListResponse<ArticleListItem>> searchArticles(
             @Query("keywords") String keyword,
             @Query("start") int start,
             @Query("size") int size
@@ -124,7 +126,7 @@ public interface TopicsApi {
      * "joshitopi/..." paths above have no slash and are appended to the base URL's path.
      */
     @GET("/search/recommended_keyword/list/")
-    x<ListResponse<KeywordContainer>> getRecommendedKeywords(
+    Single<ListResponse<KeywordContainer>> getRecommendedKeywords(
             @Query("sort") String sort,
             @Query("size") int size
     );
@@ -134,13 +136,13 @@ public interface TopicsApi {
      * takes no user code.
      */
     @GET("/joshitopi/series/recommended_series/list/")
-    x<FollowingSeries> getRecommendedSeries(
+    Single<FollowingSeries> getRecommendedSeries(
             @Query("start") int start,
             @Query("size") int size);
 
     @FormUrlEncoded
     @POST("/user/follow/series/")
-    x<com.google.protobuf.e_2> followSeries(
+    Single<ResponseBody> followSeries(
             @Field("series_id") String seriesId,
             @Field("user_code") String userCode);
 
@@ -148,7 +150,7 @@ public interface TopicsApi {
      * Follow state of one series for one user code, read with a GET and not stored locally.
      */
     @GET("/user/is_followed/series/")
-    x<FollowState> isSeriesFollowed(
+    Single<FollowState> isSeriesFollowed(
             @Query("series_id") String seriesId,
             @Query("user_code") String userCode);
 
@@ -156,14 +158,14 @@ public interface TopicsApi {
      * Takes no parameters. The UserId it returns is the user code the other user endpoints take.
      */
     @GET("/user/issue/")
-    x<UserId> getUserIssue();
+    Single<UserId> getUserIssue();
 
     /**
      * Undoes followSeries with the same two form fields.
      */
     @FormUrlEncoded
     @POST("/user/unfollow/series/")
-    x<com.google.protobuf.e_2> unfollowSeries(
+    Single<ResponseBody> unfollowSeries(
             @Field("series_id") String seriesId,
             @Field("user_code") String UserCode);
 
@@ -172,7 +174,7 @@ public interface TopicsApi {
      * Series followed by the given user code, paged by start and size.
      */
     @GET("/user/series/list/")
-    x<FollowingSeries> getFollowingSeries(
+    Single<FollowingSeries> getFollowingSeries(
             @Query("user_code") String userCode,
             @Query("start") int start,
             @Query("size") int size);
@@ -181,7 +183,7 @@ public interface TopicsApi {
      */
     @FormUrlEncoded
     @POST("/user/push/token/")
-    x<com.google.protobuf.e_2> registerPushToken(
+    Single<ResponseBody> registerPushToken(
             @Field("user_code") String userCode,
             @Field("device_id") String deviceId,
             @Field("token") String token);
@@ -190,7 +192,7 @@ public interface TopicsApi {
      * All article codes are sent in one article_codes query value.
      */
     @GET("joshitopi/pick_list/")
-    x<ListResponse<ArticleListItem>> getPickList(
+    Single<ListResponse<ArticleListItem>> getPickList(
             @Query("article_codes") String code,
             @Query("package") String pkg);
 }

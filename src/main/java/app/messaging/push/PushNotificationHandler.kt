@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.profile.prefs.PreferenceStore
 import com.google.android.gms.analytics.d_2
 import com.google.android.gms.analytics.j_2
@@ -55,7 +56,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                 // Solsarel links need finished setup, otherwise they go home. Here "type" must equal
                 // the value exactly.
                 preferences.isSolsarelSetupComplete && extras.getString("type") == "detail" ->
-                        DetailActivity.FACTORY.createIntent(
+                        DetailActivity.createIntent(
                                 context,
                                 Relationship.CHILD_1,
                                 LocalDate.now(),
@@ -70,7 +71,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         a()
                     }
                     tracker.E0(build)
-                    DetailActivity.FACTORY.createIntent(
+                    DetailActivity.createIntent(
                             context,
                             Relationship.CHILD_1,
                             LocalDate.now(),
@@ -106,7 +107,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                 // Unlike handleIntent, "type" only has to contain "detail", so "detail_x" also
                 // matches. A value containing both words takes this branch.
                 preferences.isSolsarelSetupComplete && extras["type"]?.contains("detail") == true ->
-                        DetailActivity.FACTORY.createIntent(
+                        DetailActivity.createIntent(
                                 context,
                                 Relationship.CHILD_1,
                                 LocalDate.now(),
@@ -121,7 +122,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         a()
                     }
                     tracker.E0(build)
-                    DetailActivity.FACTORY.createIntent(
+                    DetailActivity.createIntent(
                             context,
                             Relationship.CHILD_1,
                             LocalDate.now(),
@@ -155,7 +156,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
 
         return NotificationCompat.Builder(context, channelId).run {
             setContentTitle(pojo?.title ?: context.getString(com.socdm.d.adgeneration.R.string.app_name))
-            setColor(d.h.e.a.d(context, R.color.colorAccent))
+            setColor(ContextCompat.getColor(context, R.color.colorAccent))
             setSmallIcon(R.drawable.ic_notification)
             setContentText(pojo?.body)
             setDefaults(NOTIFICATION_FLAGS)

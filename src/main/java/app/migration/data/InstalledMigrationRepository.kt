@@ -11,7 +11,7 @@ import jp.co.brimeren.woman.topics.migration.model.Migration
 
 class InstalledMigrationRepository(ormaHolder: DatabaseProvider) {
 
-  private val ormaDatabase: OrmaDatabase = ormaHolder.getDatabase()
+  private val ormaDatabase: OrmaDatabase = ormaHolder.database
 
   /**
    * Emits each recorded migration once; the query runs on the io scheduler.

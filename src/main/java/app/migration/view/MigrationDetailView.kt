@@ -2,8 +2,9 @@ package app.migration.view
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.callback.ResultCallback
+import jp.co.brimeren.woman.topics.application.model.ResultType
 
-interface MigrationDetailView : DisposableHost, ResultCallback {
+interface MigrationDetailView : DisposableHost, ResultCallback<ResultType> {
 
   /**
    * Count shown by the detail screen; refresh reloads it.

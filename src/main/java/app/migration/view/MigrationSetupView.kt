@@ -3,8 +3,9 @@ package app.migration.view
 import io.reactivex.Completable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.callback.ResultCallback
+import jp.co.brimeren.woman.topics.application.model.ResultType
 
-interface MigrationSetupView : DisposableHost, ResultCallback {
+interface MigrationSetupView : DisposableHost, ResultCallback<ResultType> {
 
   /**
    * Clears recorded migrations; outcome is reported only through the Completable.

@@ -1,23 +1,23 @@
 package app.profile.view;
 
-import i.b.r;
+import deeplink.navigation.DynamicLinkHandler;
 
-import app.ui.event.ViewEventSource;
+import io.reactivex.Observable;
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
 
 public interface RelationshipView extends DisposableHost {
 
-    void showRelationship(Relationship relationship, k_2 since);
+    void showRelationship(Relationship relationship, LocalDate since);
 
-    r<ViewEventSource.Event> observeEvents();
+    void hideError();
 
     void clearClips();
 
-    void loadClipItems();
+    Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems();
 
     void showLoading();
 

@@ -5,8 +5,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleObserver;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.application.WomanApplication;
@@ -18,14 +23,14 @@ import jp.co.brimeren.woman.topics.migration.view.MigratorActivity;
  * Base for screens. It builds the per-activity component and ties registered disposables to the
  * activity's lifetime.
  */
-public abstract class BaseActivity extends androidx.appcompat.app.c implements DisposableHost {
+public abstract class BaseActivity extends AppCompatActivity implements DisposableHost {
 
   private ActivityComponent component;
-  private i.b.e0.a disposables = new i.b.e0.a();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
-  public void addDisposable2(i.b.e0.b disposable) {
-    disposables.b(disposable);
+  public void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
   }
 
   @Override
@@ -47,8 +52,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.c implements D
 
   @Override
   protected void onDestroy() {
-    // Ends the disposables registered through addDisposable2, as DisposableHost promises.
-    disposables.e();
+    // Ends the disposables registered through addDisposable, as DisposableHost promises.
+    disposables.clear();
     super.onDestroy();
   }
 
@@ -69,8 +74,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.c implements D
   protected void inject(ActivityComponent component) {
   }
 
-  public void addLifecycleObserver(j_2 observer) {
-    getLifecycle().a(observer);
+  public void addLifecycleObserver(LifecycleObserver observer) {
+    getLifecycle().addObserver(observer);
   }
 
   /**
@@ -94,12 +99,12 @@ public abstract class BaseActivity extends androidx.appcompat.app.c implements D
       return;
     }
 
-    q2(toolbar);
+    setSupportActionBar(toolbar);
 
-    androidx.appcompat.app.a actionbar = j2();
+    ActionBar actionbar = getSupportActionBar();
     if (actionbar != null) {
-      actionbar.r(true);
-      actionbar.t(true);
+      actionbar.setDisplayHomeAsUpEnabled(true);
+      actionbar.setDisplayShowHomeEnabled(true);
     }
   }
 }

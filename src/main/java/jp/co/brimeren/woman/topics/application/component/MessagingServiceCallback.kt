@@ -6,5 +6,5 @@ import jp.co.brimeren.woman.topics.push.service.MessagingService
  * A single-method callback that receives a MessagingService instance.
  */
 interface MessagingServiceCallback {
-  fun onMessagingService(messagingService: MessagingService)
+  fun inject(messagingService: MessagingService)
 }

@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.list.customview.TimelineSeriesView
  * Implementers must handle both the series view and the article ad view.
  */
 interface TimelineAdCallback {
-  fun onTimelineSeries(timelineSeriesView: TimelineSeriesView)
+  fun inject(timelineSeriesView: TimelineSeriesView)
 
-  fun onArticleAd(dfpArticleAdView: DfpArticleAdView)
+  fun inject(dfpArticleAdView: DfpArticleAdView)
 }

@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity;
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent;
@@ -21,42 +24,42 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
 public abstract class BaseFragment extends Fragment implements DisposableHost {
 
   private Unbinder unbinder;
-  protected i.b.e0.a disposables = new i.b.e0.a();
+  protected CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
-  public void addDisposable2(i.b.e0.b disposable) {
-    disposables.b(disposable);
+  public void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
   }
 
   @Override
-  public View X2(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    // X1() must return a BaseActivity whose onCreate has already run. Otherwise the cast or the
+    // getActivity() must return a BaseActivity whose onCreate has already run. Otherwise the cast or the
     // component lookup fails.
-    FragmentComponent component = ((BaseActivity) X1()).getComponent().getFragmentComponent();
+    FragmentComponent component = ((BaseActivity) getActivity()).getComponent().getFragmentComponent();
     injectComponent(component);
     int resource = getLayoutResource();
     // A zero or negative layout id falls back to the superclass view and leaves unbinder null.
     if (resource <= 0) {
-      return super.X2(inflater, container, savedInstanceState);
+      return super.onCreateView(inflater, container, savedInstanceState);
     }
     View view = inflater.inflate(resource, container, false);
-    unbinder = ButterKnife.c(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void a3() {
-    disposables.e();
-    super.a3();
+  public void onDestroyView() {
+    disposables.clear();
+    super.onDestroyView();
     // unbinder is null when no layout was inflated.
     if (unbinder != null) {
-      unbinder.a();
+      unbinder.unbind();
     }
   }
 
-  public void addLifecycleObserver(j_2 observer) {
-    getLifecycle().a(observer);
+  public void addLifecycleObserver(LifecycleObserver observer) {
+    getLifecycle().addObserver(observer);
   }
 
   protected abstract int getLayoutResource();

@@ -18,13 +18,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.AsyncSubject
 import jp.co.brimeren.woman.topics.R
-import jp.co.brimeren.woman.topics.application.activity.ActivityBase
+import jp.co.brimeren.woman.topics.application.activity.BaseActivity
 import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 
-abstract class ResultBottomSheet(private val defaultTag: String) : BottomSheetDialogFragment(), DisposableHost, ResultCallback<ResultType> {
+abstract class ResultBottomSheet(private val defaultTag: String?) : BottomSheetDialogFragment(), DisposableHost, ResultCallback<ResultType> {
   private var unbinder: Unbinder? = null
   /**
    * AsyncSubject keeps only the last value and emits it once the subject completes, so several
@@ -33,14 +33,14 @@ abstract class ResultBottomSheet(private val defaultTag: String) : BottomSheetDi
   private val resultSubject: AsyncSubject<ResultType> = AsyncSubject.create<ResultType>()
   private val disposables = CompositeDisposable()
 
-  override fun onResult(result: ResultType) {
+  override fun onError(result: ResultType) {
     // Publish before dismissing so the value is already stored when onDismiss completes the
     // subject.
-    publishResult(result)
+    onSuccess(result)
     dismiss()
   }
 
-  open fun publishResult(result: ResultType) {
+  override fun onSuccess(result: ResultType) {
     resultSubject.onNext(result)
   }
 
@@ -56,8 +56,8 @@ abstract class ResultBottomSheet(private val defaultTag: String) : BottomSheetDi
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
 
-    // The host activity must be an ActivityBase, otherwise this cast throws ClassCastException.
-    val fragmentComponent = (activity as ActivityBase).component.fragmentComponent
+    // The host activity must be a BaseActivity, otherwise this cast throws ClassCastException.
+    val fragmentComponent = (activity as BaseActivity).component.fragmentComponent
     injectComponent(fragmentComponent)
 
     // A null layoutResId falls back to the default view of the superclass.

@@ -10,4 +10,11 @@ public abstract class BasePresenter<View> {
   public void setView(View view) {
     this.view = view;
   }
+
+  /**
+   * The view as Kotlin presenters name it (mView).
+   */
+  protected View getMView() {
+    return view;
+  }
 }

@@ -1,5 +1,7 @@
 package jp.co.brimeren.woman.topics.application.mvp;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * かんたんにDisposableに登録するためのインタフェース.
  */
@@ -11,5 +13,5 @@ public interface DisposableHost {
    *
    * @param disposable 処理
    */
-  void addDisposable2(i.b.e0.b disposable);
+  void addDisposable(Disposable disposable);
 }

@@ -19,8 +19,6 @@ import app.profile.view.RelationshipView;
 import app.topics.inappmessage.ArticleLinkHandler;
 import app.messaging.push.PushNotificationHandler;
 
-import i.b.r;
-
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.analytics.model.Event;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
@@ -37,7 +35,11 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import jp.co.brimeren.woman.topics.search.SearchFragment;
 import jp.co.brimeren.woman.topics.settings.view.SettingsFragment;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
+
+import io.reactivex.Observable;
+
+import timber.log.Timber;
 
 /**
  * Hosts the bottom-bar tabs. Each tab tap goes through HomePresenter, which calls back into the
@@ -178,7 +180,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
     if (!isTaskRoot()
             && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
             && TextUtils.equals(intent.getAction(), Intent.ACTION_MAIN)) {
-      p.a.a.c("This HomeActivity is not Root.\n"
+      Timber.i("This HomeActivity is not Root.\n"
               + "And FLAG_ACTIVITY_BROUGHT_TO_FRONT is true.\n"
               + "this HomeActivity is finished.\n");
       finish();
@@ -232,11 +234,11 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   public void clearClips() {
     // Reached from the solsarel tab. Uses home_container with a HomeFragment for the category extra,
     // which is null when absent.
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-    transaction.l(
-            R.id.home_container, HomeFragment.newInstance(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
-    transaction.f();
+    transaction.replace(
+            R.id.home_container, HomeFragment.create(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
+    transaction.commit();
   }
 
   @Override
@@ -247,12 +249,12 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
 
   @Override
   public void refresh() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     // The page is 0 when the intent has no favorites page extra.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, FavoritePagerFragment.newInstance(getIntent().getIntExtra(HomeActivity.EXTRA_DESTINATION_FAVORITED_PAGE, 0)));
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
@@ -263,36 +265,36 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
 
   @Override
   public void hideLoading() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Search tab content. It takes no intent extras.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, SearchFragment.newInstance());
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
   public void showNetworkError() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-    transaction.l(
+    transaction.replace(
             R.id.home_container, SettingsFragment.newInstance());
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
   public void hideError() {
 
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     // Category tab content, using the category extra, which is null when absent.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, CategoryPagerFragment.newInstance(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
-    transaction.f();
+    transaction.commit();
 
   }
 
   @Override
-  public r<DynamicLinkHandler.DynamicLinkType> loadClipItems() {
+  public Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems() {
     // The presenter subscribes to this at ON_CREATE and handles each link type it emits.
     return navigator.getLinks();
   }
@@ -303,7 +305,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void showRelationship(Relationship relationship, k_2 selectedDate) {
+  public void showRelationship(Relationship relationship, LocalDate selectedDate) {
     // Whether this screen was opened from a push is taken from the current intent's extras.
     Intent detailIntent = DetailActivity.createIntent(
             this, relationship, selectedDate, pushHelper.hasPushExtras(getIntent()));

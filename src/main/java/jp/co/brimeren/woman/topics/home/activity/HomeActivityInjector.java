@@ -11,23 +11,23 @@ import jp.co.brimeren.woman.topics.home.presenter.HomePresenter;
  */
 public final class HomeActivityInjector {
   /**
-   * Each setter writes a HomeActivity field directly. All four must run before onCreate, which
+   * Each method writes a HomeActivity field directly. All four must run before onCreate, which
    * uses them without null checks.
    */
-  public static void setNavigator(HomeActivity activity, DynamicLinkHandler navigator) {
+  public static void injectRemoteConfigHelper(HomeActivity activity, DynamicLinkHandler navigator) {
     activity.navigator = navigator;
   }
 
-  public static void setAnalyticsTracker(
+  public static void injectAnalyticsSender(
           HomeActivity activity, AnalyticsSender analyticsTracker) {
     activity.analyticsTracker = analyticsTracker;
   }
 
-  public static void setPresenter(HomeActivity activity, HomePresenter presenter) {
+  public static void injectPresenter(HomeActivity activity, HomePresenter presenter) {
     activity.presenter = presenter;
   }
 
-  public static void setPushHelper(HomeActivity activity, PushNotificationHandler pushHelper) {
+  public static void injectPushNotificationHandler(HomeActivity activity, PushNotificationHandler pushHelper) {
     activity.pushHelper = pushHelper;
   }
 }

@@ -21,12 +21,18 @@ import app.profile.view.RelationshipView;
 import app.profile.event.EventCategory;
 import app.profile.prefs.PreferenceStore;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter;
 import jp.co.brimeren.woman.topics.series.model.UserId;
+
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Presenter for the home screen.
@@ -64,9 +70,9 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
     // Request a user id if none is stored.
     if (userPreferences.getUserId().equals("")) {
       pushRepository.loadCurrentUserId()
-              .m(this.view::addDisposable)
-              .y(i.b.d0.b.a.a())
-              .D(this::saveUserId, p.a.a::d);
+              .doOnSubscribe(this.view::addDisposable)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::saveUserId, Timber::e);
     }
   }
 
@@ -107,7 +113,7 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void bindEventListeners() {
-    eventBus.q(this);
+    eventBus.register(this);
   }
 
   /**
@@ -146,9 +152,9 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
   public void tryToOpenDynamicLinks() {
     // Runs at ON_CREATE. Each link type emitted goes to handleNavigationTab.
     view.loadClipItems()
-            .t(view::addDisposable)
-            .M(i.b.d0.b.a.a())
-            .U(this::handleNavigationTab, p.a.a::d);
+            .doOnSubscribe(view::addDisposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::handleNavigationTab, Timber::e);
   }
 
   /**
@@ -157,18 +163,18 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void unbindEventListeners() {
-    eventBus.s(this);
+    eventBus.unregister(this);
   }
 
-  public void logError(com.google.protobuf.e_2 error) {
-    p.a.a.a(error.toString());
+  public void logError(ResponseBody error) {
+    Timber.d(error.toString());
   }
 
   private void handleNavigationTab(DynamicLinkHandler.DynamicLinkType linkType) {
     // Only SOLSAREL_FAMILY is acted on. Other link types are ignored.
     switch (linkType) {
       case SOLSAREL_FAMILY:
-        eventBus.o(EventCategory.FAMILY);
+        eventBus.postSticky(EventCategory.FAMILY);
         view.showEmpty();
         break;
     }
@@ -179,8 +185,8 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    */
   public void requestPushToken(final Context context) {
     FirebaseInstanceId.getInstance()
-            .m()
-            .b(task -> registerPushToken(context, task));
+            .getInstanceId()
+            .addOnCompleteListener(task -> registerPushToken(context, task));
   }
 
   /**
@@ -188,21 +194,21 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    */
   private void registerPushToken(Context context, Task<InstanceIdResult> task) {
     String userId = userPreferences.getUserId();
-    String token = task.m().a();
+    String token = task.getResult().getToken();
     // ANDROID_ID is sent as the device id.
     String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     // The call is made either way. When series push is off, the literal NO_PUSH takes the place of
     // the token.
     if (userPreferences.isPushSeriesSubscribed()) {
       pushRepository.loadSearchResults(userId, deviceId, token)
-              .m(view::addDisposable)
-              .y(i.b.d0.b.a.a())
-              .D(this::logError, p.a.a::d);
+              .doOnSubscribe(view::addDisposable)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::logError, Timber::e);
     } else {
       pushRepository.loadSearchResults(userId, deviceId, "NO_PUSH")
-              .m(view::addDisposable)
-              .y(i.b.d0.b.a.a())
-              .D(this::logError, p.a.a::d);
+              .doOnSubscribe(view::addDisposable)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::logError, Timber::e);
     }
   }
 

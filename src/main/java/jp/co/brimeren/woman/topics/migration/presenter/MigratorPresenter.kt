@@ -20,9 +20,9 @@ class MigratorPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
         migrationManager.observeNotInstalled()
-            .w { it.doOnStartUp }
-            .M(AndroidSchedulers.mainThread())
-            .m(view::migrate)
+            .filter { it.doOnStartUp }
+            .observeOn(AndroidSchedulers.mainThread())
+            .concatMapCompletable(view::install)
             .subscribe(view::finish, { Timber.e(it) })
             .let { view.addDisposable(it) }
     }

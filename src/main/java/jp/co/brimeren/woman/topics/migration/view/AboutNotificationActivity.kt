@@ -49,13 +49,10 @@ class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
         }
     }
 
-    /**
-     * The result must be a ResultType, or the cast throws.
-     */
-    override fun onResult(result: Any?) = finishWithResult(result as ResultType)
+    override fun onError(result: ResultType) = finishWithResult(result)
 
     fun finishWithResult(result: ResultType) {
-        setResultCode(result)
+        onSuccess(result)
         finish()
     }
 
@@ -63,5 +60,5 @@ class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
      * The result code is the enum ordinal, so reordering ResultType changes the codes callers
      * receive.
      */
-    fun setResultCode(result: ResultType) = setResult(result.ordinal)
+    override fun onSuccess(result: ResultType) = setResult(result.ordinal)
 }

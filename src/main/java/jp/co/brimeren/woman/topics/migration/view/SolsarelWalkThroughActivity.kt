@@ -78,10 +78,10 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
     fun onTryNowButtonClick() = presenter.complete()
 
     /**
-     * Stores the result without finishing. onResult stores it and also finishes.
+     * Stores the result without finishing. onError stores it and also finishes.
      */
-    override fun applyResult(data: Any?) = setResultCode(data as ResultType)
-    override fun onResult(data: Any?) = finishWithResult(data as ResultType)
+    override fun onSuccess(data: ResultType) = setResultCode(data)
+    override fun onError(data: ResultType) = finishWithResult(data)
     override fun refresh() {
         // Home is opened on top; this activity is not finished.
         startActivity(HomeActivity.createSolsarelIntent(this))

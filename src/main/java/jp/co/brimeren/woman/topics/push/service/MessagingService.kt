@@ -15,7 +15,7 @@ class MessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Injection has to happen in onCreate, because onMessageReceived reads the lateinit
         // pushOpener, which throws if never set.
-        val component = (application as WomanApplication).component
+        val component = (application as WomanApplication).applicationComponent
         component.getServiceComponent().inject(this)
     }
 

@@ -1,12 +1,12 @@
 package jp.co.brimeren.woman.topics.push.service;
 
-import shared.app.core.common.feature.push.notification.PushOpener;
+import app.messaging.push.PushNotificationHandler;
 
 public final class MessagingServiceInjector {
     /**
      * Writes the field directly, so pushOpener must not be private.
      */
-    public static void injectClient(MessagingService instance, PushOpener pushOpener) {
+    public static void injectPushNotificationHandler(MessagingService instance, PushNotificationHandler pushOpener) {
         instance.pushOpener = pushOpener;
     }
 }

@@ -3,8 +3,8 @@ package app.api
 import app.module.support.ProfileQueryMapBuilder
 import app.api2.SolsarelApi
 import app.profile.prefs.PreferenceStore
-import i.b.m_2
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -93,7 +93,7 @@ class SolsarelRepository(private val service: SolsarelApi,
     /**
      * Only the relationship type is sent, never its index.
      */
-    fun getEssenceOrder(relationship: Relationship): m_2<Order> =
+    fun getEssenceOrder(relationship: Relationship): Maybe<Order> =
             service.fetchProductOrder(
                     preferences.getOrCreateDeviceUuid(),
                     relationship.type.toString()

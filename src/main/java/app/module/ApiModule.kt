@@ -41,7 +41,6 @@ class ApiModule {
     fun provideGson(paymentHistoryItemDeserializer: PaymentHistoryItemDeserializer): Gson =
             GsonBuilder()
                     .registerTypeAdapter(PaymentHistory.Item::class.java, paymentHistoryItemDeserializer)
-                    .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create()
 
     fun provideRetrofit(client: OkHttpClient, gson: Gson): Retrofit =

@@ -3,6 +3,7 @@ package app.messaging.push
 import app.api.ContentRepository
 import app.profile.prefs.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Each call requests the topic change and then sets the matching preference flag. The flag is
@@ -64,6 +65,6 @@ class PushSubscriptionManager(
                 "NO_PUSH"
         )
 
-        subscribing.y(i.b.d0.b.a.a())
+        subscribing.observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 }

@@ -1,20 +1,21 @@
 package app.migration.data;
 
-import g.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 
 /**
  * Builds a new InstalledMigrationRepository on each get, with the DatabaseProvider fetched at that
  * call.
  */
-public final class CategoryModelFactory implements c<InstalledMigrationRepository> {
-  private final j.a.a<DatabaseProvider> provider;
+public final class CategoryModelFactory implements Factory<InstalledMigrationRepository> {
+  private final Provider<DatabaseProvider> provider;
 
-  public CategoryModelFactory(j.a.a<DatabaseProvider> provider) {
+  public CategoryModelFactory(Provider<DatabaseProvider> provider) {
     this.provider = provider;
   }
 
-  public static CategoryModelFactory create(j.a.a<DatabaseProvider> provider) {
+  public static CategoryModelFactory create(Provider<DatabaseProvider> provider) {
     return new CategoryModelFactory(provider);
   }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,8 +42,8 @@ public class AppModule {
     return EventBus.getDefault();
   }
 
-  public static FirebaseRemoteConfig provideRemoteConfig() {
-    return FirebaseRemoteConfig.getInstance();
+  public static FirebaseDynamicLinks provideDynamicLinks() {
+    return FirebaseDynamicLinks.getInstance();
   }
 
   /**

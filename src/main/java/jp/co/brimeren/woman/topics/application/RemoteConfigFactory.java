@@ -1,22 +1,22 @@
 package jp.co.brimeren.woman.topics.application;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
+public final class RemoteConfigFactory implements Factory<FirebaseDynamicLinks> {
   @Override
-  public FirebaseRemoteConfig get() {
-    return provideRemoteConfig();
+  public FirebaseDynamicLinks get() {
+    return provideDynamicLinks();
   }
 
   public static RemoteConfigFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static FirebaseRemoteConfig provideRemoteConfig() {
-    return Preconditions.checkNotNull(AppModule.provideRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  public static FirebaseDynamicLinks provideDynamicLinks() {
+    return Preconditions.checkNotNull(AppModule.provideDynamicLinks(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -2,12 +2,13 @@ package jp.co.brimeren.woman.topics.application.activity;
 
 import android.app.Activity;
 
-import g.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that hands out the Activity held by the given ActivityHolder.
  */
-public final class ActivityFactory implements g.b.c<Activity> {
+public final class ActivityFactory implements Factory<Activity> {
   private final ActivityHolder module;
 
   public ActivityFactory(ActivityHolder module) {
@@ -26,7 +27,7 @@ public final class ActivityFactory implements g.b.c<Activity> {
   public static Activity provideActivity(ActivityHolder instance) {
     Activity activity = instance.getActivity();
     // A null activity is not allowed for this non-@Nullable provider.
-    f_2.c(activity, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
     return activity;
   }
 }

@@ -2,14 +2,17 @@ package jp.co.brimeren.woman.topics.application.category;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new DatabaseProvider from the current Context on every get(), with no
  * caching.
  */
-public final class CategoryReaderFactory implements g.b.c<DatabaseProvider> {
-  private final j.a.a<Context> contextProvider;
+public final class CategoryReaderFactory implements Factory<DatabaseProvider> {
+  private final Provider<Context> contextProvider;
 
-  public CategoryReaderFactory(j.a.a<Context> contextProvider) {
+  public CategoryReaderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +21,7 @@ public final class CategoryReaderFactory implements g.b.c<DatabaseProvider> {
     return newCategoryReader(contextProvider.get());
   }
 
-  public static CategoryReaderFactory create(j.a.a<Context> contextProvider) {
+  public static CategoryReaderFactory create(Provider<Context> contextProvider) {
     return new CategoryReaderFactory(contextProvider);
   }
 

@@ -1,15 +1,15 @@
 package jp.co.brimeren.woman.topics.home.presenter;
 
-import android.arch.lifecycle.GeneratedAdapter;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * LifecycleAdapter for the LifecycleObserver HomePresenter.<br>
  * Calls the methods of HomePresenter that handle the lifecycle events it observes.
- * @see android.arch.lifecycle.GeneratedAdapter
- * @see android.arch.lifecycle.Lifecycle
+ * @see androidx.lifecycle.GeneratedAdapter
+ * @see androidx.lifecycle.Lifecycle
  */
 public class HomePresenter_LifecycleAdapter implements GeneratedAdapter {
     final HomePresenter presenter;

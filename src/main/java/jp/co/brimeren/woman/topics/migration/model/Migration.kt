@@ -17,7 +17,7 @@ enum class Migration(
     },
     PUSH_NOTIFICATION {
         override fun createIntent(context: Context): Intent? {
-            return AboutNotificationActivity.launcher.createIntent(context)
+            return AboutNotificationActivity.createIntent(context)
         }
     },
     SOLSAREL_WALKTHROUGH(false) {

@@ -23,9 +23,9 @@ class AboutNotificationPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun markAsDone() {
         migrationManager.markInstalled(Migration.PUSH_NOTIFICATION)
-            .s(AndroidSchedulers.mainThread())
-            .b(view.resetMigrations())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .andThen(view.resetMigrations())
+            .doOnComplete {
                 view.onError(ResultType.COMPLETED)
             }
             .subscribe({ }, {

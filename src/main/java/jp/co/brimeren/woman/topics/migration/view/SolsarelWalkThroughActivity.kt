@@ -23,8 +23,8 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
     @Inject lateinit var presenter: SolsarelWalkThroughPresenter
     @Inject lateinit var analytics: AnalyticsTracker
 
-    @BindView lateinit var pagingNavigator: TabLayout
-    @BindView lateinit var pager: ViewPager
+    @BindView(R.id.paging_navigator) lateinit var pagingNavigator: TabLayout
+    @BindView(R.id.pager) lateinit var pager: ViewPager
 
     override fun inject(component: ActivityComponent) = component.inject(this)
 
@@ -71,10 +71,10 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
 
     fun setResultCode(result: ResultType) = setResult(result.ordinal)
 
-    @OnClick
+    @OnClick(R.id.button_skip)
     fun onSkipButtonClick() = presenter.skip()
 
-    @OnClick
+    @OnClick(R.id.button_try_now)
     fun onTryNowButtonClick() = presenter.complete()
 
     /**

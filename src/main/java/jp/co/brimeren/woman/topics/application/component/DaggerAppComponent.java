@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
-import com.google.android.gms.analytics.j_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -23,10 +26,10 @@ import jp.co.brimeren.woman.topics.application.SharedPreferencesFactory;
 import jp.co.brimeren.woman.topics.application.WomanApplication;
 import jp.co.brimeren.woman.topics.application.WomanApplicationInjector;
 import jp.co.brimeren.woman.topics.application.activity.ActivityFactory;
-import jp.co.brimeren.woman.topics.application.activity.ActivityModule;
-import jp.co.brimeren.woman.topics.application.data.AppDatabase;
-import jp.co.brimeren.woman.topics.application.data.AppDatabaseFactory;
+import jp.co.brimeren.woman.topics.application.activity.ActivityHolder;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
+import jp.co.brimeren.woman.topics.application.category.CategoryReaderFactory;
+import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragmentInjector;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
@@ -194,7 +197,7 @@ import app.article.presenter.ArticlePresenter;
 import app.article.presenter.ArticlePresenterFactory;
 import app.billing.BillingManagerFactory;
 import app.billing.BillingModule;
-import app.billing.json.PurchaseDeserializerFactory;
+import app.billing.genre.GenreFactory;
 import app.billing.history.PurchaseHistoryQuery;
 import app.essence.purchase.EssenceRecordStore;
 import app.billing.repository.PurchaseRepository;
@@ -217,13 +220,13 @@ import app.list.presenter.TimelinePresenter;
 import app.logging.crashlytics.CrashlyticsFactory;
 import app.logging.CrashlyticsTreeFactory;
 import app.logging.crashlytics.setup.LoggingInitializer;
-import app.migration.repository.MigrationRepository;
-import app.migration.repository.MigrationRepositoryFactory;
+import app.migration.data.CategoryModelFactory;
+import app.migration.data.InstalledMigrationRepository;
 import deeplink.navigation.ArticleOpener;
+import deeplink.navigation.DynamicLinkHandler;
 import app.navigation.opener.FollowOpener;
 import app.navigation.opener.ImageLoader;
 import app.navigation.opener.ImageLoaderFactory;
-import app.navigation.opener.RemoteConfigHelper;
 import app.navigation.opener.SeriesOpener;
 import deeplink.navigation.StoreLauncher;
 import app.navigation.opener.StoreLauncherFactory;
@@ -242,12 +245,12 @@ import app.deeplink.routes.SeriesLinkParser;
 import app.deeplink.routes.ShareArticleLinkParser;
 import app.deeplink.routes.TransitionLinkParser;
 import app.uri.DeepLinkRouter;
-import app.profile.ProfileCache;
-import app.profile.data.ProfileCacheFactory;
 import app.profile.ProfileRepository;
 import app.profile.data.ProfileRepositoryFactory;
+import app.profile.ProfileCache;
+import app.profile.data.ProfileCacheFactory;
 import app.push.FirebaseMessagingFactory;
-import app.push.MessagingModule;
+import app.messaging.MessagingProvider;
 import app.messaging.push.PushNotificationHandler;
 import app.push.handler.PushNotificationHandlerFactory;
 import app.messaging.push.PushSubscriptionManager;
@@ -260,9 +263,20 @@ import app.settings.store.PreferenceStoreFactory;
 import app.share.sharing.ShareLauncher;
 import app.share.launcher.ShareLauncherFactory;
 
-import m.c0;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import retrofit2.t;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Retrofit;
+
+import timber.log.Timber;
+
+import com.google.gson.Gson;
 
 /**
  * Dagger component holding the application-wide graph. It creates the activity, fragment, view and
@@ -278,93 +292,93 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * prefHelper holds an AnalyticsSender and okHttpClient holds a ConnectivityInterceptor. Every
      * provider field below is assigned only in initialize.
      */
-    private j.a.a<com.google.firebase.e.a> remoteConfig;
+    private Provider<FirebaseDynamicLinks> remoteConfig;
 
-    private j.a.a<SolsarelApi> solsarelApi;
+    private Provider<SolsarelApi> solsarelApi;
 
-    private j.a.a<ProfileFormatter> settingsAdapter;
+    private Provider<ProfileFormatter> settingsAdapter;
 
-    private j.a.a<SolsarelRepository> userDataSource;
+    private Provider<SolsarelRepository> userDataSource;
 
-    private j.a.a<PaymentApi> paymentApi;
+    private Provider<PaymentApi> paymentApi;
 
-    private j.a.a<PaymentRepository> paymentRepository;
+    private Provider<PaymentRepository> paymentRepository;
 
-    private j.a.a<MigrationRepository> migrationApi;
+    private Provider<InstalledMigrationRepository> migrationApi;
 
-    private j.a.a<FirebaseMessaging> messaging;
+    private Provider<FirebaseMessaging> messaging;
 
-    private j.a.a<PushSubscriptionManager> pushRegistrar;
+    private Provider<PushSubscriptionManager> pushRegistrar;
 
-    private j.a.a<ProfileRepository> userRepository;
+    private Provider<ProfileCache> userRepository;
 
-    private j.a.a<GenreRepository> seriesRepository;
+    private Provider<GenreRepository> seriesRepository;
 
-    private j.a.a<AnalyticsSender> prefHelper;
+    private Provider<AnalyticsSender> prefHelper;
 
-    private j.a.a<AnalyticsTracker> eventLogger;
+    private Provider<AnalyticsTracker> eventLogger;
 
-    private j.a.a<ImageLoader> imageLoader;
+    private Provider<ImageLoader> imageLoader;
 
-    private j.a.a<ShareLauncher> adHelper;
+    private Provider<ShareLauncher> adHelper;
 
-    private j.a.a<AdGenerationManager> cacheProvider;
+    private Provider<AdGenerationManager> cacheProvider;
 
-    private j.a.a<AdManager> cacheRepository;
+    private Provider<AdManager> cacheRepository;
 
-    private j.a.a<ArticleListAdManager> articleListAdManager;
+    private Provider<ArticleListAdManager> articleListAdManager;
 
-    private j.a.a<StoreLauncher> settingsController;
+    private Provider<StoreLauncher> settingsController;
 
-    private j.a.a<com.google.firebase.crashlytics.c> crashReporter;
+    private Provider<FirebaseCrashlytics> crashReporter;
 
-    private j.a.a<p.a.a.b> sessionTracker;
+    private Provider<Timber.Tree> sessionTracker;
 
-    private j.a.a<Context> appContext;
+    private Provider<Context> appContext;
 
-    private j.a.a<com.google.android.gms.analytics.c> googleAnalytics;
+    private Provider<GoogleAnalytics> googleAnalytics;
 
-    private j.a.a<j_2> tracker;
+    private Provider<Tracker> tracker;
 
-    private j.a.a<FirebaseAnalytics> firebaseAnalytics;
+    private Provider<FirebaseAnalytics> firebaseAnalytics;
 
-    private j.a.a<CategoryLookup> preferencesHelper;
+    private Provider<CategoryLookup> preferencesHelper;
 
-    private j.a.a<org.greenrobot.eventbus.c> eventBus;
+    private Provider<EventBus> eventBus;
 
-    private j.a.a<m.l0.a> loggingInterceptor;
+    private Provider<HttpLoggingInterceptor> loggingInterceptor;
 
-    private j.a.a<ConnectivityManager> connectivityManager;
+    private Provider<ConnectivityManager> connectivityManager;
 
-    private j.a.a<NetworkChecker> apiFactory;
+    private Provider<NetworkChecker> apiFactory;
 
-    private j.a.a<ConnectivityInterceptor> okHttpClient;
+    private Provider<ConnectivityInterceptor> okHttpClient;
 
-    private j.a.a<ApiParamsInterceptor> interceptor;
+    private Provider<ApiParamsInterceptor> interceptor;
 
-    private j.a.a<MaintenanceInterceptor> serviceFactory;
+    private Provider<MaintenanceInterceptor> serviceFactory;
 
-    private j.a.a<c0> httpClient;
+    private Provider<OkHttpClient> httpClient;
 
-    private j.a.a<com.google.gson.f_2> gson;
+    private Provider<Gson> gson;
 
-    private j.a.a<t> retrofit;
+    private Provider<Retrofit> retrofit;
 
-    private j.a.a<TopicsApi> repository;
+    private Provider<TopicsApi> repository;
 
-    private j.a.a<AppDatabase> appSettings;
+    private Provider<DatabaseProvider> appSettings;
 
-    private j.a.a<ClipRepository> clipRepository;
+    private Provider<ClipRepository> clipRepository;
 
-    private j.a.a<ContentRepository> accountService;
+    private Provider<ContentRepository> accountService;
 
-    private j.a.a<SharedPreferences> sharedPreferences;
+    private Provider<SharedPreferences> sharedPreferences;
 
-    private j.a.a<ProfileCache> userCache;
+    private Provider<ProfileRepository> userCache;
 
-    private j.a.a<PreferenceStore> preferenceStore;
+    private Provider<PreferenceStore> preferenceStore;
 
-    private j.a.a<PushNotificationHandler> notificationManager;
+    private Provider<PushNotificationHandler> notificationManager;
 
     private final AdModule cacheModule;
 
@@ -372,7 +386,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * cacheModule is kept in a field because createCacheRepository and the ad view injector read
      * it after initialize returns. initialize itself uses only its parameter.
      */
-    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingModule analyticsModule, AdModule cacheModule) {
+    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider analyticsModule, AdModule cacheModule) {
         this.cacheModule = cacheModule;
         initialize(appModule, networkModule, analyticsModule, cacheModule);
     }
@@ -393,85 +407,85 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * reordering, keep appContext, tracker, gson, retrofit, appSettings, userCache,
      * accountService, preferenceStore and eventLogger ahead of their first readers.
      */
-    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingModule analyticsModule, final AdModule cacheModule) {
+    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider analyticsModule, final AdModule cacheModule) {
         // crashReporter is assigned inside this argument and read again by createRoutingHelper
         // when the application is injected. Both crashReporter and sessionTracker must therefore
         // be set before inject(WomanApplication) can run.
-        this.sessionTracker = g.b.b.b(CrashlyticsTreeFactory.create(this.crashReporter = g.b.b.b(CrashlyticsFactory.create())));
+        this.sessionTracker = DoubleCheck.provider(CrashlyticsTreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
         // appContext is first assigned here, nested inside the GoogleAnalytics argument. Every
         // later factory that takes this.appContext depends on this statement coming first. For
         // example, moving the FirebaseAnalyticsFactory line above this one would hand that factory
         // a null provider. tracker, also set here, is read later by PushNotificationHandlerFactory
         // and AnalyticsTrackerFactory.
-        this.tracker = g.b.b.b(TrackerFactory.create(this.googleAnalytics = g.b.b.b(GoogleAnalyticsFactory.create(this.appContext = g.b.b.b(ContextFactory.create(appModule))))));
-        this.firebaseAnalytics = g.b.b.b(FirebaseAnalyticsFactory.create(this.appContext));
-        this.preferencesHelper = g.b.b.b(CategoryLookupFactory.create(this.appContext));
-        this.eventBus = g.b.b.b(EventBusFactory.create());
-        this.loggingInterceptor = g.b.b.b(LoggingInterceptorFactory.create(networkModule));
+        this.tracker = DoubleCheck.provider(TrackerFactory.create(this.googleAnalytics = DoubleCheck.provider(GoogleAnalyticsFactory.create(this.appContext = DoubleCheck.provider(ContextFactory.create(appModule))))));
+        this.firebaseAnalytics = DoubleCheck.provider(FirebaseAnalyticsFactory.create(this.appContext));
+        this.preferencesHelper = DoubleCheck.provider(CategoryLookupFactory.create(this.appContext));
+        this.eventBus = DoubleCheck.provider(EventBusFactory.create());
+        this.loggingInterceptor = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule));
         // Three providers are set in one statement, innermost first: connectivityManager from
         // appContext, then apiFactory (a NetworkChecker) from it, then okHttpClient, which holds a
         // ConnectivityInterceptor. apiFactory is also read later by
         // createPurchaseEssencePresenter.
-        this.okHttpClient = g.b.b.b(ConnectivityInterceptorFactory.create(this.apiFactory = g.b.b.b(NetworkCheckerFactory.create(this.connectivityManager = g.b.b.b(ConnectivityManagerFactory.create(this.appContext))))));
-        this.interceptor = g.b.b.b(ApiParamsInterceptorFactory.create());
-        this.serviceFactory = g.b.b.b(MaintenanceInterceptorFactory.create());
+        this.okHttpClient = DoubleCheck.provider(ConnectivityInterceptorFactory.create(this.apiFactory = DoubleCheck.provider(NetworkCheckerFactory.create(this.connectivityManager = DoubleCheck.provider(ConnectivityManagerFactory.create(this.appContext))))));
+        this.interceptor = DoubleCheck.provider(ApiParamsInterceptorFactory.create());
+        this.serviceFactory = DoubleCheck.provider(MaintenanceInterceptorFactory.create());
         // The HTTP client takes all four interceptor providers, so the four assignments above must
         // stay above this line.
-        this.httpClient = g.b.b.b(OkHttpClientFactory.create(networkModule, this.loggingInterceptor, this.okHttpClient, this.interceptor, this.serviceFactory));
-        this.gson = g.b.b.b(GsonFactory.create(networkModule, PurchaseDeserializerFactory.create()));
+        this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, this.loggingInterceptor, this.okHttpClient, this.interceptor, this.serviceFactory));
+        this.gson = DoubleCheck.provider(GsonFactory.create(networkModule, GenreFactory.getInstance()));
         // gson must already be set because RetrofitFactory takes it. retrofit is assigned inside
         // this call and reused by SolsarelApiFactory and PaymentApiFactory further down, so those
         // statements must stay below this one.
-        this.repository = g.b.b.b(TopicsApiFactory.create(networkModule, this.retrofit = g.b.b.b(RetrofitFactory.create(networkModule, this.httpClient, this.gson))));
+        this.repository = DoubleCheck.provider(TopicsApiFactory.create(networkModule, this.retrofit = DoubleCheck.provider(RetrofitFactory.create(networkModule, this.httpClient, this.gson))));
         // appSettings (an AppDatabase provider) is assigned here. clipRepository, userCache,
         // migrationApi and seriesRepository all read it afterwards. clipRepository is the bare
-        // factory, without the g.b.b.b call most other fields go through.
-        this.clipRepository = ClipRepositoryFactory.create(this.appSettings = g.b.b.b(AppDatabaseFactory.create(this.appContext)));
-        this.accountService = g.b.b.b(ContentRepositoryFactory.create(this.repository, this.clipRepository));
-        this.sharedPreferences = g.b.b.b(SharedPreferencesFactory.create(this.appContext));
+        // factory, without the DoubleCheck.provider call most other fields go through.
+        this.clipRepository = ClipRepositoryFactory.create(this.appSettings = DoubleCheck.provider(CategoryReaderFactory.create(this.appContext)));
+        this.accountService = DoubleCheck.provider(ContentRepositoryFactory.create(this.repository, this.clipRepository));
+        this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(this.appContext));
         // Like clipRepository, userCache is the bare factory. It must come before
-        // PreferenceStoreFactory on the next line and before ProfileRepositoryFactory further
+        // PreferenceStoreFactory on the next line and before ProfileCacheFactory further
         // down.
-        this.userCache = ProfileCacheFactory.create(this.appSettings);
+        this.userCache = ProfileRepositoryFactory.create(this.appSettings);
         // preferenceStore is assigned inside this argument. userDataSource, paymentRepository and
         // pushRegistrar below all take it, and so do many activity, fragment and view methods
         // through preferenceStore.get().
-        this.notificationManager = g.b.b.b(PushNotificationHandlerFactory.create(this.preferenceStore = g.b.b.b(PreferenceStoreFactory.create(this.sharedPreferences, this.userCache)), this.tracker));
-        this.remoteConfig = g.b.b.b(RemoteConfigFactory.create());
-        this.solsarelApi = g.b.b.b(SolsarelApiFactory.create(networkModule, this.retrofit));
+        this.notificationManager = DoubleCheck.provider(PushNotificationHandlerFactory.create(this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.userCache)), this.tracker));
+        this.remoteConfig = DoubleCheck.provider(RemoteConfigFactory.create());
+        this.solsarelApi = DoubleCheck.provider(SolsarelApiFactory.create(networkModule, this.retrofit));
         // settingsAdapter is the bare factory and is read only by SolsarelRepositoryFactory below.
         // Activity and fragment code builds its ProfileFormatter objects through
         // createSettingsAdapter instead.
         this.settingsAdapter = ProfileFormatterFactory.create(this.appContext);
         // SessionProvider.create() is called once here and its result goes straight to the
         // factory; no field keeps it.
-        this.userDataSource = g.b.b.b(SolsarelRepositoryFactory.create(this.solsarelApi, SessionProvider.create(), this.preferenceStore, this.settingsAdapter));
+        this.userDataSource = DoubleCheck.provider(SolsarelRepositoryFactory.create(this.solsarelApi, SessionProvider.create(), this.preferenceStore, this.settingsAdapter));
         // paymentApi is assigned inside this call. paymentRepository is later read by both
         // PurchaseRepository and PurchaseHistoryQuery in the activity component.
-        this.paymentRepository = g.b.b.b(PaymentRepositoryFactory.create(this.paymentApi = g.b.b.b(PaymentApiFactory.create(networkModule, this.retrofit)), this.preferenceStore));
-        this.migrationApi = g.b.b.b(MigrationRepositoryFactory.create(this.appSettings));
-        // messaging comes from analyticsModule, which is a MessagingModule despite the parameter
+        this.paymentRepository = DoubleCheck.provider(PaymentRepositoryFactory.create(this.paymentApi = DoubleCheck.provider(PaymentApiFactory.create(networkModule, this.retrofit)), this.preferenceStore));
+        this.migrationApi = DoubleCheck.provider(CategoryModelFactory.create(this.appSettings));
+        // messaging comes from analyticsModule, which is a MessagingProvider despite the parameter
         // name. accountService must already be set, so this line stays below
         // ContentRepositoryFactory.
-        this.pushRegistrar = g.b.b.b(PushSubscriptionManagerFactory.create(this.messaging = g.b.b.b(FirebaseMessagingFactory.create(analyticsModule)), this.preferenceStore, this.accountService));
-        this.userRepository = g.b.b.b(ProfileRepositoryFactory.create(this.userCache));
-        this.seriesRepository = g.b.b.b(GenreRepositoryFactory.create(this.appContext, this.appSettings));
+        this.pushRegistrar = DoubleCheck.provider(PushSubscriptionManagerFactory.create(this.messaging = DoubleCheck.provider(FirebaseMessagingFactory.create(analyticsModule)), this.preferenceStore, this.accountService));
+        this.userRepository = DoubleCheck.provider(ProfileCacheFactory.create(this.userCache));
+        this.seriesRepository = DoubleCheck.provider(GenreRepositoryFactory.create(this.appContext, this.appSettings));
         // prefHelper is the bare factory and feeds only the application-level eventLogger on the
         // next line. Activities, fragments and views get their own AnalyticsSender objects from
         // createPrefHelperForActivity or createPrefHelper.
         this.prefHelper = AnalyticsSenderFactory.create(this.appContext);
         // eventLogger is assigned inside the ImageLoader argument, and adHelper on the next line
         // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
-        // g.b.b.b call. This application-level tracker is separate from the trackers
+        // DoubleCheck.provider call. This application-level tracker is separate from the trackers
         // createEventLogger builds for each activity or fragment injection.
-        this.imageLoader = g.b.b.b(ImageLoaderFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
-        this.adHelper = g.b.b.b(ShareLauncherFactory.create(this.eventLogger));
+        this.imageLoader = DoubleCheck.provider(ImageLoaderFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
+        this.adHelper = DoubleCheck.provider(ShareLauncherFactory.create(this.eventLogger));
         // cacheProvider and cacheRepository are set here only to build articleListAdManager, which
         // the list and timeline presenters share. ArticleFragment does not read cacheRepository.
         // Its AdManager comes from createCacheRepository, which builds a new AdGenerationManager
         // on each call.
-        this.articleListAdManager = g.b.b.b(ArticleListAdManagerFactory.create(this.cacheRepository = AdManagerFactory.create(cacheModule, this.cacheProvider = AdGenerationManagerFactory.create(this.appContext))));
-        this.settingsController = g.b.b.b(StoreLauncherFactory.create());
+        this.articleListAdManager = DoubleCheck.provider(ArticleListAdManagerFactory.create(this.cacheRepository = AdManagerFactory.create(cacheModule, this.cacheProvider = AdGenerationManagerFactory.create(this.appContext))));
+        this.settingsController = DoubleCheck.provider(StoreLauncherFactory.create());
     }
 
     /**
@@ -522,11 +536,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
 
     /**
-     * Each call returns a new ProfileCache over the shared database provider. This cache is
-     * separate from the userCache field that feeds ProfileRepository and PreferenceStore.
+     * Each call returns a new ProfileRepository over the shared database provider. This cache is
+     * separate from the userCache field that feeds ProfileCache and PreferenceStore.
      */
-    private ProfileCache createNotifier() {
-        return new ProfileCache(this.appSettings.get());
+    private ProfileRepository createNotifier() {
+        return new ProfileRepository(this.appSettings.get());
     }
 
     /**
@@ -543,7 +557,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * component's providers, so any instance serves any view.
      */
     @Override
-    public ViewComponent getViewComponent() {
+    public TimelineAdCallback getActivityModule() {
         return new ViewComponentImpl();
     }
 
@@ -557,8 +571,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * providers. Two components never share those providers.
      */
     @Override
-    public ActivityComponent createActivityComponent(ActivityModule activityHolder) {
-        g.b.f_2.b(activityHolder);
+    public ActivityComponent createActivityComponent(ActivityHolder activityHolder) {
+        Preconditions.checkNotNull(activityHolder);
         return new ActivityComponentImpl(activityHolder);
     }
 
@@ -567,7 +581,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * application providers.
      */
     @Override
-    public ServiceComponent getServiceComponent() {
+    public MessagingServiceCallback getServiceComponent() {
         return new ServiceComponentImpl();
     }
 
@@ -578,9 +592,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * providers reachable.
      */
     private final class ActivityComponentImpl implements ActivityComponent {
-        private j.a.a<Activity> activityProvider;
+        private Provider<Activity> activityProvider;
 
-        private j.a.a<BillingManager> billingManagerProvider;
+        private Provider<BillingManager> billingManagerProvider;
 
         /**
          * Field initializers run before the constructor body, so billingModule is already non-null
@@ -589,7 +603,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          */
         private final BillingModule billingModule = new BillingModule();
 
-        private ActivityComponentImpl(ActivityModule activityHolderParam) {
+        private ActivityComponentImpl(ActivityHolder activityHolderParam) {
             initialize(activityHolderParam);
         }
 
@@ -597,9 +611,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * activityProvider must be assigned before billingManagerProvider, which takes it as its
          * argument. Both live only as long as this activity component.
          */
-        private void initialize(final ActivityModule activityHolderParam) {
-            this.activityProvider = g.b.b.b(ActivityFactory.create(activityHolderParam));
-            this.billingManagerProvider = g.b.b.b(BillingManagerFactory.create(this.billingModule, this.activityProvider));
+        private void initialize(final ActivityHolder activityHolderParam) {
+            this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityHolderParam));
+            this.billingManagerProvider = DoubleCheck.provider(BillingManagerFactory.create(this.billingModule, this.activityProvider));
         }
 
         private AboutAppActivity injectAboutAppActivity(AboutAppActivity instance) {
@@ -827,8 +841,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
             return new DetailPresenter(DaggerAppComponent.this.eventBus.get(), createEventLogger());
         }
 
-        private RemoteConfigHelper createRemoteConfigHelper() {
-            return new RemoteConfigHelper(DaggerAppComponent.this.remoteConfig.get());
+        private DynamicLinkHandler createRemoteConfigHelper() {
+            return new DynamicLinkHandler(DaggerAppComponent.this.remoteConfig.get());
         }
 
         private EssenceSamplePresenter createEssenceSamplePresenter() {
@@ -893,7 +907,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         /**
-         * Besides the purchase flow, this presenter takes a new ProfileCache, tracker and
+         * Besides the purchase flow, this presenter takes a new ProfileRepository, tracker and
          * ProfileFormatter. It also takes the shared event bus and the NetworkChecker held in
          * apiFactory.
          */
@@ -1106,7 +1120,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * TimelinePresenter takes nine dependencies. Some come from application-wide
              * providers: accountService, seriesRepository, userDataSource, preferencesHelper and
              * articleListAdManager. The others are built for this call: a tracker, a
-             * ClipRepository and a ProfileCache.
+             * ClipRepository and a ProfileRepository.
              */
             private TimelinePresenter createTimelinePresenter() {
                 return new TimelinePresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
@@ -1422,7 +1436,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * Services are injected straight from the application graph, with no activity component
      * involved.
      */
-    private final class ServiceComponentImpl implements ServiceComponent {
+    private final class ServiceComponentImpl implements MessagingServiceCallback {
         @Override
         public void inject(MessagingService service) {
             injectService(service);
@@ -1441,7 +1455,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     /**
      * Views are injected straight from the application graph, without any activity component.
      */
-    private final class ViewComponentImpl implements ViewComponent {
+    private final class ViewComponentImpl implements TimelineAdCallback {
         @Override
         public void inject(TimelineSeriesView instance) {
             injectTimelineSeriesView(instance);
@@ -1486,7 +1500,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         private ApiModule networkModule;
 
-        private MessagingModule analyticsModule;
+        private MessagingProvider analyticsModule;
 
         /**
          * storageModule holds an AdModule and becomes the component's cacheModule.
@@ -1497,7 +1511,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         public Builder application(AppModule application) {
-            this.application = g.b.f_2.b(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
@@ -1507,12 +1521,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * creates default instances of all three.
          */
         public ApplicationComponent build() {
-            g.b.f_2.a(application, AppModule.class);
+            Preconditions.checkBuilderRequirement(application, AppModule.class);
             if (networkModule == null) {
                 this.networkModule = new ApiModule();
             }
             if (analyticsModule == null) {
-                this.analyticsModule = new MessagingModule();
+                this.analyticsModule = new MessagingProvider();
             }
             if (storageModule == null) {
                 this.storageModule = new AdModule();

@@ -147,18 +147,18 @@ import jp.co.brimeren.woman.topics.timeline.presenter.TimelineSettingsPresenter;
 import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivity;
 import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivityInjector;
 
-import app.ad.AdManagerFactory;
-import app.ad.AdModule;
-import app.ad.AdRequestFactory;
+import ad.di.module.AdLoaderFactory;
+import ad.di.module.AdRequests;
+import ad.di.module.PublisherAdRequestFactory;
 import ad.webview.WebViewOverlapHelper;
 import ad.di.module.service.AdGenerationManager;
-import app.ad.manager.AdGenerationManagerFactory;
+import ad.di.module.service.AdServiceFactory;
 import ad.di.module.service.AdManager;
 import ad.di.analytics.FirebaseAnalyticsFactory;
 import ad.di.analytics.GoogleAnalyticsFactory;
 import ad.di.analytics.TrackerFactory;
 import app.analytics.tracking.AnalyticsSender;
-import app.analytics.tracker.AnalyticsSenderFactory;
+import app.analytics.tracking.EventDispatcherFactory;
 import app.analytics.tracking.AnalyticsTracker;
 import app.analytics.tracking.AnalyticsTrackerFactory;
 import app.analytics.tracking.ArticleScrollTracker;
@@ -182,7 +182,6 @@ import app.api.NetworkChecker;
 import app.api.repository.NetworkCheckerFactory;
 import app.api.SolsarelRepository;
 import app.api.repository.SolsarelRepositoryFactory;
-import app.api.repository.PaymentRepository;
 import app.api.repository.PaymentRepositoryFactory;
 import app.api2.SolsarelApi;
 import app.api2.PaymentApi;
@@ -193,32 +192,31 @@ import app.article.fragment.ArticleFragment;
 import app.article.fragment.ArticleFragmentInjector;
 import app.article.presenter.ArticleDetailPresenter;
 import app.article.presenter.ArticleDetailPresenterFactory;
-import app.article.presenter.ArticlePresenter;
-import app.article.presenter.ArticlePresenterFactory;
-import app.billing.BillingManagerFactory;
-import app.billing.BillingModule;
+import app.article.presenter.ClipPresenter;
+import app.article.presenter.ClipPresenterFactory;
+import app.billing.BillingClientFactory;
+import app.billing.BillingClientFactory2;
 import app.billing.genre.GenreFactory;
 import app.billing.history.PurchaseHistoryQuery;
 import app.essence.purchase.EssenceRecordStore;
-import app.billing.repository.PurchaseRepository;
+import app.essence.purchase.PurchaseRepository;
 import app.billing.essence.EssencePurchaseFlow;
-import app.category.presenter.CategoryPagerPresenter;
-import app.category.presenter.CategoryPagerPresenterFactory;
+import app.topics.list.presenter.ArticleListPresenterFactory;
 import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import app.topics.followingseries.presenter.FollowingSeriesPresenter;
 import genre.cache.GenreRepository;
 import app.articlelist.factory.ArticleListAdManager;
-import app.list.ad.ArticleListAdManagerFactory;
+import app.articlelist.factory.ArticleListFactory;
 import app.list.presenter.ArticleListPresenter;
-import app.list.presenter.ClipListPresenter;
-import app.list.presenter.ClipListPresenterFactory;
-import app.list.presenter.RankingPresenter;
-import app.list.presenter.RankingPresenterFactory;
+import app.list.presenter.FavoriteArticleListPresenter;
+import app.list.presenter.FavoriteArticleListPresenterFactory;
+import app.list.presenter.RecentArticleListPresenter;
+import app.list.presenter.RecentArticleListPresenterFactory;
 import app.list.presenter.SeriesListPresenter;
 import app.list.presenter.TimelinePresenter;
 import app.logging.crashlytics.CrashlyticsFactory;
-import app.logging.CrashlyticsTreeFactory;
+import app.logging.crashlytics.TreeFactory;
 import app.logging.crashlytics.setup.LoggingInitializer;
 import app.migration.data.CategoryModelFactory;
 import app.migration.data.InstalledMigrationRepository;
@@ -302,7 +300,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<PaymentApi> paymentApi;
 
-    private Provider<PaymentRepository> paymentRepository;
+    private Provider<app.api.PurchaseRepository> paymentRepository;
 
     private Provider<InstalledMigrationRepository> migrationApi;
 
@@ -380,13 +378,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<PushNotificationHandler> notificationManager;
 
-    private final AdModule cacheModule;
+    private final AdRequests cacheModule;
 
     /**
      * cacheModule is kept in a field because createCacheRepository and the ad view injector read
      * it after initialize returns. initialize itself uses only its parameter.
      */
-    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider analyticsModule, AdModule cacheModule) {
+    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider analyticsModule, AdRequests cacheModule) {
         this.cacheModule = cacheModule;
         initialize(appModule, networkModule, analyticsModule, cacheModule);
     }
@@ -407,11 +405,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * reordering, keep appContext, tracker, gson, retrofit, appSettings, userCache,
      * accountService, preferenceStore and eventLogger ahead of their first readers.
      */
-    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider analyticsModule, final AdModule cacheModule) {
+    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider analyticsModule, final AdRequests cacheModule) {
         // crashReporter is assigned inside this argument and read again by createRoutingHelper
         // when the application is injected. Both crashReporter and sessionTracker must therefore
         // be set before inject(WomanApplication) can run.
-        this.sessionTracker = DoubleCheck.provider(CrashlyticsTreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
+        this.sessionTracker = DoubleCheck.provider(TreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
         // appContext is first assigned here, nested inside the GoogleAnalytics argument. Every
         // later factory that takes this.appContext depends on this statement coming first. For
         // example, moving the FirebaseAnalyticsFactory line above this one would hand that factory
@@ -473,7 +471,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // prefHelper is the bare factory and feeds only the application-level eventLogger on the
         // next line. Activities, fragments and views get their own AnalyticsSender objects from
         // createPrefHelperForActivity or createPrefHelper.
-        this.prefHelper = AnalyticsSenderFactory.create(this.appContext);
+        this.prefHelper = EventDispatcherFactory.create(this.appContext);
         // eventLogger is assigned inside the ImageLoader argument, and adHelper on the next line
         // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
         // DoubleCheck.provider call. This application-level tracker is separate from the trackers
@@ -484,7 +482,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // the list and timeline presenters share. ArticleFragment does not read cacheRepository.
         // Its AdManager comes from createCacheRepository, which builds a new AdGenerationManager
         // on each call.
-        this.articleListAdManager = DoubleCheck.provider(ArticleListAdManagerFactory.create(this.cacheRepository = AdManagerFactory.create(cacheModule, this.cacheProvider = AdGenerationManagerFactory.create(this.appContext))));
+        this.articleListAdManager = DoubleCheck.provider(ArticleListFactory.create(this.cacheRepository = AdLoaderFactory.create(cacheModule, this.cacheProvider = AdServiceFactory.create(this.appContext))));
         this.settingsController = DoubleCheck.provider(StoreLauncherFactory.create());
     }
 
@@ -509,7 +507,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * cacheRepository field is not read here.
      */
     private AdManager createCacheRepository() {
-        return AdManagerFactory.provideAdManager(this.cacheModule, createCacheProvider());
+        return AdLoaderFactory.provideAdLoader(this.cacheModule, createCacheProvider());
     }
 
     /**
@@ -599,9 +597,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
         /**
          * Field initializers run before the constructor body, so billingModule is already non-null
          * when initialize passes it to BillingManagerFactory. Each activity component has its own
-         * BillingModule.
+         * BillingClientFactory.
          */
-        private final BillingModule billingModule = new BillingModule();
+        private final BillingClientFactory billingModule = new BillingClientFactory();
 
         private ActivityComponentImpl(ActivityHolder activityHolderParam) {
             initialize(activityHolderParam);
@@ -613,7 +611,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          */
         private void initialize(final ActivityHolder activityHolderParam) {
             this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityHolderParam));
-            this.billingManagerProvider = DoubleCheck.provider(BillingManagerFactory.create(this.billingModule, this.activityProvider));
+            this.billingManagerProvider = DoubleCheck.provider(BillingClientFactory2.create(this.billingModule, this.activityProvider));
         }
 
         private AboutAppActivity injectAboutAppActivity(AboutAppActivity instance) {
@@ -832,8 +830,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * The presenter gets a new ArticleLinkParser, its own ClipRepository and tracker, and the
          * shared event bus.
          */
-        private ArticlePresenter createArticlePresenter() {
-            return ArticlePresenterFactory.newInstance(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
+        private ClipPresenter createArticlePresenter() {
+            return ClipPresenterFactory.create(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
         DaggerAppComponent.this.eventBus.get());
         }
 
@@ -1093,17 +1091,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
                         DaggerAppComponent.this.eventBus.get());
             }
 
-            private CategoryPagerPresenter createCategoryPresenter() {
-                return CategoryPagerPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
+            private app.topics.list.presenter.ArticleListPresenter createCategoryPresenter() {
+                return ArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
             }
 
-            private ClipListPresenter createClipPresenter() {
-                return ClipListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+            private FavoriteArticleListPresenter createClipPresenter() {
+                return FavoriteArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
-            private RankingPresenter createRecentArticleListPresenter() {
-                return RankingPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+            private RecentArticleListPresenter createRecentArticleListPresenter() {
+                return RecentArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
@@ -1471,7 +1469,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * kept by the constructor.
          */
         private DfpArticleAdView injectAdView(DfpArticleAdView instance) {
-            DfpArticleAdViewInjector.injectAdRequest(instance, AdRequestFactory.provideAdRequest(DaggerAppComponent.this.cacheModule));
+            DfpArticleAdViewInjector.injectAdRequest(instance, PublisherAdRequestFactory.providePublisherAdRequest(DaggerAppComponent.this.cacheModule));
             return instance;
         }
 
@@ -1503,9 +1501,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
         private MessagingProvider analyticsModule;
 
         /**
-         * storageModule holds an AdModule and becomes the component's cacheModule.
+         * storageModule holds an AdRequests and becomes the component's cacheModule.
          */
-        private AdModule storageModule;
+        private AdRequests storageModule;
 
         private Builder() {
         }
@@ -1529,7 +1527,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 this.analyticsModule = new MessagingProvider();
             }
             if (storageModule == null) {
-                this.storageModule = new AdModule();
+                this.storageModule = new AdRequests();
             }
             return new DaggerAppComponent(application, networkModule, analyticsModule, storageModule);
         }

@@ -230,18 +230,18 @@ import deeplink.navigation.StoreLauncher;
 import app.navigation.opener.StoreLauncherFactory;
 import app.navigation.opener.TransitionOpener;
 import app.deeplink.routes.ArticleLinkParser;
-import app.navigation.parser.BrowserLinkParser;
-import app.navigation.parser.DetailLinkParser;
-import app.navigation.parser.EssenceLinkParser;
-import app.navigation.parser.ExternalLinkParser;
+import app.deeplink.routes.DateRelationLinkParser;
 import app.deeplink.routes.FamilyLinkParser;
 import app.deeplink.routes.FollowLinkParser;
-import app.navigation.parser.MailLinkParser;
 import app.deeplink.routes.PurchaseLinkParser;
-import app.navigation.parser.RelationLinkParser;
+import app.deeplink.routes.PurchaseSampleLinkParser;
+import app.deeplink.routes.RelationshipLinkParser;
 import app.deeplink.routes.SeriesLinkParser;
+import app.deeplink.routes.SettingsLinkParser;
 import app.deeplink.routes.ShareArticleLinkParser;
+import app.deeplink.routes.ShareLinkParser;
 import app.deeplink.routes.TransitionLinkParser;
+import app.deeplink.routes.WebUriParser;
 import app.uri.DeepLinkRouter;
 import app.profile.ProfileRepository;
 import app.profile.data.ProfileRepositoryFactory;
@@ -1242,9 +1242,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * sample, family, relation) gets its own router.
              */
             private DeepLinkRouter createBillingHelper() {
-                return new DeepLinkRouter(new BrowserLinkParser(), new DetailLinkParser(), new RelationLinkParser(),
-                        new PurchaseLinkParser(), new EssenceLinkParser(), new FamilyLinkParser(),
-                        new ExternalLinkParser(), new ArticleLinkParser(), new TransitionLinkParser(), new MailLinkParser());
+                return new DeepLinkRouter(new FamilyLinkParser(), new RelationshipLinkParser(), new DateRelationLinkParser(),
+                        new ShareLinkParser(), new PurchaseSampleLinkParser(), new PurchaseLinkParser(),
+                        new SettingsLinkParser(), new ArticleLinkParser(), new TransitionLinkParser(), new WebUriParser());
             }
 
             private FamilyPresenter createFamilyPresenter() {

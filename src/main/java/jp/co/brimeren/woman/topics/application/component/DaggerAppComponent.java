@@ -189,7 +189,7 @@ import app.api2.TopicsApi;
 import app.module.support.SessionProvider;
 import app.analytics.ArticleAnalyticsTracker;
 import app.article.fragment.ArticleFragment;
-import app.article.fragment.ArticleFragmentInjector;
+import app.article.fragment.ArticleDetailMembersInjector;
 import app.article.presenter.ArticleDetailPresenter;
 import app.article.presenter.ArticleDetailPresenterFactory;
 import app.article.presenter.ClipPresenter;
@@ -222,13 +222,13 @@ import app.migration.data.CategoryModelFactory;
 import app.migration.data.InstalledMigrationRepository;
 import deeplink.navigation.ArticleOpener;
 import deeplink.navigation.DynamicLinkHandler;
-import app.navigation.opener.FollowOpener;
-import app.navigation.opener.ImageLoader;
+import deeplink.navigation.FollowNavigator;
+import deeplink.navigation.FragmentPresenter;
 import app.navigation.opener.ImageLoaderFactory;
-import app.navigation.opener.SeriesOpener;
+import deeplink.navigation.SeriesNavigator;
 import deeplink.navigation.StoreLauncher;
 import app.navigation.opener.StoreLauncherFactory;
-import app.navigation.opener.TransitionOpener;
+import deeplink.navigation.UriNavigator;
 import app.deeplink.routes.ArticleLinkParser;
 import app.deeplink.routes.DateRelationLinkParser;
 import app.deeplink.routes.FamilyLinkParser;
@@ -316,7 +316,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<AnalyticsTracker> eventLogger;
 
-    private Provider<ImageLoader> imageLoader;
+    private Provider<FragmentPresenter> imageLoader;
 
     private Provider<ShareLauncher> adHelper;
 
@@ -1110,8 +1110,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
                         ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createApiService());
             }
 
-            private FollowOpener createSeriesStore() {
-                return new FollowOpener(new FollowLinkParser());
+            private FollowNavigator createSeriesStore() {
+                return new FollowNavigator(new FollowLinkParser());
             }
 
             /**
@@ -1130,21 +1130,21 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             /**
              * ArticleFragment receives the most collaborators. The image loader goes through
-             * BaseFragmentInjector and the rest through ArticleFragmentInjector. Its AdManager
+             * BaseFragmentInjector and the rest through ArticleDetailMembersInjector. Its AdManager
              * comes from createCacheRepository, not from articleListAdManager.
              */
             private ArticleFragment injectBaseFragment(ArticleFragment instance) {
                 BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
-                ArticleFragmentInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
-                ArticleFragmentInjector.injectPresenter(instance, createArticleListPresenter());
-                ArticleFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
-                ArticleFragmentInjector.injectArticleOpener(instance, createArticleStore());
-                ArticleFragmentInjector.injectSeriesOpener(instance, createSeriesMapper());
-                ArticleFragmentInjector.injectFollowOpener(instance, createSeriesStore());
-                ArticleFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
-                ArticleFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
-                ArticleFragmentInjector.injectContentLoader(instance, new WebContentLoader());
-                ArticleFragmentInjector.injectAdManager(instance, DaggerAppComponent.this.createCacheRepository());
+                ArticleDetailMembersInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
+                ArticleDetailMembersInjector.injectPresenter(instance, createArticleListPresenter());
+                ArticleDetailMembersInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                ArticleDetailMembersInjector.injectArticleOpener(instance, createArticleStore());
+                ArticleDetailMembersInjector.injectSeriesOpener(instance, createSeriesMapper());
+                ArticleDetailMembersInjector.injectFollowOpener(instance, createSeriesStore());
+                ArticleDetailMembersInjector.injectTransitionOpener(instance, createEssenceStore());
+                ArticleDetailMembersInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
+                ArticleDetailMembersInjector.injectContentLoader(instance, new WebContentLoader());
+                ArticleDetailMembersInjector.injectAdManager(instance, DaggerAppComponent.this.createCacheRepository());
                 return instance;
             }
 
@@ -1196,11 +1196,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             /**
-             * Each call builds a new TransitionOpener with its own tracker. ArticleFragment,
+             * Each call builds a new UriNavigator with its own tracker. ArticleFragment,
              * EssenceFragment, FamilyFragment and RelationFragment each get a separate one.
              */
-            private TransitionOpener createEssenceStore() {
-                return new TransitionOpener(new TransitionLinkParser(), ActivityComponentImpl.this.createEventLogger());
+            private UriNavigator createEssenceStore() {
+                return new UriNavigator(new TransitionLinkParser(), ActivityComponentImpl.this.createEventLogger());
             }
 
             private EssencePresenter createEssencePresenter() {
@@ -1402,8 +1402,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 return new SeriesListPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
-            private SeriesOpener createSeriesMapper() {
-                return new SeriesOpener(new SeriesLinkParser());
+            private SeriesNavigator createSeriesMapper() {
+                return new SeriesNavigator(new SeriesLinkParser());
             }
 
             private SettingsFragment injectSettingsFragment(SettingsFragment instance) {

@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.migration.presenter.SolsarelWalkThroughPresen
  * calls may come in any order.
  */
 public final class SolsarelWalkThroughActivityInjector {
-  public static void injectAnalytics(SolsarelWalkThroughActivity target,
+  public static void injectAnalyticsTracker(SolsarelWalkThroughActivity target,
                                      AnalyticsTracker analytics) {
     target.analytics = analytics;
   }

@@ -26,7 +26,7 @@ class WrappingViewPager @JvmOverloads constructor(
 
     // Children of 120 and 300 px give an exact 300 px spec; with no children max() is null and the
     // parent's spec is kept.
-    return heights.max()?.let {
+    return heights.maxOrNull()?.let {
       MeasureSpec.makeMeasureSpec(it, MeasureSpec.EXACTLY)
     }
   }

@@ -23,8 +23,8 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
     @Inject lateinit var presenter: SolsarelWalkThroughPresenter
     @Inject lateinit var analytics: AnalyticsTracker
 
-    @BindView lateinit var pagingNavigator: TabLayout
-    @BindView lateinit var pager: ViewPager
+    @BindView(R.id.paging_navigator) lateinit var pagingNavigator: TabLayout
+    @BindView(R.id.pager) lateinit var pager: ViewPager
 
     override fun inject(component: ActivityComponent) = component.inject(this)
 
@@ -71,17 +71,17 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
 
     fun setResultCode(result: ResultType) = setResult(result.ordinal)
 
-    @OnClick
+    @OnClick(R.id.button_skip)
     fun onSkipButtonClick() = presenter.skip()
 
-    @OnClick
+    @OnClick(R.id.button_try_now)
     fun onTryNowButtonClick() = presenter.complete()
 
     /**
-     * Stores the result without finishing. onResult stores it and also finishes.
+     * Stores the result without finishing. onError stores it and also finishes.
      */
-    override fun applyResult(data: Any?) = setResultCode(data as ResultType)
-    override fun onResult(data: Any?) = finishWithResult(data as ResultType)
+    override fun onSuccess(data: ResultType) = setResultCode(data)
+    override fun onError(data: ResultType) = finishWithResult(data)
     override fun refresh() {
         // Home is opened on top; this activity is not finished.
         startActivity(HomeActivity.createSolsarelIntent(this))

@@ -35,7 +35,7 @@ class GenreRepository constructor(keys: Array<String>, names: Array<String>, orm
                     } else {
                         val inserter = orma.relationOfGenre().inserter()
                         val genres = selections.map { Genre(key = it) }
-                        inserter.d(genres).I()
+                        inserter.executeAllAsObservable(genres).ignoreElements()
                     }
                 }
                 .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ class FavoritePagerAdapter(fragmentManager: FragmentManager, private val context
   /**
    * A tab's position is its enum ordinal, so reordering constants moves pages and titles together.
    */
-  fun positionForTab(page: FavoriteTab): Int = page.ordinal
+  fun positionOf(page: FavoriteTab): Int = page.ordinal
   /**
    * One page per FavoriteTab constant.
    */

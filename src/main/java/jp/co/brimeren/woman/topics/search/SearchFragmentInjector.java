@@ -7,12 +7,12 @@ import app.analytics.tracking.AnalyticsTracker;
  * Both methods only assign one field each, so they can run in either order.
  */
 public final class SearchFragmentInjector {
-  public static void injectPrimaryDependency(SearchFragment instance,
+  public static void injectAnalyticsTracker(SearchFragment instance,
       AnalyticsTracker tracker) {
     instance.analytics = tracker;
   }
 
-  public static void injectSecondaryDependency(SearchFragment instance,
+  public static void injectPresenter(SearchFragment instance,
       SearchPresenter firstPresenter) {
     instance.presenter = firstPresenter;
   }

@@ -57,15 +57,15 @@ class FavoritePagerFragment : BaseFragment(), ContentView {
 
         presenter.setView(this)
 
-        registerPresenter(presenter)
+        addLifecycleObserver(presenter)
 
         // Only page selection is forwarded to the presenter; the other callbacks do nothing.
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 presenter.onPageSelected(position)
             }
-            override fun b(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         // Open the page requested by the caller, if any

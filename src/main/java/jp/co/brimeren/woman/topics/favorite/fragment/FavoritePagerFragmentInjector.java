@@ -12,11 +12,11 @@ public final class FavoritePagerFragmentInjector {
    * Both setters write the fragment's fields directly, so they must run before the fragment reads
    * analytics or presenter.
    */
-  public static void setAnalytics(FavoritePagerFragment fragment, AnalyticsTracker analyticsTracker) {
+  public static void injectAnalyticsTracker(FavoritePagerFragment fragment, AnalyticsTracker analyticsTracker) {
     fragment.analytics = analyticsTracker;
   }
 
-  public static void setPresenter(FavoritePagerFragment fragment, FavoritePagerPresenter presenter) {
+  public static void injectPresenter(FavoritePagerFragment fragment, FavoritePagerPresenter presenter) {
     fragment.presenter = presenter;
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import jp.co.brimeren.woman.topics.application.event.ReloadEvent
+import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import app.analytics.tracking.AnalyticsTracker
@@ -45,7 +45,7 @@ class FavoritePagerPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadRequested(event: ReloadEvent) {
+    fun onReloadRequested(event: ReloadRequestEvent) {
         // A reload re-runs the same setup that ON_CREATE runs.
         setUp()
     }

@@ -83,7 +83,7 @@ class FollowSeriesFragment : ErrorFragment(),
                 presenter.loadPage(page - 1)
             }
         }
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         recyclerView.addOnScrollListener(endlessScrollListener)
@@ -158,7 +158,7 @@ class FollowSeriesFragment : ErrorFragment(),
     override fun setItems(items: Collection<FollowingSeriesListItem>) {
         for (item in items) {
             // Every item here is a followed series, so its clip state is forced on.
-            item.setClip(true)
+            item.isClip = true
         }
         // Before onCreateView the adapter is null and these items are dropped.
         if (adapter != null) {
@@ -169,7 +169,7 @@ class FollowSeriesFragment : ErrorFragment(),
 
     override fun appendItems(items: Collection<FollowingSeriesListItem>) {
         for (item in items) {
-            item.setClip(true)
+            item.isClip = true
         }
         if (adapter != null) {
             adapter!!.addItems(items)

@@ -11,12 +11,12 @@ public final class FollowSeriesFragmentInjector {
    * Writes the fragment's fields directly, so call this before the fragment reads preferences or
    * presenter.
    */
-  public static void setUserPreferences(
+  public static void injectPreferenceStore(
           FollowSeriesFragment fragment, PreferenceStore userPreferences) {
     fragment.preferences = userPreferences;
   }
 
-  public static void setSeriesDataSource(
+  public static void injectPresenter(
           FollowSeriesFragment fragment, FollowingSeriesPresenter presenter) {
     fragment.presenter = presenter;
   }

@@ -27,7 +27,7 @@ import jp.co.brimeren.woman.topics.list.model.ArticleListItem
  * indexes only the base adapter's articles. Every AdPositionCalculator call here passes the same 5
  * and -1, and they must stay identical or counts and positions disagree.
  */
-class ArticleListAdItemAdapter(
+open class ArticleListAdItemAdapter(
     private val context: Context,
     articleClickListener: ItemListener<ArticleListItem>,
     clipListener: SelectionListener<ArticleListItem>,

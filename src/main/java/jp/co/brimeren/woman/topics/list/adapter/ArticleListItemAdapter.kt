@@ -21,7 +21,7 @@ import jp.co.brimeren.woman.topics.list.model.ArticleListItem
  * Picks one of three layouts by list position and binds article items into them; clip state is
  * read and written through the base adapter on every bind.
  */
-class ArticleListItemAdapter(private val mContext: Context, private val mArticleClickListener: ItemListener<ArticleListItem>,
+open class ArticleListItemAdapter(private val mContext: Context, private val mArticleClickListener: ItemListener<ArticleListItem>,
                              private val mClipListener: SelectionListener<ArticleListItem>) :
         ArticleListAdapter<RecyclerView.ViewHolder>() {
 
@@ -94,7 +94,7 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
     private fun bindBigFirstItem(item: ArticleListItem, holder: BigFirstItemViewHolder) {
         holder.title.text = item.title
         // The PR label shows for both ads and pickup items.
-        setShown(holder.pr, item.isAd || item.isPickup)
+        holder.pr.setShown(item.isAd || item.isPickup)
         bindClip(holder.clip, item)
         loadBigImage(holder.thumb, item.image, item.isAd)
     }
@@ -112,7 +112,7 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
 
     private fun bindBigItem(item: ArticleListItem, holder: BigItemViewHolder) {
         holder.title.text = item.title
-        setShown(holder.pr, item.isAd || item.isPickup)
+        holder.pr.setShown(item.isAd || item.isPickup)
         bindSourceName(holder.author, item)
         bindClip(holder.clip, item)
         loadBigImage(holder.thumb, item.image, item.isAd)
@@ -151,7 +151,7 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
 
     private fun bindNormalItem(item: ArticleListItem, holder: NormalItemViewHolder) {
         holder.title.text = item.title
-        setShown(holder.pr, item.isAd || item.isPickup)
+        holder.pr.setShown(item.isAd || item.isPickup)
         bindSourceName(holder.author, item)
         bindClip(holder.clip, item)
         loadThumbnail(holder.thumb, item.image, item.isAd)
@@ -159,7 +159,7 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
 
     private fun bindClip(clip: ArticleListClipView, item: ArticleListItem) {
         // Ads never show a clip toggle.
-        setShown(clip, !item.isAd)
+        clip.setShown(!item.isAd)
         // Held views are recycled, so the checked state is restored from the stored codes on every
         // bind.
         clip.setChecked(isClipped(item.articleCode))
@@ -180,7 +180,7 @@ class ArticleListItemAdapter(private val mContext: Context, private val mArticle
         val sourceName = item.sourceName
         // The view is hidden for a null or empty name, but its text is still set so a recycled
         // view never keeps an old name.
-        setShown(view, !sourceName.isNullOrEmpty())
+        view.setShown(!sourceName.isNullOrEmpty())
         view.text = sourceName
 
     }

@@ -1,13 +1,15 @@
 package jp.co.brimeren.woman.topics.list.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.articlelist.scroll.ItemListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +22,6 @@ import java.util.Collection;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.list.customview.ArticleListClipView;
 import jp.co.brimeren.woman.topics.list.listener.ClipListener;
-import jp.co.brimeren.woman.topics.list.listener.ItemClickListener;
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
 /**
@@ -30,7 +31,7 @@ import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 public class ClipListItemAdapter extends ArticleListAdapter {
 
   private Context context;
-  private ItemClickListener<ArticleListItem> itemClickListener;
+  private ItemListener<ArticleListItem> itemClickListener;
   private ClipListener<ArticleListItem> clipListener;
 
   @Override
@@ -43,7 +44,7 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     return inflateViewHolder(parent, viewType);
   }
 
-  public ClipListItemAdapter(Context context, ItemClickListener<ArticleListItem> itemClickListener, ClipListener<ArticleListItem> clipListener) {
+  public ClipListItemAdapter(Context context, ItemListener<ArticleListItem> itemClickListener, ClipListener<ArticleListItem> clipListener) {
     this.context = context;
     this.itemClickListener = itemClickListener;
     this.clipListener = clipListener;

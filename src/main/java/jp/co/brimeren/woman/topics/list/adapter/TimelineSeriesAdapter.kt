@@ -15,7 +15,6 @@ import butterknife.ButterKnife
 import com.squareup.picasso.Picasso
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.series.model.FollowingSeries
-import kotlin.z.y
 
 /**
  * Rows for followed series. A row's read state comes from the article codes held in
@@ -67,7 +66,7 @@ class TimelineSeriesAdapter(
   }
 
   override fun getItemCount(): Int {
-    return items.y().size
+    return items.toList().size
   }
 
   /**
@@ -146,7 +145,7 @@ class TimelineSeriesAdapter(
     return ViewHolder(view)
   }
 
-  private fun getItem(position: Int) = items.y()[position]
+  private fun getItem(position: Int) = items.toList()[position]
 
   class ViewHolder(
     view: View

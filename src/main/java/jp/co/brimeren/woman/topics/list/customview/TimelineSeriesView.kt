@@ -105,7 +105,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
     }
 
     private fun loadRecommendedSeries() {
-        if (adapter.isNoneRecommended) {
+        if (adapter.isNoneRecommended()) {
             findViewById<Button>(R.id.show_all).visibility = INVISIBLE
             findViewById<TextView>(R.id.follow_title).text = "おすすめの連載"
         } else {
@@ -121,9 +121,9 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
             .subscribe(Consumer<FollowingSeries> {
                 // Every appended item carries recommend = true, setting it apart from the followed
                 // items.
-                it.recommend = true
+                it.isRecommend = true
                 it.list.forEach {
-                    it.recommend = true
+                    it.isRecommend = true
                 }
                 adapter.addNewItems(it.list)
             }, Consumer<Throwable> { Timber.e(it) })

@@ -16,15 +16,15 @@ public final class TimelineSeriesViewInjector {
     view.adapter = value;
   }
 
-  public static void injectPresenter(TimelineSeriesView view, ContentRepository value) {
+  public static void injectContentRepository(TimelineSeriesView view, ContentRepository value) {
     view.api = value;
   }
 
-  public static void injectCallback(TimelineSeriesView view, AnalyticsSender value) {
+  public static void injectAnalyticsSender(TimelineSeriesView view, AnalyticsSender value) {
     view.eventSender = value;
   }
 
-  public static void injectListener(TimelineSeriesView view, PreferenceStore value) {
+  public static void injectPreferenceStore(TimelineSeriesView view, PreferenceStore value) {
     view.preferences = value;
   }
 }

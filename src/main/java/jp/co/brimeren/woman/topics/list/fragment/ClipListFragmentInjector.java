@@ -7,7 +7,7 @@ import app.list.presenter.FavoriteArticleListPresenter;
  * Writes the tracker and presenter fields directly, so both must stay visible within this package.
  */
 public final class ClipListFragmentInjector {
-  public static void injectTracker(ClipListFragment parameter, AnalyticsTracker argument) {
+  public static void injectAnalyticsTracker(ClipListFragment parameter, AnalyticsTracker argument) {
     parameter.tracker = argument;
   }
 

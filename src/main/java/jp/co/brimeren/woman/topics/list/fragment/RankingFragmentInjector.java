@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
  * package.
  */
 public final class RankingFragmentInjector {
-  public static void injectDataSource(RankingFragment parameter, CategoryLookup argument) {
+  public static void injectCategoryLookup(RankingFragment parameter, CategoryLookup argument) {
     parameter.dataSource = argument;
   }
 

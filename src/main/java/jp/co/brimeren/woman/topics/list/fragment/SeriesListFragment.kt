@@ -83,7 +83,7 @@ class SeriesListFragment :
 
         // `activity!!` throws if the fragment is not attached to an activity.
         adapter = SeriesListAdapter(activity!!).also {
-            it.setListener(this)
+            it.listener = this
         }
         recyclerView.also {
             it.adapter = adapter

@@ -10,12 +10,12 @@ data class AdArticleListItem(
 ) : ArticleListItem(
     null,
     null,
-    title = ad.title,
-    imageUrls = ArrayList(listOf(ad.imageUrl)),
-    optionalImageUrls = ArrayList(),
-    size = "1",
+    ad.title,
+    ArrayList(listOf(ad.imageUrl)),
+    ArrayList(),
+    "1",
     0,
-    providerName = ad.sponsored,
+    ad.sponsored,
     null,
     0
 ) {

@@ -11,19 +11,19 @@ import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
  */
 public final class CategoryPagerFragmentInjector {
 
-    public static void setAnalytics(final CategoryPagerFragment instance, final AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(final CategoryPagerFragment instance, final AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setCategoryLookup(final CategoryPagerFragment instance, final CategoryLookup categoryLookup) {
+    public static void injectCategoryLookup(final CategoryPagerFragment instance, final CategoryLookup categoryLookup) {
         instance.categoryLookup = categoryLookup;
     }
 
-    public static void setPresenter(final CategoryPagerFragment instance, final ArticleListPresenter presenter) {
+    public static void injectPresenter(final CategoryPagerFragment instance, final ArticleListPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void setWebLinkOpener(final CategoryPagerFragment instance, final FragmentPresenter webLinkOpener) {
+    public static void injectImageLoader(final CategoryPagerFragment instance, final FragmentPresenter webLinkOpener) {
         instance.webLinkOpener = webLinkOpener;
     }
 

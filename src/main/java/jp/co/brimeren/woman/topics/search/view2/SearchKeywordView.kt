@@ -50,7 +50,7 @@ class SearchKeywordView(
     }
     // Replaces the previous keywords rather than appending to them.
     adapter.replaceKeywords(keywords.toList())
-    adapter.setClickListener(this)
+    adapter.clickListener = this
     findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
   }
 

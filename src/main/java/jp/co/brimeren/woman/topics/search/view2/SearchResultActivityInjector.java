@@ -6,7 +6,7 @@ public final class SearchResultActivityInjector {
   /**
    * Replaces any presenter already set; a null argument leaves the field null.
    */
-  public static void injectDependency(SearchResultActivity instance,
+  public static void injectPresenter(SearchResultActivity instance,
       SearchKeywordPresenter presenter) {
     instance.presenter = presenter;
   }

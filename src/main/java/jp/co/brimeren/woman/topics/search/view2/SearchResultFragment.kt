@@ -133,8 +133,8 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
     // Throws if the fragment is not attached to a context.
     adapter = SearchResultAdapter(context!!)
     adapter?.let {
-      it.setItemClickListener(this)
-      it.setClipListener(this)
+      it.itemClickListener = this
+      it.clipListener = this
     }
     recyclerView.apply {
       layoutManager = LinearLayoutManager(this@SearchResultFragment.context)

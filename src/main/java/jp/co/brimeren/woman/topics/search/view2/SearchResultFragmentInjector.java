@@ -7,12 +7,12 @@ import app.analytics.tracking.AnalyticsTracker;
  * Tracker and presenter are set independently; a later call replaces the earlier value.
  */
 public final class SearchResultFragmentInjector {
-  public static void injectPrimaryDependency(SearchResultFragment instance,
+  public static void injectAnalyticsTracker(SearchResultFragment instance,
       AnalyticsTracker panalytics) {
     instance.analytics = panalytics;
   }
 
-  public static void injectSecondaryDependency(SearchResultFragment instance,
+  public static void injectPresenter(SearchResultFragment instance,
       ArticleSearchPresenter ppresenter) {
     instance.presenter = ppresenter;
   }

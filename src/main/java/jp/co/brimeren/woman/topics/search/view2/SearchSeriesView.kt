@@ -42,7 +42,7 @@ class SearchSeriesView(
     // Replaces the previous items. The same adapter instance is reassigned to the list on each
     // call.
     adapter.replaceItems(items)
-    adapter.setClickListener(this)
+    adapter.clickListener = this
     findViewById<RecyclerView>(R.id.recyclerView).apply {
       adapter = this@SearchSeriesView.adapter
     }

@@ -6,7 +6,7 @@ public final class SeriesActivityInjector {
   /**
    * The presenter is stored in activityPresenter, not in a field named presenter.
    */
-  public static void injectDependency(SeriesActivity instance,
+  public static void injectPresenter(SeriesActivity instance,
       SeriesCodePresenter presenter) {
     instance.activityPresenter = presenter;
   }

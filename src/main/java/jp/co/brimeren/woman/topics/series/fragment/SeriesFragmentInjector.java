@@ -7,12 +7,12 @@ public final class SeriesFragmentInjector {
   /**
    * Takes an AnalyticsSender and stores it in eventSender, not an AnalyticsTracker.
    */
-  public static void injectPrimaryDependency(SeriesFragment instance,
+  public static void injectAnalyticsSender(SeriesFragment instance,
       AnalyticsSender sender) {
     instance.eventSender = sender;
   }
 
-  public static void injectSecondaryDependency(SeriesFragment instance,
+  public static void injectPresenter(SeriesFragment instance,
       SeriesPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -1,0 +1,26 @@
+package jp.co.brimeren.woman.topics.top_follow.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.Unbinder
+import butterknife.internal.Utils
+import jp.co.brimeren.woman.topics.R
+
+// ButterKnife looks this class up by the holder's binary name plus "_ViewBinding"
+class `TopFollowAdapter$ViewHolder_ViewBinding`(target: TopFollowAdapter.ViewHolder, source: View) : Unbinder {
+
+    private var target: TopFollowAdapter.ViewHolder? = target
+
+    init {
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView::class.java)
+        target.seriesTitle = Utils.findRequiredViewAsType(source, R.id.series_title, "field 'seriesTitle'", TextView::class.java)
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView::class.java)
+    }
+
+    override fun unbind() {
+        this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+    }
+}

@@ -26,7 +26,7 @@ import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
 /**
  * Article list where each row has a clip toggle. Clip state is kept by article code through
- * markClipped, unmarkClipped and isClipped.
+ * addClippedCode, removeClippedCode and isClipped.
  */
 public class ClipListItemAdapter extends ArticleListAdapter {
 
@@ -63,21 +63,21 @@ public class ClipListItemAdapter extends ArticleListAdapter {
   }
 
   @Override
-  public void replaceItems(Collection newItems) {
+  public void setItems(Collection newItems) {
     // Every incoming item is marked clipped before it is stored, so rows bind with the toggle
     // checked. Any element that is not an ArticleListItem throws ClassCastException here.
     for (ArticleListItem item : (Collection<ArticleListItem>) newItems) {
-      markClipped(item.getArticleCode());
+      addClippedCode(item.getArticleCode());
     }
-    super.replaceItems(newItems);
+    super.setItems(newItems);
   }
 
   @Override
-  public void addItems(Collection moreItems, int totalPage) {
+  public void appendItems(Collection moreItems, int totalPage) {
     for (ArticleListItem item : (Collection<ArticleListItem>) moreItems) {
-      markClipped(item.getArticleCode());
+      addClippedCode(item.getArticleCode());
     }
-    super.addItems(moreItems, totalPage);
+    super.appendItems(moreItems, totalPage);
   }
 
   public void bindItem(ViewHolder holder, int position) {
@@ -112,10 +112,10 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     // The new state is read from the view after it toggles, and the mark is updated before the
     // listener is told.
     if (clip.isChecked()) {
-      markClipped(articleCode);
+      addClippedCode(articleCode);
       clipListener.onClipped(listItem);
     } else {
-      unmarkClipped(articleCode);
+      removeClippedCode(articleCode);
       clipListener.onUnclipped(listItem);
     }
   }

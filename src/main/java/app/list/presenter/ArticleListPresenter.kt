@@ -30,13 +30,13 @@ class ArticleListPresenter(
 
     override fun loadPage(page: Int, pageSize: Int) {
         view.showProgress()
-        // fetchClipStatus runs before the switch to the main thread. Failures go to onLoadFailed
+        // fetchClipStatus runs before the switch to the main thread. Failures go to onError
         // instead of showPage.
         mApiManager.loadArticleList(category, page)
-            .doOnSuccess { it.fetchClipStatus() }
+            .doOnSuccess { fetchClipStatus(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(view::addDisposable)
-            .subscribe({ showPage(it, page, pageSize) }, ::onLoadFailed)
+            .subscribe({ showPage(it, page, pageSize) }, ::onError)
     }
 
     override fun onItemClick(item: ArticleListItem, position: Int) {

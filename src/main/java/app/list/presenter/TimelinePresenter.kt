@@ -50,7 +50,7 @@ class TimelinePresenter(
              // 選択中のカテゴリーを取得する
              getSelectedGenres().flatMap {
                 // 選択中のカテゴリーを元に、記事リストを取得する
-                mApiManager.loadArticlesByIdsPaged(it, page).doOnSuccess(this::loadClips)
+                mApiManager.loadArticlesByIdsPaged(it, page).doOnSuccess(this::fetchClipStatus)
             }
 
     private fun getSolsarelBannerMaybe(): Maybe<ArticleListItem> {
@@ -118,7 +118,7 @@ class TimelinePresenter(
                 .doOnSubscribe(mView::addDisposable)
                 .subscribe(
                     { showPage(it, page, count) },
-                    { onLoadFailed(it) }
+                    { onError(it) }
         )
     }
 

@@ -2,19 +2,20 @@ package app.billing;
 
 import android.app.Activity;
 
-import g.b.c;
-import g.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import jp.co.brimeren.lib_billing_android.BillingManager;
 
-public final class BillingClientFactory2 implements c<BillingManager> {
+public final class BillingClientFactory2 implements Factory<BillingManager> {
   /**
    * The module is kept so createBillingClient can be called again on every get.
    */
   private final BillingClientFactory module;
 
-  private final j.a.a<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public BillingClientFactory2(BillingClientFactory module, j.a.a<Activity> activityProvider) {
+  public BillingClientFactory2(BillingClientFactory module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -27,16 +28,16 @@ public final class BillingClientFactory2 implements c<BillingManager> {
   }
 
   public static BillingClientFactory2 create(BillingClientFactory module,
-      j.a.a<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new BillingClientFactory2(module, activityProvider);
   }
 
   public static BillingManager provideBillingClient(BillingClientFactory module,
       Activity activity) {
-    // Creation is left to the module; this method only passes the result through f_2.c before
+    // Creation is left to the module; this method only passes the result through checkNotNull before
     // returning it.
     BillingManager billingManager = module.createBillingClient(activity);
-    f_2.c(billingManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(billingManager, "Cannot return null from a non-@Nullable @Provides method");
     return billingManager;
   }
 }

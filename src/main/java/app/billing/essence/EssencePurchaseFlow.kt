@@ -2,7 +2,7 @@ package app.billing.essence
 
 import app.billing.error.NoMatchingProductException
 import app.essence.purchase.EssenceRecordStore
-import app.billing.purchase.PurchaseRepository
+import app.essence.purchase.PurchaseRepository
 import app.api.SolsarelRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ class EssencePurchaseFlow(
      */
     fun startEssencePurchase(profile: Profile): Single<EssencePurchaseSession> {
         return api.getEssenceOrder(profile.relationship)
-                .C(Single.error(NoMatchingProductException()))
+                .switchIfEmpty(Single.error(NoMatchingProductException()))
                 .map(Order::productId)
                 .map { productId -> EssencePurchaseSession(api, recordManager, purchaseManager, profile, productId) }
     }
@@ -48,19 +48,19 @@ class EssencePurchaseFlow(
         private val startSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
 
         // Completes once the purchase has been registered and recorded.
-        val completable: Completable = startSubject.H().I()!!
+        val completable: Completable = startSubject.hide().ignoreElements()!!
 
         /**
          * PublishSubject drops errors sent before anyone subscribes to errors.
          */
         private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
 
-        val errors: Observable<Throwable> = errorSubject.H()!!
+        val errors: Observable<Throwable> = errorSubject.hide()!!
 
         init {
             val singlePurchase = purchaseManager.unknownPurchases
-                    .w { x -> x.sku == sku }
-                    .y()
+                    .filter { x -> x.sku == sku }
+                    .firstOrError()
                     .map { purchase ->
                         SolsarelEssencePurchase(
                             purchase,
@@ -73,7 +73,7 @@ class EssencePurchaseFlow(
             // andThen runs only after registration completes, so a failed registration skips the
             // local upsert.
             val purchaseRecording = singlePurchase
-                    .flatMapCompletable(api::registerEssencePurchase)
+                    .flatMapCompletable(api::registerPurchaseWithUuid)
                     .andThen(recordManager.upsertFromProfile(sku, profile))
 
             // On failure the error goes to errorSubject and startSubject is never completed.
@@ -83,7 +83,7 @@ class EssencePurchaseFlow(
             )
 
             // Both callbacks forward to errorSubject, so billing errors share the errors stream.
-            purchaseManager.getBillingErrors().U(
+            purchaseManager.billingErrors.subscribe(
                     { errorSubject.onNext(it) }, { errorSubject.onNext(it) })
         }
 

@@ -1,8 +1,8 @@
 package app.billing.genre;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class GenreFactory implements c<PaymentHistoryItemDeserializer> {
+public final class GenreFactory implements Factory<PaymentHistoryItemDeserializer> {
   /**
    * The holder creates the shared factory lazily, yet each get still returns a new deserializer.
    */

@@ -13,7 +13,7 @@ import jp.co.brimeren.woman.topics.purchase.model.PaymentHistory
 class PaymentHistoryItemDeserializer : JsonDeserializer<PaymentHistory.Item> { // implementation of JSON deserializer
 
     private fun readOptionalString(root: JsonObject, key: String): String? {
-        return (root[key]?.takeIf { it.p() })?.asString
+        return (root[key]?.takeIf { it.isJsonPrimitive })?.asString
     }
 
     private fun readSolsarelEssenceItem(root: JsonObject): PaymentHistory.SolsarelEssenceItem {
@@ -26,7 +26,7 @@ class PaymentHistoryItemDeserializer : JsonDeserializer<PaymentHistory.Item> { /
                 ?: throw JsonParseException("PaymentHistory.SolsarelEssenceItem[type] is invalid.")
 
         val birthday = readOptionalString(root, "birthday")?.let {
-            org.joda.time.k_2.J(it)
+            org.joda.time.LocalDate.parse(it)
         }
 
         // An unrecognised gender becomes null instead of failing.
@@ -43,7 +43,7 @@ class PaymentHistoryItemDeserializer : JsonDeserializer<PaymentHistory.Item> { /
 
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type, context: JsonDeserializationContext): PaymentHistory.Item {
-        val root = json.j() ?: throw JsonParseException("PaymentHistory.Item must be serialized as JSON object type.")
+        val root = json.asJsonObject ?: throw JsonParseException("PaymentHistory.Item must be serialized as JSON object type.")
 
         // genre is required; a missing key throws.
         val rawGenre = root["genre"].asString

@@ -1,11 +1,11 @@
 package app.billing.history
 
-import app.data.api.PaymentHistoryApi
+import app.api.PurchaseRepository
 import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.purchase.model.Purchase
 
 class PurchaseHistoryQuery(
-        private val api: PaymentHistoryApi
+        private val api: PurchaseRepository
 ) {
 
     /**
@@ -13,8 +13,8 @@ class PurchaseHistoryQuery(
      * SKU.
      */
     fun mergeWithHistory(purchases: List<Purchase>): Observable<Purchase> {
-        return api.getHistory()
-                .a0()
+        return api.getPaymentHistory()
+                .toList()
                 .map(ItemsByProductId) // map of product id to history item
                 .map(HistoryMerger(purchases)) // list of Purchases
                 .flattenAsObservable(ListIdentity) // Observable of each Purchase

@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Type
 import jp.co.brimeren.woman.topics.purchase.model.EssenceRecord
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Every write is subscribed on the io scheduler, so callers may subscribe from the main thread.
@@ -19,7 +19,7 @@ class EssenceRecordStore(ormaHolder: DatabaseProvider) {
     fun upsertEssenceRecord(
         sku: String,
         type: Type,
-        birthday: k_2,
+        birthday: LocalDate,
         gender: Gender
     ): Single<EssenceRecord> {
         // The returned Single emits the record built from the given arguments.

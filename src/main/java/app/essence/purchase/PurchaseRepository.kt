@@ -1,7 +1,7 @@
 package app.essence.purchase
 
 import app.billing.history.PurchaseHistoryQuery
-import app.data.api.PurchaseApi
+import app.api.PurchaseRepository as PurchaseApi
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -27,12 +27,12 @@ class PurchaseRepository(
         // Both requests run together, and the result fails if either of them fails.
         return Single.zip(
             api.getPaymentHistory().toList(),
-            billingManager.queryPurchases(),
+            billingManager.queryAllPurchases(),
             BiFunction { paidItems, purchases ->
-                val containsAll = paidItems.map { it.productId }.containsAll(purchases.map { it.e() })
+                val containsAll = paidItems.map { it.productId }.containsAll(purchases.flatMap { it.skus })
                 // solsarel essence がある状態で、gender, birthday 両方の存在をチェックする
                 val solsarel = paidItems.filterIsInstance<PaymentHistory.SolsarelEssenceItem>()
-                // True means a billing purchase's e() is missing from the payment history, or an
+                // True means a billing purchase's sku is missing from the payment history, or an
                 // solsarel item lacks gender or birthday.
                 when {
                     solsarel.isEmpty() -> !containsAll
@@ -44,26 +44,26 @@ class PurchaseRepository(
     }
 
     fun queryPurchases(): Observable<Purchase> {
-        return billingManager.queryPurchases()
+        return billingManager.queryAllPurchases()
             .map { list ->
                 // newest first
-                list.sortedWith(Comparator { a, b -> compareValues(b.b(), a.b()) })
+                list.sortedWith(Comparator { a, b -> compareValues(b.purchaseTime, a.purchaseTime) })
             }
             .flattenAsObservable { it }
             .map { UnknownPurchase(it) }
             .toList()
-            .flatMapObservable { typeAdapter.intoTypedPurchaseSingle(it) }
+            .flatMapObservable { typeAdapter.mergeWithHistory(it) }
     }
 
     fun purchaseSku(sku: String): Completable {
-        return billingManager.querySkuDetails(sku)
-            .map { skuDetailsList -> skuDetailsList.first { it.a() == sku } }
-            .flatMapCompletable { billingManager.purchaseCompletable(it) }
+        return billingManager.fetchSkuDetailsFor(sku)
+            .map { skuDetailsList -> skuDetailsList.first { it.sku == sku } }
+            .flatMapCompletable { billingManager.launchBillingFlow(it) }
     }
 
     fun restorePurchases(): Completable {
-        // Each purchase is restored in order of b(), largest first; any failed restore fails the
+        // Each purchase is restored in order of purchase time, newest first; any failed restore fails the
         // whole Completable.
-        return queryPurchases().flatMapCompletable(api::restore)
+        return queryPurchases().flatMapCompletable(api::restorePurchase)
     }
 }

@@ -8,6 +8,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import org.json.JSONObject
 import io.reactivex.Completable
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.Single
@@ -30,13 +31,13 @@ internal class BillingClientAdapter(context: Context, listener: PurchasesUpdated
     }
 
     private val billingClient: BillingClient =
-        BillingClient.c(context).apply { setListener(listener) }.build()
+        BillingClient.newBuilder(context).apply { setListener(listener); enablePendingPurchases() }.build()
 
     override fun connect(): Completable {
         // The setup result arrives through ConnectionStateListener, which completes on code 0 and
         // errors on any other code.
         return Completable.create(CompletableOnSubscribe { emitter ->
-            billingClient.f(ConnectionStateListener(emitter))
+            billingClient.startConnection(ConnectionStateListener(emitter))
         })
     }
 
@@ -50,16 +51,14 @@ internal class BillingClientAdapter(context: Context, listener: PurchasesUpdated
         // included, becomes an error here and BillingManager decides whether to drop it.
         return Completable.fromAction(Action {
 
-            val responseCode = billingClient.b(
+            val responseCode = billingClient.launchBillingFlow(
                 activity,
-                BillingFlowParams.k()
+                BillingFlowParams.newBuilder()
                     .apply {
-                        c(sku)
-                        d(skuType)
-                        b(oldSkus)
+                        setSkuDetails(SkuDetails(JSONObject().put("productId", sku).put("type", skuType).toString()))
                     }
                     .build()
-            )
+            ).responseCode
 
             if (responseCode != 0) {
                 throw BillingException(responseCode)
@@ -69,25 +68,25 @@ internal class BillingClientAdapter(context: Context, listener: PurchasesUpdated
 
     override fun queryPurchases(skuType: String): Single<List<Purchase>> {
         return Single.create(SingleOnSubscribe<List<Purchase>> { emitter ->
-            val purchasesResult = billingClient.d(skuType)
+            val purchasesResult = billingClient.queryPurchases(skuType)
 
             // Code 0 yields the purchase list; any other code fails the Single with that same
             // code.
-            if (purchasesResult.b() == 0) {
-                emitter.onSuccess(purchasesResult.a())
+            if (purchasesResult.responseCode == 0) {
+                emitter.onSuccess(purchasesResult.purchasesList!!)
             } else {
-                emitter.a(BillingException(purchasesResult.b()))
+                emitter.onError(BillingException(purchasesResult.responseCode))
             }
         })
     }
 
     override fun querySkuDetails(skuType: String, skuList: List<String>): Single<List<SkuDetails>> {
         return Single.create(SingleOnSubscribe<List<SkuDetails>> { emitter ->
-            billingClient.e(
-                SkuDetailsParams.e()
+            billingClient.querySkuDetailsAsync(
+                SkuDetailsParams.newBuilder()
                     .apply {
-                        b(skuList)
-                        c(skuType)
+                        setSkusList(skuList)
+                        setType(skuType)
                     }
                     .build(),
                 SkuDetailsResultListener(emitter))
@@ -95,6 +94,6 @@ internal class BillingClientAdapter(context: Context, listener: PurchasesUpdated
     }
 
     override fun isReady(): Boolean {
-        return billingClient.a()
+        return billingClient.isReady
     }
 }

@@ -2,6 +2,7 @@ package jp.co.brimeren.lib_billing_android
 
 import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
@@ -9,6 +10,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.Callable
 
 /**
@@ -28,17 +31,17 @@ class BillingManager private constructor(
 ) : PurchasesUpdatedListener {
 
 
-    private val skuDetailsSubject = i.b.l0.b.g0<List<SkuDetails>>()
+    private val skuDetailsSubject = BehaviorSubject.create<List<SkuDetails>>()
 
-    private val purchasesSubject = i.b.l0.b.g0<List<Purchase>>()
+    private val purchasesSubject = BehaviorSubject.create<List<Purchase>>()
 
-    private val purchasedSubject = i.b.l0.b.g0<List<Purchase>>()
-    val purchasesStream: Observable<List<Purchase>> = purchasedSubject.H()
+    private val purchasedSubject = BehaviorSubject.create<List<Purchase>>()
+    val purchasesStream: Observable<List<Purchase>> = purchasedSubject.hide()
 
-    private val purchaseSubject = i.b.l0.c.g0<Purchase>()
+    private val purchaseSubject = PublishSubject.create<Purchase>()
 
-    private val errorSubject = i.b.l0.c.g0<BillingException>()
-    val errorStream: Observable<BillingException> = errorSubject.H()
+    private val errorSubject = PublishSubject.create<BillingException>()
+    val errorStream: Observable<BillingException> = errorSubject.hide()
 
     /**
      * Without an injected service, this manager becomes the purchases-updated listener of a new
@@ -52,7 +55,7 @@ class BillingManager private constructor(
         callbacks?.onPurchasesQueried(purchases)
         purchasesCallback?.invoke(purchases)
 
-        purchasesSubject.e(purchases)
+        purchasesSubject.onNext(purchases)
     }
 
     private fun handleSkuDetails(skuDetails: List<SkuDetails>) {
@@ -61,10 +64,11 @@ class BillingManager private constructor(
         callbacks?.onSkuDetailsQueried(skuDetails)
         skuDetailsCallback?.invoke(skuDetails)
 
-        skuDetailsSubject.e(skuDetails)
+        skuDetailsSubject.onNext(skuDetails)
     }
 
-    override fun onPurchasesUpdated(responseCode: Int, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        val responseCode = billingResult.responseCode
 
         // Code 0 with a null list does nothing; otherwise the new purchases are reported first,
         // then the full owned list is queried again.
@@ -88,8 +92,8 @@ class BillingManager private constructor(
             queryPurchasesSingle("inapp"),
             queryPurchasesSingle("subs"),
             PurchasesMerger)
-            .n { handlePurchases(it) }
-            .l { handleThrowable(it) }
+            .doOnSuccess { handlePurchases(it) }
+            .doOnError { handleThrowable(it) }
     }
 
     /**
@@ -98,9 +102,9 @@ class BillingManager private constructor(
      */
     fun refreshPurchases() {
         queryAllPurchases()
-            .G()
-            .u(BillingErrorFilter)
-            .w()
+            .ignoreElement()
+            .onErrorComplete(BillingErrorFilter)
+            .subscribe()
     }
 
     /**
@@ -112,8 +116,8 @@ class BillingManager private constructor(
             querySkuDetailsSingle("inapp", skuList),
             querySkuDetailsSingle("subs", skuList),
             SkuDetailsMerger)
-            .n { handleSkuDetails(it) }
-            .l { handleThrowable(it) }
+            .doOnSuccess { handleSkuDetails(it) }
+            .doOnError { handleThrowable(it) }
     }
 
     fun fetchSkuDetailsFor(vararg skuList: String): Single<List<SkuDetails>> {
@@ -122,7 +126,7 @@ class BillingManager private constructor(
 
     fun launchBillingFlow(skuDetails: SkuDetails, activity: Activity? = null): Completable {
         // Any type other than "inapp" is launched as a subscription.
-        return if (skuDetails.b() == "inapp") {
+        return if (skuDetails.type == "inapp") {
             launchInAppFlow(skuDetails.sku, activity)
         } else {
             launchSubsFlow(skuDetails.sku, activity)
@@ -165,13 +169,13 @@ class BillingManager private constructor(
                 throw IllegalArgumentException("context is not activity")
             }
         })
-            .s(Function {
+            .flatMapCompletable(Function {
                 // ensuredConnection is read here, after the activity is resolved, so readiness is
                 // checked at that point.
                 ensuredConnection
-                    .b(billingService.launchBillingFlow(it, sku, type, oldSkus))
+                    .andThen(billingService.launchBillingFlow(it, sku, type, oldSkus))
             })
-            .l { handleThrowable(it) }
+            .doOnError { handleThrowable(it) }
     }
 
     private fun querySkuDetailsSingle(
@@ -179,12 +183,12 @@ class BillingManager private constructor(
     ): Single<List<SkuDetails>> {
         // isReady is read when this Single is built, not when it is subscribed.
         return ensuredConnection
-            .d(billingService.querySkuDetails(skuType, skuList))
+            .andThen(billingService.querySkuDetails(skuType, skuList))
     }
 
     private fun queryPurchasesSingle(type: String): Single<List<Purchase>> {
         return ensuredConnection
-            .d(billingService.queryPurchases(type))
+            .andThen(billingService.queryPurchases(type))
     }
 
     /**
@@ -192,11 +196,11 @@ class BillingManager private constructor(
      * false.
      */
     private val startConnectionOperator by lazy {
-        billingService.connect()
-            .D()
-            .P()
-            .I()
-            .l { handleThrowable(it) }
+        this.billingService.connect()
+            .toObservable<Unit>()
+            .share()
+            .ignoreElements()
+            .doOnError { handleThrowable(it) }
     }
 
     private val ensuredConnection: Completable
@@ -233,7 +237,7 @@ class BillingManager private constructor(
 
         callbacks?.onError(billingException)
         errorCallback?.invoke(billingException)
-        errorSubject.e(billingException)
+        errorSubject.onNext(billingException)
     }
 
     /**
@@ -246,7 +250,7 @@ class BillingManager private constructor(
         callbacks?.onPurchased(purchases)
         purchasedCallback?.invoke(purchases)
 
-        purchasedSubject.e(purchases)
+        purchasedSubject.onNext(purchases)
     }
 
     interface BillingCallbacks {

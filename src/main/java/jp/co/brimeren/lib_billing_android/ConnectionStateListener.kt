@@ -1,6 +1,7 @@
 package jp.co.brimeren.lib_billing_android
 
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import io.reactivex.CompletableEmitter
 
 /**
@@ -8,12 +9,13 @@ import io.reactivex.CompletableEmitter
  */
 internal class ConnectionStateListener(private val emitter: CompletableEmitter) : BillingClientStateListener {
 
-    override fun onBillingSetupFinished(responseCode: Int) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
 
         if (responseCode == 0) {
             emitter.onComplete()
         } else {
-            emitter.a(BillingException(responseCode))
+            emitter.onError(BillingException(responseCode))
         }
     }
 

@@ -1,7 +1,8 @@
 package jp.co.brimeren.lib_billing_android
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import jp.co.brimeren.lib_billing_android.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import io.reactivex.SingleEmitter
 
 internal class SkuDetailsResultListener(private val emitter: SingleEmitter<List<SkuDetails>>) :
@@ -10,12 +11,13 @@ internal class SkuDetailsResultListener(private val emitter: SingleEmitter<List<
     /**
      * Code 0 passes the list on as received; any other code fails the Single with that code.
      */
-    override fun onSkuDetailsResponse(responseCode: Int, skuDetailsList: List<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
+        val responseCode = billingResult.responseCode
 
         if (responseCode == 0) {
-            emitter.onSuccess(skuDetailsList)
+            emitter.onSuccess(skuDetailsList!!)
         } else {
-            emitter.a(BillingException(responseCode))
+            emitter.onError(BillingException(responseCode))
         }
     }
 }

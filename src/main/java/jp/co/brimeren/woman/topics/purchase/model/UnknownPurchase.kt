@@ -16,5 +16,5 @@ data class UnknownPurchase(
         this(purchase.sku, purchase.originalJson, purchase.signature)
 
     constructor(purchase: com.android.billingclient.api.Purchase) :
-        this(purchase.sku, purchase.originalJson, purchase.signature)
+        this(purchase.skus[0], purchase.originalJson, purchase.signature)
 }

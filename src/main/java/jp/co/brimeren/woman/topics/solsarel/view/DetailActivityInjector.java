@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.DetailPresenter;
  * calls may come in any order.
  */
 public final class DetailActivityInjector {
-  public static void injectAnalyticsManager(DetailActivity target,
+  public static void injectAnalyticsTracker(DetailActivity target,
                                             AnalyticsTracker analyticsManager) {
     target.analyticsManager = analyticsManager;
   }

@@ -15,7 +15,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.DetailContentPresenter;
  * private. The calls may come in any order.
  */
 public final class DetailContentFragmentInjector {
-  public static void injectAnalytics(DetailContentFragment target,
+  public static void injectAnalyticsTracker(DetailContentFragment target,
                                      AnalyticsTracker analytics) {
     target.analytics = analytics;
   }
@@ -30,7 +30,7 @@ public final class DetailContentFragmentInjector {
     target.presenter = presenter;
   }
 
-  public static void injectAdRequestHelper(DetailContentFragment target,
+  public static void injectShareLauncher(DetailContentFragment target,
                                            ShareLauncher adRequestHelper) {
     target.adRequestHelper = adRequestHelper;
   }
@@ -39,7 +39,7 @@ public final class DetailContentFragmentInjector {
    * Calling a method again simply overwrites the field, and nothing else is notified of the
    * change.
    */
-  public static void injectWebViewLoadHelper(DetailContentFragment target,
+  public static void injectContentLoader(DetailContentFragment target,
                                              WebContentLoader webViewLoadHelper) {
     target.webViewLoadHelper = webViewLoadHelper;
   }

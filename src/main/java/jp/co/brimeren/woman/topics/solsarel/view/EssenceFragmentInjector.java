@@ -13,17 +13,17 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.EssencePresenter;
  * private. Order does not matter.
  */
 public final class EssenceFragmentInjector {
-  public static void injectAnalytics(EssenceFragment target,
+  public static void injectAnalyticsTracker(EssenceFragment target,
                                      AnalyticsTracker analytics) {
     target.analytics = analytics;
   }
 
-  public static void injectCategoryOpener(EssenceFragment target,
+  public static void injectTransitionOpener(EssenceFragment target,
                                           UriNavigator categoryOpener) {
     target.categoryOpener = categoryOpener;
   }
 
-  public static void injectLoadHelper(EssenceFragment target,
+  public static void injectContentLoader(EssenceFragment target,
                                       WebContentLoader loadHelper) {
     target.loadHelper = loadHelper;
   }

@@ -9,11 +9,11 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSampleContentPresen
  */
 public final class EssenceSampleContentFragmentInjector {
 
-    public static void setLoadHelper(final EssenceSampleContentFragment instance, final WebContentLoader loadHelper) {
+    public static void injectContentLoader(final EssenceSampleContentFragment instance, final WebContentLoader loadHelper) {
         instance.loadHelper = loadHelper;
     }
 
-    public static void setPresenter(final EssenceSampleContentFragment instance, final EssenceSampleContentPresenter presenter) {
+    public static void injectPresenter(final EssenceSampleContentFragment instance, final EssenceSampleContentPresenter presenter) {
         instance.presenter = presenter;
     }
 

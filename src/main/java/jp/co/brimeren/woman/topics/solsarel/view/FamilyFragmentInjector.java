@@ -13,27 +13,27 @@ import app.share.sharing.ShareLauncher;
  */
 public final class FamilyFragmentInjector {
 
-    public static void setAnalytics(final FamilyFragment instance, final AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(final FamilyFragment instance, final AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setCategoryOpener(final FamilyFragment instance, final UriNavigator categoryOpener) {
+    public static void injectTransitionOpener(final FamilyFragment instance, final UriNavigator categoryOpener) {
         instance.categoryOpener = categoryOpener;
     }
 
-    public static void setLoadHelper(final FamilyFragment instance, final WebContentLoader loadHelper) {
+    public static void injectContentLoader(final FamilyFragment instance, final WebContentLoader loadHelper) {
         instance.loadHelper = loadHelper;
     }
 
-    public static void setOverlapHelper(final FamilyFragment instance, final WebViewOverlapHelper overlapHelper) {
+    public static void injectOverlapHelper(final FamilyFragment instance, final WebViewOverlapHelper overlapHelper) {
         instance.overlapHelper = overlapHelper;
     }
 
-    public static void setPresenter(final FamilyFragment instance, final FamilyPresenter presenter) {
+    public static void injectPresenter(final FamilyFragment instance, final FamilyPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void setSharer(final FamilyFragment instance, final ShareLauncher sharer) {
+    public static void injectShareLauncher(final FamilyFragment instance, final ShareLauncher sharer) {
         instance.sharer = sharer;
     }
 

@@ -9,11 +9,11 @@ import app.analytics.tracking.AnalyticsTracker;
  */
 public final class HomeFragmentInjector {
 
-    public static void setAnalytics(final HomeFragment instance, final AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(final HomeFragment instance, final AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setPresenter(final HomeFragment instance, final HomePresenter presenter) {
+    public static void injectPresenter(final HomeFragment instance, final HomePresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -9,11 +9,11 @@ import app.analytics.tracking.AnalyticsTracker;
  */
 public final class PlaceholderFragmentInjector {
 
-    public static void setAnalytics(final PlaceholderFragment instance, final AnalyticsTracker analytics) {
+    public static void injectAnalyticsTracker(final PlaceholderFragment instance, final AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setPresenter(final PlaceholderFragment instance, final PlaceholderPresenter presenter) {
+    public static void injectPresenter(final PlaceholderFragment instance, final PlaceholderPresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.SolsarelInfoPresenter;
  */
 public final class PurchaseConflictFragmentInjector {
 
-    public static void setPresenter(final PurchaseConflictFragment instance, final SolsarelInfoPresenter presenter) {
+    public static void injectPresenter(final PurchaseConflictFragment instance, final SolsarelInfoPresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -9,11 +9,11 @@ import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter;
  */
 public final class PurchaseEssenceActivityInjector {
 
-    public static void setFormatter(final PurchaseEssenceActivity instance, final ProfileFormatter formatter) {
+    public static void injectProfileFormatter(final PurchaseEssenceActivity instance, final ProfileFormatter formatter) {
         instance.formatter = formatter;
     }
 
-    public static void setPresenter(final PurchaseEssenceActivity instance, final PurchaseEssencePresenter presenter) {
+    public static void injectPresenter(final PurchaseEssenceActivity instance, final PurchaseEssencePresenter presenter) {
         instance.presenter = presenter;
     }
 

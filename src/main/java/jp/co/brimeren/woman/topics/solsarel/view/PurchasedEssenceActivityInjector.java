@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.PurchasedEssencePresenter;
  */
 public final class PurchasedEssenceActivityInjector {
 
-    public static void setPresenter(final PurchasedEssenceActivity instance, final PurchasedEssencePresenter presenter) {
+    public static void injectPresenter(final PurchasedEssenceActivity instance, final PurchasedEssencePresenter presenter) {
         instance.presenter = presenter;
     }
 

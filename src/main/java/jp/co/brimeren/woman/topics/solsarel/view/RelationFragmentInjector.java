@@ -11,19 +11,19 @@ import ad.webview.WebViewOverlapHelper;
  */
 public final class RelationFragmentInjector {
 
-    public static void setCategoryOpener(final RelationFragment instance, final UriNavigator categoryOpener) {
+    public static void injectTransitionOpener(final RelationFragment instance, final UriNavigator categoryOpener) {
         instance.categoryOpener = categoryOpener;
     }
 
-    public static void setLoadHelper(final RelationFragment instance, final WebContentLoader loadHelper) {
+    public static void injectContentLoader(final RelationFragment instance, final WebContentLoader loadHelper) {
         instance.loadHelper = loadHelper;
     }
 
-    public static void setOverlapHelper(final RelationFragment instance, final WebViewOverlapHelper overlapHelper) {
+    public static void injectOverlapHelper(final RelationFragment instance, final WebViewOverlapHelper overlapHelper) {
         instance.overlapHelper = overlapHelper;
     }
 
-    public static void setPresenter(final RelationFragment instance, final RelationPresenter presenter) {
+    public static void injectPresenter(final RelationFragment instance, final RelationPresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -1,14 +1,14 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface EssenceShareView : DisposableHost, ContentScreen {
 
-    val searchResults: r<String>
+    val searchResults: Observable<String>
 
     fun showEssenceList()
 
@@ -24,6 +24,6 @@ interface EssenceShareView : DisposableHost, ContentScreen {
 
     fun loadAd()
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 
 }

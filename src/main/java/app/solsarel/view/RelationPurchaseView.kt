@@ -1,10 +1,10 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.profile.model.Relationship
-import app.deeplink.routes.TransitionRequest
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 /**
  * The relationship reaches this view through showRelation and showRelationDetail calls, not
@@ -14,7 +14,7 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     val sku: String
 
-    val products: r<String>
+    val products: Observable<String>
 
     fun showProgress()
 
@@ -24,5 +24,5 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     fun showPurchaseState(request: TransitionRequest)
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 }

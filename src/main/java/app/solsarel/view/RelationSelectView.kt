@@ -1,6 +1,6 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.profile.model.Relationship
@@ -13,10 +13,10 @@ interface RelationSelectView : DisposableHost, ContentScreen {
      */
     val relationship: Relationship
 
-    val options: r<String>
+    val options: Observable<String>
 
     fun showRelation(relationship: Relationship)
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 
 }

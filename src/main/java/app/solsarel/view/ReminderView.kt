@@ -1,20 +1,20 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
-import org.joda.time.k_2
-import app.deeplink.routes.TransitionRequest
+import org.joda.time.LocalDate
+import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface ReminderView : DisposableHost, ContentScreen {
 
-    val searchResults: r<String>
+    val searchResults: Observable<String>
 
     /**
      * This is read-only here. Implementations supply the value, and nothing in this interface
      * changes it.
      */
-    val reminderDate: k_2
+    val reminderDate: LocalDate
 
     fun showProgress()
 
@@ -24,6 +24,6 @@ interface ReminderView : DisposableHost, ContentScreen {
 
     fun loadAd()
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 
 }

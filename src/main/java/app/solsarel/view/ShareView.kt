@@ -1,11 +1,11 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Implementations must also fulfil DisposableHost and ContentScreen. shareMedia receives tags as
@@ -15,11 +15,11 @@ interface ShareView : DisposableHost, ContentScreen {
 
     val relationship: Relationship
 
-    val searchResults: r<String>
+    val searchResults: Observable<String>
 
-    val targetDate: k_2
+    val targetDate: LocalDate
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 
     fun loadAd()
 

@@ -1,6 +1,6 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
@@ -12,11 +12,11 @@ import k.a.a.a.a.w.model.ProfileRequirement
  */
 interface SolsarelView : DisposableHost {
 
-    val firstResults: r<ResultType>
+    val firstResults: Observable<ResultType>
 
-    val secondResults: r<ResultType>
+    val secondResults: Observable<ResultType>
 
-    val thirdResults: r<ResultType>
+    val thirdResults: Observable<ResultType>
 
     fun showOptions()
 

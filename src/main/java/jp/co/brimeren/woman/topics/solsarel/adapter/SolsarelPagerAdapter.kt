@@ -22,15 +22,15 @@ class SolsarelPagerAdapter(
             @StringRes val titleRes: Int
     ) {
         ESSENCE(R.string.solsarel_essence_title) {
-            override fun createFragment() = EssenceFragment.FACTORY.newInstance()
+            override fun createFragment() = EssenceFragment.Factory.newInstance()
         },
 
         RELATION(R.string.solsarel_relation_title) {
-            override fun createFragment() = RelationFragment.factory.newInstance()
+            override fun createFragment() = RelationFragment.FragmentFactory.newInstance()
         },
 
         FAMILY(R.string.solsarel_family_title) {
-            override fun createFragment() = FamilyFragment.factory.newInstance()
+            override fun createFragment() = FamilyFragment.Factory.newInstance()
         }
         ;
 

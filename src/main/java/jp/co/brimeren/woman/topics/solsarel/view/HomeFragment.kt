@@ -17,7 +17,7 @@ import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory
 import jp.co.brimeren.woman.topics.solsarel.presenter.HomePresenter
 import app.analytics.tracking.AnalyticsTracker
 import app.solsarel.view.SwitchRelationView
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Tab host for the solsarel pages. It can open a tab named in its arguments.
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
     pager.adapter = adapter
     // This runs before the page listener is added, so the starting page never reaches
     // onPageSelected tracking.
-    pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.defaultPage)
+    pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.getDefaultPage())
 
     // Setup tabs with above anchored viewpager
     tabs.setupWithViewPager(pager)
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
     pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.SolsarelPage.ESSENCE)
   }
 
-  override fun switchToRelation(targetDate: k_2) {
+  override fun switchToRelation(targetDate: LocalDate) {
     pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.SolsarelPage.RELATION)
   }
 

@@ -32,13 +32,13 @@ class PlaceholderFragment : BaseFragment(), SolsarelView {
    * from casting back to the subject and emitting.
    */
   private val profileResultSubject = PublishSubject.create<ResultType>()
-  override val firstResults: Observable<ResultType> = profileResultSubject.hide()
+  override val thirdResults: Observable<ResultType> = profileResultSubject.hide()
 
   private val timelineResultSubject = PublishSubject.create<ResultType>()
-  override val secondResults: Observable<ResultType> = timelineResultSubject.hide()
+  override val firstResults: Observable<ResultType> = timelineResultSubject.hide()
 
   private val prefectureResultSubject = PublishSubject.create<ResultType>()
-  override val thirdResults: Observable<ResultType> = prefectureResultSubject.hide()
+  override val secondResults: Observable<ResultType> = prefectureResultSubject.hide()
 
   @Inject lateinit var presenter: PlaceholderPresenter
   @Inject lateinit var analytics: AnalyticsTracker

@@ -12,7 +12,7 @@ interface EssenceShareView : DisposableHost, ContentScreen {
 
     fun showEssenceList()
 
-    fun showProgress()
+    fun showPurchaseHistory()
 
     fun showPurchaseState(request: TransitionRequest)
 

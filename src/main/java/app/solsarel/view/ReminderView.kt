@@ -16,9 +16,9 @@ interface ReminderView : DisposableHost, ContentScreen {
      */
     val reminderDate: LocalDate
 
-    fun showProgress()
+    fun showPurchaseHistory()
 
-    fun showReminder()
+    fun showPrefectureSetting()
 
     fun showPurchaseState(request: TransitionRequest)
 

@@ -31,7 +31,8 @@ import app.profile.ProfileRepository
 import app.profile.prefs.PreferenceStore
 import app.topics.switchevent.ArticleDetailSwitchEvent
 import app.topics.switchevent.SwitchTab
-import i.b.d0.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
 import jp.co.brimeren.woman.topics.application.common.Placeholder
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.errorDisplayCompletableTransformer
@@ -45,6 +46,7 @@ import lib.date.time.DateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -61,7 +63,7 @@ class FamilyPresenter(
 
     override fun onArticle(parameters: ArticleRequest) {
         analytics.trackTrackableEvent(SolsarelTrackableEvent.FAMILY_VISIT_ARTICLE.withArguments().formatLabel(parameters.articleCode))
-        eventBus.l(ArticleDetailSwitchEvent(parameters.articleCode, parameters.expubPackage))
+        eventBus.post(ArticleDetailSwitchEvent(parameters.articleCode, parameters.expubPackage))
         analytics.trackSolsarelDiagnosisRecommendTap(parameters.articleCode)
     }
 
@@ -69,9 +71,9 @@ class FamilyPresenter(
      * Built once on first use and shared by load and onShare.
      */
     private val familyObservable by lazy {
-        profileManager.all
-                .a0()
-                .r { api.getFamily(*it.toTypedArray()) }
+        profileManager.getAll()
+                .toList()
+                .flatMap { api.getFamily(*it.toTypedArray()) }
     }
 
     private var loaded = false
@@ -109,23 +111,23 @@ class FamilyPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
         // Registering here lets onReloadRequested receive Placeholder events on the main thread.
-        subscribeSafely(eventBus, mView, this)
+        eventBus.subscribeSafely(mView, this)
 
         mView.searchResults
-                .M(a.a())
-                .t { uriOpenHelper.listener = this }
-                .r { uriOpenHelper.listener = null }
-                .U(uriOpenHelper::open, p.a.a::e)
-                .also(mView::addDisposable2)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { uriOpenHelper.setListener(this) }
+                .doFinally { uriOpenHelper.setListener(null) }
+                .subscribe(uriOpenHelper::route, Timber::e)
+                .also(mView::addDisposable)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun trackScreenView() {
-        profileManager.self2
-                .H(profileManager.partner2, { self, partner -> self.gender == partner.gender.inverse() })
-                .e(false)
-                .s(a.a())
-                .r {
+        profileManager.getSelf()
+                .zipWith(profileManager.getPartner(), BiFunction { self, partner -> self.gender == partner.gender.inverse() })
+                .defaultIfEmpty(false)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
                     // The screen counts as FAMILY only when the user's gender is the inverse of
                     // the partner's; false, including the fallback value, gives FAMILY_ERROR.
                     when (it) {
@@ -133,8 +135,8 @@ class FamilyPresenter(
                         false -> SolsarelScreenView.FAMILY_ERROR
                     }
                 }
-                .w(analytics::track, p.a.a::e)
-                .also(mView::addDisposable2)
+                .subscribe(analytics::trackTrackableScreen, Timber::e)
+                .also(mView::addDisposable)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -145,7 +147,7 @@ class FamilyPresenter(
         // Users who have not seen the solsarel wizard never get the dialog, and no cooperation date
         // is stored for them.
         if (preferences.isSolsarelWizardSeen) { // 親子診断の説明を見たことのある人
-            val cooperationDate = preferences.cooperationDate // 協力日が登録されている場合
+            val cooperationDate = preferences.launchIkoyoCooperationDate // 協力日が登録されている場合
 
             if (cooperationDate == null) {
                 // 当日の0時0分0秒を協力日として保存する
@@ -155,7 +157,7 @@ class FamilyPresenter(
                 // the 14-day count starts at the beginning of the day.
                 calendar.set(today.year, today.month - 1, today.dayOfMonth, 0, 0, 0)
                 // The value is built in the device's default time zone.
-                preferences.cooperationDate = DateTime(calendar.time, TimeZone.getDefault(), Locale.JAPAN)
+                preferences.launchIkoyoCooperationDate = DateTime(calendar.time, TimeZone.getDefault(), Locale.JAPAN)
                 // 表示されてない場合のみ都道府県案内ダイアログを開く
                 if (!preferences.isPrefectureSettingShown) {
                     mView.showEssenceList()
@@ -169,7 +171,7 @@ class FamilyPresenter(
                 if (days >= 14) {
                     // Moving the cooperation date to now restarts the count, so this dialog opens
                     // at most once every 14 days.
-                    preferences.cooperationDate = now
+                    preferences.launchIkoyoCooperationDate = now
                     mView.showEssenceList()
                 }
             }
@@ -178,10 +180,10 @@ class FamilyPresenter(
 
     override fun onSettings(parameters: SettingsRequest) {
         // Pages other than settings home and purchase history do nothing.
-        when (parameters.page) {
+        when (parameters.screen) {
             SettingsScreen.SETTINGS_HOME -> {
-                eventBus.l(SwitchTab.SETTINGS)
-                analytics.trackSolsarelDiagnosisSettingsTap()
+                eventBus.post(SwitchTab.SETTINGS)
+                analytics.trackSolsarelDiagnosisSettingTap()
             }
             SettingsScreen.PURCHASE_HISTORY -> mView.showPurchaseHistory()
             else -> return
@@ -194,9 +196,9 @@ class FamilyPresenter(
         val category = SolsarelCategory.fromTransitionLink(parameters.category)
         if (category != null) {
             when (category) {
-                SolsarelCategory.ESSENSE -> eventBus.l(EventCategory.ESSENCE)
-                SolsarelCategory.RELATION -> eventBus.l(EventCategory.RELATION)
-                SolsarelCategory.FAMILY -> eventBus.l(EventCategory.FAMILY)
+                SolsarelCategory.ESSENSE -> eventBus.post(EventCategory.ESSENCE)
+                SolsarelCategory.RELATION -> eventBus.post(EventCategory.RELATION)
+                SolsarelCategory.FAMILY -> eventBus.post(EventCategory.FAMILY)
             }
         } else {
             mView.showPurchaseState(parameters)
@@ -229,18 +231,18 @@ class FamilyPresenter(
     }
 
     override fun onSolsarelRelation(parameters: TargetDateRequest) {
-        eventBus.l(RelationSwitchEvent(parameters.targetDate))
+        eventBus.post(RelationSwitchEvent(parameters.targetDate))
         analytics.trackSolsarelDiagnosisRateTap()
     }
 
     override fun onShare(parameters: ShareRequest) {
         trackShare(parameters.medium)
-        familyObservable.x { it.share }
-                .y(a.a())
-                .D({ (imageUrl, message, imageBytes) ->
+        familyObservable.map { it.share }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (imageUrl, message, imageBytes) ->
                     mView.shareMedia(parameters.medium, imageUrl, message, imageBytes)
-                }, p.a.a::e)
-                .also(mView::addDisposable2)
+                }, Timber::e)
+                .also(mView::addDisposable)
     }
 
     override fun onSolsarelPurchase(parameters: PurchaseRequested) {
@@ -266,12 +268,12 @@ class FamilyPresenter(
         // Each success step runs before the progress and error transformers are applied, so the
         // score and the ad load happen only after data arrives.
         familyObservable
-                .y(a.a())
-                .s { (score) -> mView.requestAction(score) }
-                .k { mView.loadAd() }
-                .g(progressCompletableTransformer(mView))
-                .g(errorDisplayCompletableTransformer(mView))
-                .y({ loaded = true }, p.a.a::e)
-                .also(mView::addDisposable2)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable { (score) -> mView.requestAction(score) }
+                .doOnComplete { mView.loadAd() }
+                .compose(progressCompletableTransformer(mView))
+                .compose(errorDisplayCompletableTransformer(mView))
+                .subscribe({ loaded = true }, Timber::e)
+                .also(mView::addDisposable)
     }
 }

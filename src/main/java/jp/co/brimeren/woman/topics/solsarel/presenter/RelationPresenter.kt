@@ -29,9 +29,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import jp.co.brimeren.woman.topics.application.common.Placeholder
-import jp.co.brimeren.woman.topics.application.extension.errorDisplayCompletableTransformer
-import jp.co.brimeren.woman.topics.application.extension.progressCompletableTransformer
-import jp.co.brimeren.woman.topics.application.extension.subscribeSafely
+import jp.co.brimeren.woman.topics.application.util.errorDisplayCompletableTransformer
+import jp.co.brimeren.woman.topics.application.util.progressCompletableTransformer
+import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory
 import jp.co.brimeren.woman.topics.solsarel.model.Relation
@@ -40,7 +40,7 @@ import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.joda.time.k
+import org.joda.time.LocalDate
 import timber.log.Timber
 
 class RelationPresenter(
@@ -52,9 +52,9 @@ class RelationPresenter(
     private val analytics: AnalyticsTracker,
     private val profileStringFormatter: ProfileFormatter
 ) : BasePresenter<ReminderView>(), LinkHandler, LifecycleObserver {
-    private val profilesLazy = lazy { profileManager.observeProfiles().a0() }
+    private val profilesLazy = lazy { profileManager.getAll().toList() }
     //設定されているジャンルを取得する
-    private val genresLazy = lazy { genreManager.observeGenres().a0().x { s -> s.toTypedArray() } }
+    private val genresLazy = lazy { genreManager.getGenreKeys().toList().map { s -> s.toTypedArray() } }
     /**
      * Built on first use, then reused for every load and reload.
      */
@@ -66,9 +66,9 @@ class RelationPresenter(
             profilesObservableCached,
             genresObservableCached,
             BiFunction<List<Profile>, Array<String>, Single<Relation>> { profiles, genres ->
-                api.fetchRelation(targetDate, profiles, *genres)
+                api.getRelation(targetDate, profiles, *genres)
             }
-        ).r { relationObservable -> relationObservable }
+        ).flatMap { relationObservable -> relationObservable }
     }
 
     // Set once a load has finished so later ON_START events don't reload
@@ -77,7 +77,7 @@ class RelationPresenter(
      * Assigned from the view in start() on ON_CREATE. load() and onSolsarelRelation() read it, so
      * they must not run before that.
      */
-    lateinit var targetDate: k
+    lateinit var targetDate: LocalDate
 
     private val profilesObservableCached: Single<List<Profile>>
         get() = profilesLazy.value
@@ -99,13 +99,13 @@ class RelationPresenter(
         // ON_START retries.
         if (loaded) return
         val synced = relationObservable
-            .y(AndroidSchedulers.mainThread())
-            .s { action -> mView.requestAction(action.component1()) }
-            .k { mView.loadAd() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable { action -> mView.requestAction(action.component1()) }
+            .doOnComplete { mView.loadAd() }
 
         mView.addDisposable(synced
-            .g(progressCompletableTransformer(mView))
-            .g(errorDisplayCompletableTransformer(mView))
+            .compose(progressCompletableTransformer(mView))
+            .compose(errorDisplayCompletableTransformer(mView))
             .subscribe({ loaded = true }, Timber::e))
     }
 
@@ -121,10 +121,10 @@ class RelationPresenter(
         // While this stream is subscribed, the router reports parsed links back to this presenter
         // as its LinkHandler. The next step sets the listener back to null.
         val subscription: Disposable = mView.searchResults
-            .M(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { uriOpenHelper.setListener(this@RelationPresenter) }
-            .r { uriOpenHelper.setListener(null) }
-            .subscribe(uriOpenHelper::open, Timber::e)
+            .doFinally { uriOpenHelper.setListener(null) }
+            .subscribe(uriOpenHelper::route, Timber::e)
         mView.addDisposable(subscription)
     }
 
@@ -132,7 +132,7 @@ class RelationPresenter(
         val trackableEvent = SolsarelTrackableEvent.TOP_VISIT_ARTICLE.withArguments()
             .formatLabel(parameters.articleCode)
         analytics.trackTrackableEvent(trackableEvent)
-        eventBus.l(ArticleDetailSwitchEvent(parameters.articleCode, parameters.expubPackage))
+        eventBus.post(ArticleDetailSwitchEvent(parameters.articleCode, parameters.expubPackage))
         analytics.trackSolsarelRecommendArticleTap(parameters.articleCode)
     }
 
@@ -140,7 +140,7 @@ class RelationPresenter(
         val trackableEvent = SolsarelTrackableEvent.TOP_VISIT_BY_TAP_ON_IMAGE.withArguments()
             .formatLabel(profileStringFormatter.describeRelationship(parameters.relationship))
         analytics.trackTrackableEvent(trackableEvent)
-        eventBus.l(SolsarelDetailSwitchEvent(parameters.relationship, targetDate))
+        eventBus.post(SolsarelDetailSwitchEvent(parameters.relationship, targetDate))
         analytics.trackSolsarelEvent(parameters.relationship)
     }
 
@@ -156,7 +156,7 @@ class RelationPresenter(
 
     override fun onSolsarel(parameters: FamilyType) {
         when (parameters) {
-            FamilyType.FAMILY -> eventBus.l(EventCategory.FAMILY)
+            FamilyType.FAMILY -> eventBus.post(EventCategory.FAMILY)
         }
     }
 
@@ -167,11 +167,11 @@ class RelationPresenter(
         analytics.trackTrackableEvent(
             when (isFollowing) {
                 true -> {
-                    analytics.trackSolsarelDatePager(isFollowing = true)
+                    analytics.trackSolsarelDatePager(true)
                     SolsarelTrackableEvent.TOP_VISIT_TOMORROW
                 }
                 false -> {
-                    analytics.trackSolsarelDatePager(isFollowing = false)
+                    analytics.trackSolsarelDatePager(false)
                     SolsarelTrackableEvent.TOP_VISIT_YESTERDAY
                 }
             }
@@ -184,11 +184,11 @@ class RelationPresenter(
     override fun onSettings(parameters: SettingsRequest) {
         when (parameters.screen) {
             SettingsScreen.SETTINGS_HOME -> {
-                eventBus.l(SwitchTab.SETTINGS)
+                eventBus.post(SwitchTab.SETTINGS)
                 analytics.trackSolsarelTodaySettingTap()
             }
-            SettingsScreen.PURCHASE_HISTORY -> mView.showProgress4()
-            SettingsScreen.PREFECTURE -> mView.showReminder()
+            SettingsScreen.PURCHASE_HISTORY -> mView.showPurchaseHistory()
+            SettingsScreen.PREFECTURE -> mView.showPrefectureSetting()
         }
     }
 
@@ -202,9 +202,9 @@ class RelationPresenter(
 
         // Any category other than these three posts nothing.
         when (category) {
-            SolsarelCategory.ESSENSE -> eventBus.l(EventCategory.ESSENCE)
-            SolsarelCategory.RELATION -> eventBus.l(EventCategory.RELATION)
-            SolsarelCategory.FAMILY -> eventBus.l(EventCategory.FAMILY)
+            SolsarelCategory.ESSENSE -> eventBus.post(EventCategory.ESSENCE)
+            SolsarelCategory.RELATION -> eventBus.post(EventCategory.RELATION)
+            SolsarelCategory.FAMILY -> eventBus.post(EventCategory.FAMILY)
             else -> {
             }
         }

@@ -65,13 +65,13 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
      */
     override fun requestAction(html: String): b {
         loadHelper.loadHtml(contentView, html)
-        return loadHelper.getPageFinishedCompletable()
+        return loadHelper.pageFinishedCompletable
     }
 
     /**
      * URLs come from the same loader that loaded the HTML into contentView.
      */
-    override fun getOptions(): r<String> = loadHelper.getUrlObservable()
+    override fun getOptions(): r<String> = loadHelper.urlObservable
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)

@@ -16,9 +16,9 @@ import deeplink.navigation.UriNavigator
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 import app.solsarel.view.EssenceShareView
 import app.share.sharing.ShareLauncher
-import d.h.e.c.f
-import i.b.b
-import i.b.r
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView
@@ -44,12 +44,12 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     @Inject lateinit var sharer: ShareLauncher
 
     /**
-     * This is created in X2 before setupPopup. The click handlers and showEssenceList need it to
+     * This is created in onCreateView before setupPopup. The click handlers and showEssenceList need it to
      * exist.
      */
     private lateinit var mPopupWindow: PopupWindow
-    private val adElementId by lazy { y2(R.string.ad_rectangle_fit_into_element) }
-    private val adUnitId by lazy { y2(R.string.ad_unit_id_solsarel_family_rectangle) }
+    private val adElementId by lazy { getString(R.string.ad_rectangle_fit_into_element) }
+    private val adUnitId by lazy { getString(R.string.ad_unit_id_solsarel_family_rectangle) }
 
     companion object Factory {
         fun newInstance(): FamilyFragment {
@@ -58,7 +58,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     }
 
     private fun setupPopup() {
-        val view = l2().inflate(R.layout.popup_prefecture_recommend, null)
+        val view = layoutInflater.inflate(R.layout.popup_prefecture_recommend, null)
         view.findViewById<ImageButton>(R.id.popup_close_button).setOnClickListener {
             // Clicks are ignored unless the popup is showing, so a late click after dismissal does
             // nothing.
@@ -72,14 +72,14 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
                 // dismissed after the settings screen starts.
                 presenter.trackPrefectureAction(PrefectureAnalyticsAction.POPUP_PUSH_SETTING_BUTTON)
                 // The !! throws if no value is available at click time.
-                val intent = PrefectureActivity.newIntent(X1()!!, PrefectureEditMode.SETTING)
-                k4(intent)
+                val intent = PrefectureActivity.newIntent(activity!!, PrefectureEditMode.SETTING)
+                startActivity(intent)
                 mPopupWindow.dismiss()
             }
         }
 
         mPopupWindow.contentView = view
-        mPopupWindow.setBackgroundDrawable(f.a(s2(), R.color.popupBackgroundColor, null))
+        mPopupWindow.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.color.popupBackgroundColor, null))
         mPopupWindow.isOutsideTouchable = true
         // Being focusable lets the popup take key input, and with outside touches enabled it can
         // be dismissed.
@@ -94,40 +94,40 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     override fun getLayoutResource(): Int = R.layout.solsarel_web_content_view
 
     override fun showPurchaseState(parameters: TransitionRequest) {
-        categoryOpener.navigate(X1()!!, parameters)
+        categoryOpener.navigate(activity!!, parameters)
     }
 
-    override fun showPurchases() {
-        k4(PurchasesActivity.Launcher.newIntent(e2()!!))
+    override fun showPurchaseHistory() {
+        startActivity(PurchasesActivity.Launcher.newIntent(context!!))
     }
 
     override fun showEssenceList() {
         mPopupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0)
     }
 
-    override fun X2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = super.X2(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The popup must exist before setupPopup runs, because setupPopup configures it and
         // assigns its content.
-        mPopupWindow = PopupWindow(X1())
+        mPopupWindow = PopupWindow(activity)
         presenter.setView(this)
         setupPopup()
         addLifecycleObserver(presenter)
         return view
     }
 
-    override val searchResults: r<String>
-        get() = loadHelper.getUrlObservable()
+    override val searchResults: Observable<String>
+        get() = loadHelper.urlObservable
 
-    override fun requestAction(html: String): b {
+    override fun requestAction(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
-        return loadHelper.getPageFinishedCompletable()
+        return loadHelper.pageFinishedCompletable
     }
 
     override fun loadAd() {
         rectangleAd.setDefaultAdUnitId(adUnitId)
-        rectangleAd.d()
+        rectangleAd.load()
         // Align once now, because no layout change may follow the ad load.
         overlapHelper.alignOverlap(contentView, rectangleAd, adElementId)
         // Keep the ad aligned with its element whenever the page layout changes
@@ -138,28 +138,28 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
 
     override fun shareMedia(medium: ShareMedia, body: String, uriString: String, hashes: List<String>) {
         // The share is recorded under SOLSAREL_DIAGNOSIS_SHARE with no extra parameters.
-        sharer.share(X1()!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
+        sharer.share(activity!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
     }
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
     }
 
-    override fun j3() {
-        rectangleAd.b()
-        super.j3()
+    override fun onPause() {
+        rectangleAd.pause()
+        super.onPause()
     }
 
-    override fun a3() {
-        rectangleAd.a()
-        super.a3()
+    override fun onDestroyView() {
+        rectangleAd.destroy()
+        super.onDestroyView()
     }
 
-    override fun o3() {
-        // The base call runs first here, while j3 and a3 handle the ad before their base calls.
-        super.o3()
-        rectangleAd.c()
-        // The screen is tracked every time o3 runs, not once per fragment.
-        analytics.trackSolsarelDiagnosisScreen(X1())
+    override fun onResume() {
+        // The base call runs first here, while onPause and onDestroyView handle the ad before their base calls.
+        super.onResume()
+        rectangleAd.resume()
+        // The screen is tracked every time onResume runs, not once per fragment.
+        analytics.trackSolsarelDiagnosisScreen(activity)
     }
 }

@@ -10,7 +10,8 @@ import deeplink.navigation.UriNavigator
 import app.deeplink.routes.TransitionLinkParser
 import app.solsarel.view.ReminderView
 import butterknife.BindView
-import i.b.r
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView
@@ -21,7 +22,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.RelationPresenter
 import jp.co.brimeren.woman.topics.prefecture.model.PrefectureEditMode
 import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity
 import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class RelationFragment : ErrorFragment(), ReminderView {
 
@@ -37,8 +38,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
     @Inject
     lateinit var categoryOpener: UriNavigator
 
-    override val layoutResource: Int
-        get() = R.layout.solsarel_web_content_view
+    override fun getLayoutResource(): Int = R.layout.solsarel_web_content_view
 
     @BindView(R.id.content_view)
     lateinit var contentView: WebView
@@ -47,11 +47,11 @@ class RelationFragment : ErrorFragment(), ReminderView {
     lateinit var rectangleAd: DfpArticleAdView
 
     /**
-     * A missing or wrongly typed argument yields a freshly constructed `k_2`.
+     * A missing or wrongly typed argument yields a freshly constructed `LocalDate`.
      */
-    private val targetDate: k_2 by lazy {
-        arguments?.getSerializable(KEY_TARGET_DATE) as? k_2
-                ?: k_2()
+    private val targetDate: LocalDate by lazy {
+        arguments?.getSerializable(KEY_TARGET_DATE) as? LocalDate
+                ?: LocalDate()
     }
 
     private val adElementId by lazy { getString(R.string.ad_rectangle_fit_into_element) }
@@ -74,7 +74,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
     /**
      * Loading starts here. The returned completable comes from `loadHelper`, not from this call.
      */
-    override fun requestAction(html: String): i.b.b {
+    override fun requestAction(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }
@@ -109,34 +109,34 @@ class RelationFragment : ErrorFragment(), ReminderView {
         super.onDestroyView()
     }
 
-    override val searchResults: r<String>
+    override val searchResults: Observable<String>
         get() = loadHelper.urlObservable
 
     override fun showPurchaseState(parameters: TransitionLinkParser.TransitionRequest) {
         // `activity!!` and `context!!` throw if the fragment is detached, so these callbacks must
         // run only while it is attached.
-        categoryOpener.open(activity!!, parameters)
+        categoryOpener.navigate(activity!!, parameters)
     }
 
-    override fun showPurchases() {
+    override fun showPurchaseHistory() {
         startActivity(PurchasesActivity.newIntent(context!!))
     }
 
     override fun showPrefectureSetting() {
-        PrefectureActivity.start(context!!, PrefectureEditMode.SETTING)
+        startActivity(PrefectureActivity.newIntent(context!!, PrefectureEditMode.SETTING))
     }
 
-    override fun getReminderDate() = targetDate
+    override val reminderDate get() = targetDate
 
     companion object FragmentFactory {
 
         private const val KEY_TARGET_DATE = "KEY_TARGET_DATE"
 
         /**
-         * With no argument, the fragment gets a new `k_2`, and it is stored as a serializable
+         * With no argument, the fragment gets a new `LocalDate`, and it is stored as a serializable
          * argument.
          */
-        fun newInstance(targetDate: k_2 = k_2()) =
+        fun newInstance(targetDate: LocalDate = LocalDate()) =
                 RelationFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable(KEY_TARGET_DATE, targetDate)

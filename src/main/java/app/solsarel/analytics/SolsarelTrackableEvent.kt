@@ -8,9 +8,9 @@ import jp.co.brimeren.woman.topics.analytics.model.TrackableEvent
  * unformatted.
  */
 enum class SolsarelTrackableEvent(
-  private val category: Any,
-  private val action: Any,
-  private val label: Any?
+  override val category: Any,
+  override val action: Any,
+  override val label: Any
 ) : TrackableEvent {
 
   /**
@@ -193,24 +193,4 @@ enum class SolsarelTrackableEvent(
     Action.VISIT,
     SolsarelEventLabel.PREFECTURE_POPUP
   );
-
-
-  /**
-   * Returned as Any; the reported text comes from each enum's toString().
-   */
-  override fun getAction(): Any {
-    return action
-  }
-
-  override fun getCategory(): Any {
-    return category
-  }
-
-  /**
-   * Nullable by type, though every constant here supplies a label.
-   */
-  override fun getLabel(): Any? {
-    return label
-  }
-
 }

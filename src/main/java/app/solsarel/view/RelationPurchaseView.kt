@@ -12,11 +12,11 @@ import app.deeplink.routes.TransitionLinkParser.TransitionRequest
  */
 interface RelationPurchaseView : DisposableHost, ContentScreen {
 
-    val sku: String
+    val sku: String?
 
     val products: Observable<String>
 
-    fun showProgress()
+    fun showPurchaseHistory()
 
     fun showRelation(relationship: Relationship)
 

@@ -29,6 +29,7 @@ import app.profile.event.EventCategory
 import app.solsarel.view.RelationPurchaseView
 import app.profile.ProfileRepository
 import app.topics.switchevent.ArticleDetailSwitchEvent
+import app.topics.switchevent.SwitchTab
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
@@ -88,7 +89,7 @@ class EssencePresenter(
             .doOnSubscribe { uriOpenHelper.setListener(this) }
             .doFinally { uriOpenHelper.setListener(null) }
             .subscribe(
-                { uriOpenHelper.open(it) },
+                { uriOpenHelper.route(it) },
                 { Timber.e(it) }
             )
             .also { mView.addDisposable(it) }
@@ -99,7 +100,7 @@ class EssencePresenter(
     override fun onSettings(parameters: SettingsLinkParser.SettingsRequest) {
         when (parameters.screen) {
             SettingsLinkParser.SettingsScreen.SETTINGS_HOME -> {
-                eventBus.l(this)
+                eventBus.post(SwitchTab.SETTINGS)
                 analytics.trackSolsarelEssenseSettingTap()
             }
             SettingsLinkParser.SettingsScreen.PURCHASE_HISTORY -> {
@@ -113,7 +114,7 @@ class EssencePresenter(
     override fun onSolsarel(parameters: FamilyLinkParser.FamilyType) = super.onSolsarel(parameters)
 
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.openWeb(parameters.url)
+        mView.showMessage(parameters.url)
         analytics.trackSolsarelWebTap()
     }
 
@@ -130,14 +131,14 @@ class EssencePresenter(
         }
 
         purchaseManager.checkBillingReady()
-            .flatMap {
+            .flatMapObservable {
                 // A true value from the billing check aborts the whole load with
                 // CorruptPurchaseException, so no profiles are fetched and the error goes to the
                 // error display.
                 if (it) throw CorruptPurchaseException()
                 profileManager.getAll()
             }
-            .singleOrError()
+            .toList()
             .flatMap { profiles: List<Profile> ->
                 mView.sku
                     ?.let { sku -> api.getEssenceFromHistory(sku, *profiles.toTypedArray()) }
@@ -162,9 +163,9 @@ class EssencePresenter(
         // without a branch below does nothing.
         if (category != null) {
             when (category) {
-                SolsarelCategory.ESSENSE -> eventBus.l(EventCategory.ESSENCE)
-                SolsarelCategory.RELATION -> eventBus.l(EventCategory.RELATION)
-                SolsarelCategory.FAMILY -> eventBus.l(EventCategory.FAMILY)
+                SolsarelCategory.ESSENSE -> eventBus.post(EventCategory.ESSENCE)
+                SolsarelCategory.RELATION -> eventBus.post(EventCategory.RELATION)
+                SolsarelCategory.FAMILY -> eventBus.post(EventCategory.FAMILY)
                 else -> {
                     // Do nothing
                 }
@@ -195,7 +196,7 @@ class EssencePresenter(
     override fun onFollow(parameters: FollowLinkParser.FollowRequest) = super.onFollow(parameters)
 
     override fun onArticle(parameters: ArticleLinkParser.ArticleRequest) {
-        eventBus.l(
+        eventBus.post(
             ArticleDetailSwitchEvent(
                 articleCode = parameters.articleCode,
                 expubPackage = parameters.expubPackage
@@ -222,7 +223,7 @@ class EssencePresenter(
             .also(analytics::trackTrackableEvent)
 
         mView.showRelationDetail(parameters.relationship)
-        analytics.trackSolsarelEssenceSampleTap()
+        analytics.trackSolsarelEssenseSampleTap()
     }
 
     override fun onShare(parameters: ShareLinkParser.ShareRequest) = super.onShare(parameters)

@@ -11,8 +11,8 @@ import app.billing.error.CorruptPurchaseException
 import deeplink.navigation.UriNavigator
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 import app.solsarel.view.RelationPurchaseView
-import i.b.b
-import i.b.r
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.lib_billing_android.BillingException
 import jp.co.brimeren.woman.topics.R
@@ -55,8 +55,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         arguments?.getString(KEY_SKU)
     }
 
-    override val layoutResource: Int
-        get() = R.layout.solsarel_web_content_view
+    override fun getLayoutResource(): Int = R.layout.solsarel_web_content_view
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -65,12 +64,12 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         return view
     }
 
-    override fun requestAction(html: String): b {
+    override fun requestAction(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }
 
-    override val products: r<String>
+    override val products: Observable<String>
         get() = loadHelper.urlObservable
 
     /**
@@ -88,7 +87,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         when (error) {
             is BillingException, is CorruptPurchaseException -> {
                 conflictView.setShown(true)
-                childFragmentManager.beginTransaction().replace(R.id.purchase_conflict_view, PurchaseConflictFragment.newInstance()).commit()
+                childFragmentManager.beginTransaction().replace(R.id.purchase_conflict_view, PurchaseConflictFragment.create()).commit()
             }
             else -> super.showError(error)
         }
@@ -100,7 +99,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         startActivity(PurchaseEssenceActivity.newIntent(context!!, relationship))
     }
 
-    override fun showPurchases() {
+    override fun showPurchaseHistory() {
         startActivity(PurchasesActivity.newIntent(context!!))
     }
 

@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 
 interface ProfileListView : DisposableHost, ProgressCallback {
 
-    fun showEmpty()
+    fun notifySuccessAndFinish()
 
     /**
      * Any Collection is accepted, so display order follows the caller's collection and may be
@@ -15,7 +15,7 @@ interface ProfileListView : DisposableHost, ProgressCallback {
      */
     fun showProfiles(profiles: Collection<Profile>)
 
-    fun showError(error: Throwable)
+    fun notifyErrorAndFinish(error: Throwable)
 
     val relationship: Relationship
 

@@ -63,13 +63,13 @@ class DetailContentPresenter
                 .cache()
     }
 
-    private val _genreNamesObservable by lazy { genreManager.genreKeys.toList().map { it.toTypedArray() } }
+    private val _genreNamesObservable by lazy { genreManager.getGenreKeys().toList().map { it.toTypedArray() } }
 
     // Any failure loading the self profile reaches subscribers as NoProfileConfiguredException,
     // whatever its cause.
-    private val _selfProfileObservable by lazy { profileManager.self.onErrorResumeNext(Single.error(NoProfileConfiguredException())) }
+    private val _selfProfileObservable by lazy { profileManager.getSelf().toSingle().onErrorResumeNext(Single.error(NoProfileConfiguredException())) }
 
-    private val _targetProfileObservable by lazy { profileManager.getByRelationship(mView.relationship).onErrorResumeNext(Single.error(NoProfileConfiguredException())) }
+    private val _targetProfileObservable by lazy { profileManager.getByRelationship(mView.relationship).toSingle().onErrorResumeNext(Single.error(NoProfileConfiguredException())) }
 
     // load and onShare both subscribe to this cached Single, so sharing reuses the loaded detail
     // instead of sending a second request.
@@ -91,9 +91,9 @@ class DetailContentPresenter
         // doFinally clears the listener on dispose, completion or error.
         mView.addDisposable(mView.searchResults
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { uriOpenHelper.listener = this@DetailContentPresenter }
-                .doFinally { uriOpenHelper.listener = null }
-                .subscribe(uriOpenHelper::open, Timber::e))
+                .doOnSubscribe { uriOpenHelper.setListener(this@DetailContentPresenter) }
+                .doFinally { uriOpenHelper.setListener(null) }
+                .subscribe(uriOpenHelper::route, Timber::e))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -108,8 +108,8 @@ class DetailContentPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { mView.requestAction(it.component1()) }
                 .doOnComplete { mView.loadAd() }
-                .compose(progressCompletableTransformer(mView))
-                .compose(errorDisplayCompletableTransformer(mView))
+                .compose(mView.progressCompletableTransformer())
+                .compose(mView.errorDisplayCompletableTransformer())
                 .subscribe({ isLoaded = true }, Timber::e))
     }
 
@@ -133,7 +133,7 @@ class DetailContentPresenter
 
     @Suppress("unused")
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.openWeb(parameters.url)
+        mView.showMessage(parameters.url)
     }
 
     override fun onShare(parameters: ShareLinkParser.ShareRequest) {

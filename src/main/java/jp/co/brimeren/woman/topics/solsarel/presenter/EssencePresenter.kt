@@ -148,8 +148,8 @@ class EssencePresenter(
             .flatMapCompletable { (content) ->
                 mView.requestAction(content)
             }
-            .compose(progressCompletableTransformer(mView))
-            .compose(errorDisplayCompletableTransformer(mView))
+            .compose(mView.progressCompletableTransformer())
+            .compose(mView.errorDisplayCompletableTransformer())
             .subscribe(
                 { completed = true },
                 { Timber.e(it) }

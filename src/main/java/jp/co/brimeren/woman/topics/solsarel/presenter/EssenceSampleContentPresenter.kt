@@ -39,14 +39,14 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
         mView.addDisposable(
                 mView.options
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { uriOpenHelper.listener = this }
-                        .doOnDispose { uriOpenHelper.listener = null }
-                        .subscribe(uriOpenHelper::open, Timber::e)
+                        .doOnSubscribe { uriOpenHelper.setListener(this) }
+                        .doOnDispose { uriOpenHelper.setListener(null) }
+                        .subscribe(uriOpenHelper::route, Timber::e)
         )
     }
 
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.openWebPage(parameters.url)
+        mView.showMessage(parameters.url)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -56,7 +56,7 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
         // All stored profiles are gathered into one list and spread as varargs, so a single
         // request covers every profile; requestAction then runs on the main thread.
         mView.addDisposable(
-                profileManager.all
+                profileManager.getAll()
                         .toList()
                         .flatMap { profiles -> api.getPurchaseSample(mView.relationship, *profiles.toTypedArray()) }
                         .observeOn(AndroidSchedulers.mainThread())

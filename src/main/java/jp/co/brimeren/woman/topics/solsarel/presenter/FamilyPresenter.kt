@@ -271,8 +271,8 @@ class FamilyPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { (score) -> mView.requestAction(score) }
                 .doOnComplete { mView.loadAd() }
-                .compose(progressCompletableTransformer(mView))
-                .compose(errorDisplayCompletableTransformer(mView))
+                .compose(mView.progressCompletableTransformer())
+                .compose(mView.errorDisplayCompletableTransformer())
                 .subscribe({ loaded = true }, Timber::e)
                 .also(mView::addDisposable)
     }

@@ -38,8 +38,8 @@ class PurchaseEssencePresenter(
      * profile's own relationship are loaded. Every other type loads all Relationship values.
      */
     private val relationships: List<Relationship> by lazy {
-        when (mView.profile().type) {
-            Type.CHILDREN -> listOf(Relationship.SELF, mView.profile())
+        when (mView.relationship.type) {
+            Type.CHILDREN -> listOf(Relationship.SELF, mView.relationship)
             else -> Relationship.values().toList()
         }
     }
@@ -48,9 +48,9 @@ class PurchaseEssencePresenter(
     private val sessionSingle: Single<EssencePurchaseFlow.EssencePurchaseSession> by lazy {
         // An empty lookup becomes NoProfileConfiguredException. Because of cache(), a failure is
         // replayed to later subscribers rather than retried.
-        profileManager.getByRelationship(mView.profile())
+        profileManager.getByRelationship(mView.relationship)
                 .switchIfEmpty(Single.error(NoProfileConfiguredException()))
-                .flatMap { purchaseHelper.createTask(it) }
+                .flatMap { purchaseHelper.startEssencePurchase(it) }
                 .cache()
     }
 
@@ -71,7 +71,7 @@ class PurchaseEssencePresenter(
         val consumeAndFinish = sessionSingle
                 .flatMapCompletable { it.consumePurchase() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressCompletableTransformer(mView))
+                .compose(mView.progressCompletableTransformer())
 
         // Success is ignored here because completion is reported through session.completable,
         // which is subscribed in bindEventListeners.
@@ -85,14 +85,14 @@ class PurchaseEssencePresenter(
         mView.addDisposable(
             sessionSingle
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .subscribe({ session ->
 
                         mView.addDisposable(
                                 session.completable
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(progressCompletableTransformer(mView))
-                                        .doOnComplete { eventBus.post(EssencePurchasedEvent(mView.profile())) }
+                                        .compose(mView.progressCompletableTransformer())
+                                        .doOnComplete { eventBus.post(EssencePurchasedEvent(mView.relationship)) }
                                         .subscribe(mView::notifySuccessAndFinish, Timber::e))
 
                         // An error emitted as an item finishes the screen. A terminal error on
@@ -115,14 +115,14 @@ class PurchaseEssencePresenter(
                     .toList()
                     .map { it.sortedBy { it.relationship.ordinal } }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mView::updateProfiles, Timber::e))
+                    .subscribe(mView::showProfiles, Timber::e))
 
-        mView.showTitle(profileStringFormatter.getPriceLabel(mView.profile().type))
+        mView.showTitle(profileStringFormatter.getPriceLabel(mView.relationship.type))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun trackScreenView() {
-        val title = profileStringFormatter.describeRelationship(mView.profile())
+        val title = profileStringFormatter.describeRelationship(mView.relationship)
         val screenView = SolsarelScreenView.ESSENCE_PURCHASE_CONFIRM.withArguments().format(title)
         analytics.trackTrackableScreen(screenView)
     }

@@ -104,8 +104,8 @@ class RelationPresenter(
             .doOnComplete { mView.loadAd() }
 
         mView.addDisposable(synced
-            .compose(progressCompletableTransformer(mView))
-            .compose(errorDisplayCompletableTransformer(mView))
+            .compose(mView.progressCompletableTransformer())
+            .compose(mView.errorDisplayCompletableTransformer())
             .subscribe({ loaded = true }, Timber::e))
     }
 

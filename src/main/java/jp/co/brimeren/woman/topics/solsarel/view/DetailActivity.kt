@@ -13,7 +13,7 @@ import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity
 import jp.co.brimeren.woman.topics.solsarel.presenter.DetailPresenter
 import jp.co.brimeren.woman.topics.profile.model.Relationship
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class DetailActivity: BaseActivity(), NoticeView {
 
@@ -33,10 +33,10 @@ class DetailActivity: BaseActivity(), NoticeView {
      */
     private val relationship: Relationship by lazy { intent?.getSerializableExtra(KEY_RELATIONSHIP) as? Relationship ?: Relationship.SELF }
     /**
-     * Read only once, so it stays fixed for this instance. It falls back to k_2() when the extra
+     * Read only once, so it stays fixed for this instance. It falls back to LocalDate() when the extra
      * is absent or of another type.
      */
-    private val targetDate: k_2 by lazy { intent?.getSerializableExtra(KEY_TARGET_DATE) as? k_2 ?: k_2() }
+    private val targetDate: LocalDate by lazy { intent?.getSerializableExtra(KEY_TARGET_DATE) as? LocalDate ?: LocalDate() }
     private val fromNotification: Boolean by lazy { intent?.getBooleanExtra(KEY_FROM_NOTIFICATION, false) ?: false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class DetailActivity: BaseActivity(), NoticeView {
          * These keys must match the ones read by the lazy properties above.
          */
         @JvmStatic
-        fun createIntent(context: Context, relationship: Relationship, targetDate: k_2, fromNotification: Boolean): Intent =
+        fun createIntent(context: Context, relationship: Relationship, targetDate: LocalDate, fromNotification: Boolean): Intent =
                 Intent(context, DetailActivity::class.java).apply {
                     putExtra(KEY_RELATIONSHIP, relationship)
                     putExtra(KEY_TARGET_DATE, targetDate)

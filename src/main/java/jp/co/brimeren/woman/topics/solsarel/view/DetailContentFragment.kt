@@ -10,8 +10,8 @@ import ad.webview.WebViewOverlapHelper
 import app.analytics.tracking.AnalyticsTracker
 import app.solsarel.view.ShareView
 import app.share.sharing.ShareLauncher
-import i.b.b
-import i.b.r
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView
@@ -21,7 +21,7 @@ import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment
 import jp.co.brimeren.woman.topics.solsarel.presenter.DetailContentPresenter
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class DetailContentFragment : ErrorFragment(), ShareView {
 
@@ -50,15 +50,14 @@ class DetailContentFragment : ErrorFragment(), ShareView {
     @BindView(R.id.rectangle_ad)
     lateinit var rectangleAd: DfpArticleAdView
 
-    override val layoutResource: Int
-        get() = R.layout.solsarel_detail
+    override fun getLayoutResource(): Int = R.layout.solsarel_detail
 
     /**
-     * Cached on first access. It falls back to k_2() when the argument is absent or of another
+     * Cached on first access. It falls back to LocalDate() when the argument is absent or of another
      * type.
      */
-    override val targetDate: k_2 by lazy {
-        arguments?.getSerializable(KEY_TARGET_DATE) as? k_2 ?: k_2()
+    override val targetDate: LocalDate by lazy {
+        arguments?.getSerializable(KEY_TARGET_DATE) as? LocalDate ?: LocalDate()
     }
 
     /**
@@ -86,12 +85,12 @@ class DetailContentFragment : ErrorFragment(), ShareView {
      * Loads the HTML into the WebView and returns the loader's page-finished signal, so the caller
      * can wait for rendering.
      */
-    override fun requestAction(html: String): b {
+    override fun requestAction(html: String): Completable {
         webViewLoadHelper.loadHtml(contentView, html)
         return webViewLoadHelper.pageFinishedCompletable
     }
 
-    override val searchResults: r<String>
+    override val searchResults: Observable<String>
         get() = webViewLoadHelper.urlObservable
 
     /**
@@ -123,7 +122,7 @@ class DetailContentFragment : ErrorFragment(), ShareView {
         private const val KEY_TARGET_TYPE = "KEY_TARGET_TYPE"
         private const val KEY_TARGET_DATE = "KEY_TARGET_DATE"
 
-        fun newInstance(relationship: Relationship, targetDate: k_2): DetailContentFragment {
+        fun newInstance(relationship: Relationship, targetDate: LocalDate): DetailContentFragment {
             val fragment = DetailContentFragment()
             // Values go in the arguments Bundle, so the fragment can rebuild them after
             // recreation.

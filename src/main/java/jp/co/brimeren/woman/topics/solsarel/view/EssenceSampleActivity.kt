@@ -37,9 +37,9 @@ class EssenceSampleActivity : BaseActivity(), CloseableView {
 
     override fun showLoading() {
         // Put the sample content fragment into the container
-        val transaction = a2().a()
-        transaction.l(R.id.content_view, EssenceSampleContentFragment.newInstance(relationship))
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.content_view, EssenceSampleContentFragment.newInstance(relationship))
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import butterknife.BindView
 import app.solsarel.view.RelationSelectView
-import i.b.b
-import i.b.r
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.category.WebContentLoader
@@ -26,7 +26,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
      * The relationship is read from the arguments on first use. A missing argument, or one that is
      * not a Relationship, falls back to SELF.
      */
-    override val relationship: Relationship by lazy { c2()?.getSerializable(RELATIONSHIP) as? Relationship ?: Relationship.SELF }
+    override val relationship: Relationship by lazy { arguments?.getSerializable(RELATIONSHIP) as? Relationship ?: Relationship.SELF }
 
     companion object Factory {
         private const val RELATIONSHIP = "RELATIONSHIP"
@@ -39,7 +39,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
             val fragment = EssenceSampleContentFragment()
             val args = Bundle()
             args.putSerializable(RELATIONSHIP, target)
-            fragment.Z3(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -48,11 +48,11 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
 
     override fun showRelation(relationship: Relationship) {
         // The !! throws if no value is available when the relation is shown.
-        k4(PurchaseEssenceActivity.IntentFactory.newIntent(e2()!!, relationship))
+        startActivity(PurchaseEssenceActivity.IntentFactory.newIntent(context!!, relationship))
     }
 
-    override fun X2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = super.X2(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // The view is set before the presenter is registered as a lifecycle observer, so lifecycle
         // callbacks can reach it.
         presenter.setView(this)
@@ -63,7 +63,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
     /**
      * Callers wait on the loader's page-finished completion, not on loadHtml returning.
      */
-    override fun requestAction(html: String): b {
+    override fun requestAction(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }
@@ -71,7 +71,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
     /**
      * URLs come from the same loader that loaded the HTML into contentView.
      */
-    override fun getOptions(): r<String> = loadHelper.urlObservable
+    override val options: Observable<String> get() = loadHelper.urlObservable
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)

@@ -100,7 +100,7 @@ class PurchaseEssenceActivity : BaseActivity(), ProfileListView {
      * A `NoMatchingProductException` is shown as the registration-limit message, not a generic
      * failure.
      */
-    override fun showError(throwable: Throwable) {
+    override fun notifyErrorAndFinish(throwable: Throwable) {
         val message = when (throwable) {
             is BillingException ->
                 throwable.translateMessage(this)
@@ -117,7 +117,7 @@ class PurchaseEssenceActivity : BaseActivity(), ProfileListView {
     /**
      * Success also goes through `showDialog`, so this screen closes once the user dismisses it.
      */
-    override fun showEmpty() {
+    override fun notifySuccessAndFinish() {
         showDialog(getString(R.string.billing_ok))
     }
 
@@ -125,7 +125,7 @@ class PurchaseEssenceActivity : BaseActivity(), ProfileListView {
     fun onCanceled() = presenter.cancel()
 
     @OnClick
-    fun onProceeded() = presenter.proceed()
+    fun onProceeded() = presenter.next()
 
     /**
      * Every dismissal, by button or otherwise, finishes the activity, so any error or success ends

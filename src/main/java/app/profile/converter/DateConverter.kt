@@ -9,7 +9,7 @@ class DateConverter {
                 LocalDate.parse(serialized, org.joda.time.format.ISODateTimeFormat.date())
 
         @JvmStatic
-        fun toDateString(date: LocalDate): String =
+        fun fromDate(date: LocalDate): String =
                 date.toString(org.joda.time.format.ISODateTimeFormat.date())
     }
 }

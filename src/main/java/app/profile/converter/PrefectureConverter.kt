@@ -9,7 +9,7 @@ open class PrefectureConverter {
                 Prefecture.values().firstOrNull { prefecture -> prefecture.toString() == serialized }
 
         @JvmStatic
-        fun toPrefectureName(prefecture: Prefecture): String =
+        fun fromPrefecture(prefecture: Prefecture): String =
                 prefecture.name
     }
 }

@@ -45,12 +45,12 @@ public class ProfileRulesTest {
   @Test
   public void convertersRoundTripAndRejectUnknownValues() {
     assertEquals(Prefecture.KYOTO,
-        PrefectureConverter.toPrefecture(PrefectureConverter.toPrefectureName(Prefecture.KYOTO)));
+        PrefectureConverter.toPrefecture(PrefectureConverter.fromPrefecture(Prefecture.KYOTO)));
     assertNull(PrefectureConverter.toPrefecture("京都府"));
     assertEquals(Relationship.CHILD_3,
         RelationshipConverter.toRelationship(RelationshipConverter.fromRelationship(Relationship.CHILD_3)));
     assertNull(RelationshipConverter.toRelationship(5));
-    assertEquals("2018-03-05", DateConverter.toDateString(new LocalDate(2018, 3, 5)));
+    assertEquals("2018-03-05", DateConverter.fromDate(new LocalDate(2018, 3, 5)));
     assertEquals(new LocalDate(2018, 3, 5), DateConverter.toDate("2018-03-05"));
   }
 

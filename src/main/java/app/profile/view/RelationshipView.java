@@ -1,8 +1,8 @@
 package app.profile.view;
 
-import io.reactivex.Observable;
+import deeplink.navigation.DynamicLinkHandler;
 
-import app.ui.event.ViewEventSource;
+import io.reactivex.Observable;
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
@@ -13,11 +13,11 @@ public interface RelationshipView extends DisposableHost {
 
     void showRelationship(Relationship relationship, LocalDate since);
 
-    Observable<ViewEventSource.Event> observeEvents();
+    void hideError();
 
     void clearClips();
 
-    void loadClipItems();
+    Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems();
 
     void showLoading();
 

@@ -19,8 +19,6 @@ import app.profile.view.RelationshipView;
 import app.topics.inappmessage.ArticleLinkHandler;
 import app.messaging.push.PushNotificationHandler;
 
-import i.b.r;
-
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.analytics.model.Event;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
@@ -37,7 +35,11 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import jp.co.brimeren.woman.topics.search.SearchFragment;
 import jp.co.brimeren.woman.topics.settings.view.SettingsFragment;
 
-import org.joda.time.k_2;
+import org.joda.time.LocalDate;
+
+import io.reactivex.Observable;
+
+import timber.log.Timber;
 
 /**
  * Hosts the bottom-bar tabs. Each tab tap goes through HomePresenter, which calls back into the
@@ -138,14 +140,14 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   private void selectTabFromIntent(Intent intent) {
     // With no tab extra, as on a plain launch, the home tab id is used.
     int defaultTabId = intent.getIntExtra(EXTRA_DEFAULT_TAB_ID, R.id.bottombar_home);
-    mBottomBar.N(defaultTabId);
+    mBottomBar.selectTabWithId(defaultTabId);
   }
 
   /**
    * Setup Bottom Bar
    */
   private void setupBottomBar() {
-    mBottomBar.P(this::selectBottomTab, true);
+    mBottomBar.setOnTabSelectListener(this::selectBottomTab, true);
   }
 
   /**
@@ -178,7 +180,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
     if (!isTaskRoot()
             && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
             && TextUtils.equals(intent.getAction(), Intent.ACTION_MAIN)) {
-      p.a.a.c("This HomeActivity is not Root.\n"
+      Timber.i("This HomeActivity is not Root.\n"
               + "And FLAG_ACTIVITY_BROUGHT_TO_FRONT is true.\n"
               + "this HomeActivity is finished.\n");
       finish();
@@ -211,7 +213,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
 
     // Set articlelinkhandler
     ArticleLinkHandler articleLinkHandler = new ArticleLinkHandler(this);
-    FirebaseInAppMessaging.getInstance().b(articleLinkHandler);
+    FirebaseInAppMessaging.getInstance().addClickListener(articleLinkHandler);
 
     // Register the push token.
     presenter.requestPushToken(this);
@@ -232,67 +234,67 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   public void clearClips() {
     // Reached from the solsarel tab. Uses home_container with a HomeFragment for the category extra,
     // which is null when absent.
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-    transaction.l(
-            R.id.home_container, HomeFragment.newInstance(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
-    transaction.f();
+    transaction.replace(
+            R.id.home_container, HomeFragment.create(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
+    transaction.commit();
   }
 
   @Override
   public void showEmpty() {
     // Passes the solsarel tab id to the bottom bar, as selectTabFromIntent does with an intent's tab.
-    mBottomBar.N(R.id.bottombar_solsarel);
+    mBottomBar.selectTabWithId(R.id.bottombar_solsarel);
   }
 
   @Override
   public void refresh() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     // The page is 0 when the intent has no favorites page extra.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, FavoritePagerFragment.newInstance(getIntent().getIntExtra(HomeActivity.EXTRA_DESTINATION_FAVORITED_PAGE, 0)));
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
   public void showLoading() {
     // Passes the settings tab id to the bottom bar.
-    mBottomBar.N(R.id.bottombar_settings);
+    mBottomBar.selectTabWithId(R.id.bottombar_settings);
   }
 
   @Override
   public void hideLoading() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Search tab content. It takes no intent extras.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, SearchFragment.newInstance());
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
   public void showNetworkError() {
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-    transaction.l(
+    transaction.replace(
             R.id.home_container, SettingsFragment.newInstance());
-    transaction.f();
+    transaction.commit();
   }
 
   @Override
   public void hideError() {
 
-    FragmentTransaction transaction = a2().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     // Category tab content, using the category extra, which is null when absent.
-    transaction.l(
+    transaction.replace(
             R.id.home_container, CategoryPagerFragment.newInstance(getIntent().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY)));
-    transaction.f();
+    transaction.commit();
 
   }
 
   @Override
-  public r<DynamicLinkHandler.DynamicLinkType> loadClipItems() {
+  public Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems() {
     // The presenter subscribes to this at ON_CREATE and handles each link type it emits.
     return navigator.getLinks();
   }
@@ -303,7 +305,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void showRelationship(Relationship relationship, k_2 selectedDate) {
+  public void showRelationship(Relationship relationship, LocalDate selectedDate) {
     // Whether this screen was opened from a push is taken from the current intent's extras.
     Intent detailIntent = DetailActivity.createIntent(
             this, relationship, selectedDate, pushHelper.hasPushExtras(getIntent()));

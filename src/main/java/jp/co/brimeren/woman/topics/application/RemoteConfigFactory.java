@@ -1,0 +1,25 @@
+package jp.co.brimeren.woman.topics.application;
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RemoteConfigFactory implements Factory<FirebaseDynamicLinks> {
+  @Override
+  public FirebaseDynamicLinks get() {
+    return provideDynamicLinks();
+  }
+
+  public static RemoteConfigFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FirebaseDynamicLinks provideDynamicLinks() {
+    return Preconditions.checkNotNull(AppModule.provideDynamicLinks(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private static final class InstanceHolder {
+    private static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory();
+  }
+}

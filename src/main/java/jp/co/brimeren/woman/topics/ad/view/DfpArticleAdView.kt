@@ -3,7 +3,6 @@ package jp.co.brimeren.woman.topics.ad.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.FrameLayout
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import timber.log.Timber
 
@@ -15,7 +14,7 @@ class DfpArticleAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : BaseAdContainerView(context, attrs, defStyleAttr) {
 
     var adRequest: PublisherAdRequest? = null
     private var adUnitId: String? = null
@@ -34,9 +33,15 @@ class DfpArticleAdView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
-    fun resume() = Unit
+    fun resume() = resumeAd()
 
-    fun pause() = Unit
+    fun pause() = pauseAd()
 
-    fun destroy() = removeAllViews()
+    fun destroy() = clearAd()
+
+    override fun clearAd() = removeAllViews()
+
+    override fun pauseAd() = Unit
+
+    override fun resumeAd() = Unit
 }

@@ -6,9 +6,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.profile.prefs.PreferenceStore
-import com.google.android.gms.analytics.d_2
-import com.google.android.gms.analytics.j_2
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import jp.co.brimeren.woman.topics.R
@@ -23,7 +24,7 @@ import org.joda.time.LocalDate
  * Turns push payloads into screens. handleIntent reads a tapped notification's extras, and
  * showNotification builds a notification from an incoming RemoteMessage.
  */
-class PushNotificationHandler(private val preferences: PreferenceStore, private val tracker: j_2) {
+class PushNotificationHandler(private val preferences: PreferenceStore, private val tracker: Tracker) {
 
     fun hasPushExtras(intent: Intent): Boolean {
         val extras = intent.extras ?: return false
@@ -55,7 +56,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                 // Solsarel links need finished setup, otherwise they go home. Here "type" must equal
                 // the value exactly.
                 preferences.isSolsarelSetupComplete && extras.getString("type") == "detail" ->
-                        DetailActivity.FACTORY.createIntent(
+                        DetailActivity.createIntent(
                                 context,
                                 Relationship.CHILD_1,
                                 LocalDate.now(),
@@ -63,14 +64,14 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         )
                 // Logs a tap event, then opens the same detail screen as "detail".
                 preferences.isSolsarelSetupComplete && extras.getString("type") == "relation" -> {
-                    val build = d_2().run {
-                        d("プッシュ通知")
-                        c("タップ")
-                        e("おやこ診断-今日の関係性")
-                        a()
+                    val build = HitBuilders.EventBuilder().run {
+                        setCategory("プッシュ通知")
+                        setAction("タップ")
+                        setLabel("おやこ診断-今日の関係性")
+                        build()
                     }
-                    tracker.E0(build)
-                    DetailActivity.FACTORY.createIntent(
+                    tracker.send(build)
+                    DetailActivity.createIntent(
                             context,
                             Relationship.CHILD_1,
                             LocalDate.now(),
@@ -106,7 +107,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                 // Unlike handleIntent, "type" only has to contain "detail", so "detail_x" also
                 // matches. A value containing both words takes this branch.
                 preferences.isSolsarelSetupComplete && extras["type"]?.contains("detail") == true ->
-                        DetailActivity.FACTORY.createIntent(
+                        DetailActivity.createIntent(
                                 context,
                                 Relationship.CHILD_1,
                                 LocalDate.now(),
@@ -114,14 +115,14 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
                         )
                 // The event is logged when the notification is shown, not when it is tapped.
                 preferences.isSolsarelSetupComplete && extras["type"]?.contains("relation") == true -> {
-                    val build = d_2().run {
-                        d("プッシュ通知")
-                        c("タップ")
-                        e("おやこ診断-今日の関係性")
-                        a()
+                    val build = HitBuilders.EventBuilder().run {
+                        setCategory("プッシュ通知")
+                        setAction("タップ")
+                        setLabel("おやこ診断-今日の関係性")
+                        build()
                     }
-                    tracker.E0(build)
-                    DetailActivity.FACTORY.createIntent(
+                    tracker.send(build)
+                    DetailActivity.createIntent(
                             context,
                             Relationship.CHILD_1,
                             LocalDate.now(),
@@ -155,7 +156,7 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
 
         return NotificationCompat.Builder(context, channelId).run {
             setContentTitle(pojo?.title ?: context.getString(com.socdm.d.adgeneration.R.string.app_name))
-            setColor(d.h.e.a.d(context, R.color.colorAccent))
+            setColor(ContextCompat.getColor(context, R.color.colorAccent))
             setSmallIcon(R.drawable.ic_notification)
             setContentText(pojo?.body)
             setDefaults(NOTIFICATION_FLAGS)

@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import androidx.fragment.app.FragmentManager
 
-import i.b.x
+import io.reactivex.Single
 
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.profile.model.Relationship
@@ -17,7 +17,7 @@ class ProfileDialogLauncher {
             fragmentManager: FragmentManager,
             relationship: Relationship,
             fromScreenName: String
-    ): x<ResultType> {
+    ): Single<ResultType> {
         return openProfileDialog(
                 fragmentManager = fragmentManager,
                 relationship = relationship,
@@ -30,11 +30,11 @@ class ProfileDialogLauncher {
             relationship: Relationship,
             fromScreenName: String,
             showSkip: Boolean = true
-    ): x<ResultType> {
-        val bottomSheet = ProfileSingleFragment.show(
+    ): Single<ResultType> {
+        val bottomSheet = ProfileSingleFragment.newInstance(
                 relationship = relationship,
                 fromScreenName = fromScreenName,
-                showSkip = showSkip
+                autoCommit = showSkip
         )
         // The sheet is shown before its result is returned, so the caller gets the result stream
         // only after show has been called on the given FragmentManager.

@@ -1,13 +1,15 @@
 package jp.co.brimeren.woman.topics.list.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.articlelist.scroll.ItemListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,17 +22,16 @@ import java.util.Collection;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.list.customview.ArticleListClipView;
 import jp.co.brimeren.woman.topics.list.listener.ClipListener;
-import jp.co.brimeren.woman.topics.list.listener.ItemClickListener;
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
 /**
  * Article list where each row has a clip toggle. Clip state is kept by article code through
- * markClipped, unmarkClipped and isClipped.
+ * addClippedCode, removeClippedCode and isClipped.
  */
 public class ClipListItemAdapter extends ArticleListAdapter {
 
   private Context context;
-  private ItemClickListener<ArticleListItem> itemClickListener;
+  private ItemListener<ArticleListItem> itemClickListener;
   private ClipListener<ArticleListItem> clipListener;
 
   @Override
@@ -43,7 +44,7 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     return inflateViewHolder(parent, viewType);
   }
 
-  public ClipListItemAdapter(Context context, ItemClickListener<ArticleListItem> itemClickListener, ClipListener<ArticleListItem> clipListener) {
+  public ClipListItemAdapter(Context context, ItemListener<ArticleListItem> itemClickListener, ClipListener<ArticleListItem> clipListener) {
     this.context = context;
     this.itemClickListener = itemClickListener;
     this.clipListener = clipListener;
@@ -62,21 +63,21 @@ public class ClipListItemAdapter extends ArticleListAdapter {
   }
 
   @Override
-  public void replaceItems(Collection newItems) {
+  public void setItems(Collection newItems) {
     // Every incoming item is marked clipped before it is stored, so rows bind with the toggle
     // checked. Any element that is not an ArticleListItem throws ClassCastException here.
     for (ArticleListItem item : (Collection<ArticleListItem>) newItems) {
-      markClipped(item.getArticleCode());
+      addClippedCode(item.getArticleCode());
     }
-    super.replaceItems(newItems);
+    super.setItems(newItems);
   }
 
   @Override
-  public void addItems(Collection moreItems, int totalPage) {
+  public void appendItems(Collection moreItems, int totalPage) {
     for (ArticleListItem item : (Collection<ArticleListItem>) moreItems) {
-      markClipped(item.getArticleCode());
+      addClippedCode(item.getArticleCode());
     }
-    super.addItems(moreItems, totalPage);
+    super.appendItems(moreItems, totalPage);
   }
 
   public void bindItem(ViewHolder holder, int position) {
@@ -111,10 +112,10 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     // The new state is read from the view after it toggles, and the mark is updated before the
     // listener is told.
     if (clip.isChecked()) {
-      markClipped(articleCode);
+      addClippedCode(articleCode);
       clipListener.onClipped(listItem);
     } else {
-      unmarkClipped(articleCode);
+      removeClippedCode(articleCode);
       clipListener.onUnclipped(listItem);
     }
   }

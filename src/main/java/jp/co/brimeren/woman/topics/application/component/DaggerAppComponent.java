@@ -72,7 +72,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSampleContentPresen
 import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSamplePresenter;
 import jp.co.brimeren.woman.topics.solsarel.presenter.FamilyPresenter;
 import jp.co.brimeren.woman.topics.solsarel.presenter.PlaceholderPresenter;
-import jp.co.brimeren.woman.topics.solsarel.presenter.PurchaseConflictPresenter;
+import jp.co.brimeren.woman.topics.solsarel.presenter.SolsarelInfoPresenter;
 import jp.co.brimeren.woman.topics.solsarel.presenter.PurchaseEssencePresenter;
 import jp.co.brimeren.woman.topics.solsarel.presenter.PurchasedEssencePresenter;
 import jp.co.brimeren.woman.topics.solsarel.presenter.RelationPresenter;
@@ -253,7 +253,7 @@ import app.messaging.push.PushNotificationHandler;
 import app.push.handler.PushNotificationHandlerFactory;
 import app.messaging.push.PushSubscriptionManager;
 import app.push.handler.PushSubscriptionManagerFactory;
-import app.series.presenter.SeriesActivityPresenter;
+import app.series.presenter.SeriesCodePresenter;
 import app.series.presenter.SeriesPresenter;
 import app.profile.dialog.ProfileDialogLauncher;
 import app.profile.prefs.PreferenceStore;
@@ -616,8 +616,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         private AboutAppActivity injectAboutAppActivity(AboutAppActivity instance) {
             AboutAppActivityInjector.injectAnalyticsTracker(instance, createEventLogger());
-            // AboutAppPresenter has no dependencies, like SeriesActivityPresenter and
-            // PurchaseConflictPresenter.
+            // AboutAppPresenter has no dependencies, like SeriesCodePresenter and
+            // SolsarelInfoPresenter.
             AboutAppActivityInjector.injectPresenter(instance, new AboutAppPresenter());
             return instance;
         }
@@ -707,7 +707,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private SeriesActivity injectSeriesActivity(SeriesActivity instance) {
-            SeriesActivityInjector.injectPresenter(instance, new SeriesActivityPresenter());
+            SeriesActivityInjector.injectPresenter(instance, new SeriesCodePresenter());
             return instance;
         }
 
@@ -1335,7 +1335,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private PurchaseConflictFragment injectPurchaseConflictFragment(PurchaseConflictFragment instance) {
-                PurchaseConflictFragmentInjector.injectPresenter(instance, new PurchaseConflictPresenter());
+                PurchaseConflictFragmentInjector.injectPresenter(instance, new SolsarelInfoPresenter());
                 return instance;
             }
 

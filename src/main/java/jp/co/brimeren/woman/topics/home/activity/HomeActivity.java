@@ -140,14 +140,14 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   private void selectTabFromIntent(Intent intent) {
     // With no tab extra, as on a plain launch, the home tab id is used.
     int defaultTabId = intent.getIntExtra(EXTRA_DEFAULT_TAB_ID, R.id.bottombar_home);
-    mBottomBar.N(defaultTabId);
+    mBottomBar.selectTabWithId(defaultTabId);
   }
 
   /**
    * Setup Bottom Bar
    */
   private void setupBottomBar() {
-    mBottomBar.P(this::selectBottomTab, true);
+    mBottomBar.setOnTabSelectListener(this::selectBottomTab, true);
   }
 
   /**
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
 
     // Set articlelinkhandler
     ArticleLinkHandler articleLinkHandler = new ArticleLinkHandler(this);
-    FirebaseInAppMessaging.getInstance().b(articleLinkHandler);
+    FirebaseInAppMessaging.getInstance().addClickListener(articleLinkHandler);
 
     // Register the push token.
     presenter.requestPushToken(this);
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   @Override
   public void showEmpty() {
     // Passes the solsarel tab id to the bottom bar, as selectTabFromIntent does with an intent's tab.
-    mBottomBar.N(R.id.bottombar_solsarel);
+    mBottomBar.selectTabWithId(R.id.bottombar_solsarel);
   }
 
   @Override
@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   @Override
   public void showLoading() {
     // Passes the settings tab id to the bottom bar.
-    mBottomBar.N(R.id.bottombar_settings);
+    mBottomBar.selectTabWithId(R.id.bottombar_settings);
   }
 
   @Override

@@ -11,9 +11,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Toast
 
-import androidx.core.app.n
+import androidx.core.app.ShareCompat.IntentBuilder
 
-import com.facebook.share.b.f
+import com.facebook.share.model.ShareLinkContent
 
 import app.analytics.tracking.AnalyticsTracker
 import jp.co.brimeren.woman.topics.R
@@ -49,11 +49,11 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
 
     private fun shareOnFacebook(activity: Activity, message: String, url: String) {
         if (!isMediaInstalled(activity, FACEBOOK)) return
-        val content = f.b()
-                .h(Uri.parse(url))
-                .s(message)
-                .r()
-        com.facebook.share.c.a.v(activity, content)
+        val content = ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(url))
+                .setQuote(message)
+                .build()
+        com.facebook.share.widget.ShareDialog.show(activity, content)
     }
 
     private fun shareOnLine(activity: Activity, message: String, url: String) {
@@ -68,7 +68,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, LINE)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -82,7 +82,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, MAIL)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -100,7 +100,7 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             activity.startActivity(intent)
         } catch (e: Exception) {
             showShareFailure(activity, TWITTER)
-            p.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -112,10 +112,10 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
     fun shareViaSystem(activity: Activity, body: String, uri: String, event: Event, parameters: Map<Parameter.Companion.Key, Any>) {
         val text = String.format("%s %s", body, uri)
 
-        n.c(activity).apply {
-            f(text)
-            g("text/plain")
-            h()
+        IntentBuilder.from(activity).apply {
+            setText(text)
+            setType("text/plain")
+            startChooser()
         }
 
         analyticsManager.logEventWithParams(event, parameters)

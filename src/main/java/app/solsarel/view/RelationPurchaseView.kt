@@ -1,6 +1,6 @@
 package app.solsarel.view
 
-import i.b.r
+import io.reactivex.Observable
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.profile.model.Relationship
@@ -12,11 +12,11 @@ import app.deeplink.routes.TransitionLinkParser.TransitionRequest
  */
 interface RelationPurchaseView : DisposableHost, ContentScreen {
 
-    val sku: String
+    val sku: String?
 
-    val products: r<String>
+    val products: Observable<String>
 
-    fun showProgress()
+    fun showPurchaseHistory()
 
     fun showRelation(relationship: Relationship)
 
@@ -24,5 +24,5 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     fun showPurchaseState(request: TransitionRequest)
 
-    fun requestAction(action: String): i.b.b
+    fun requestAction(action: String): io.reactivex.Completable
 }

@@ -6,14 +6,14 @@ import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.profile.model.Type
 import org.greenrobot.eventbus.EventBus
 
-class PurchaseEventPresenter(
+class ProfileFormPresenter(
     private val eventBus: EventBus
 ) : BasePresenter<ProfileMemberView>() {
 
     fun postEventState() {
         // Only a disabled CHILDREN entry with an empty name is invalid. Every other state posts a
         // valid event.
-        val isValid = !(mView.type == Type.CHILDREN && !mView.isEnabled && mView.name.isEmpty())
+        val isValid = !(mView.type == Type.CHILDREN && !mView.isEnabled && mView.name.isNullOrEmpty())
         eventBus.post(ValidatedEvent(isValid))
     }
 

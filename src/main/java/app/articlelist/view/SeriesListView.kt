@@ -10,7 +10,7 @@ import jp.co.brimeren.woman.topics.list.model.SeriesListItem
 interface SeriesListView : DisposableHost, ContentScreen {
     fun addItem(item: SeriesListItem)
     fun hideLoading()
-    fun appendItems(items: MutableCollection<SeriesListItem>)
-    fun getType(): String
-    fun setItems(items: MutableCollection<SeriesListItem>)
+    fun appendItems(items: Collection<SeriesListItem>)
+    val type: String
+    fun setItems(items: Collection<SeriesListItem>)
 }

@@ -19,7 +19,7 @@ class SeriesListPresenter(
         apiManager
                 .loadSeriesList(mView.type, page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressSingleTransformer(mView))
+                .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(mView::addDisposable)
                 .subscribe({ applyItems(it, page) }, {
                     onLoadFailed(it)

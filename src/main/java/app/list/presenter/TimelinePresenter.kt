@@ -114,7 +114,7 @@ class TimelinePresenter(
                             .toSingle()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressSingleTransformer(mView))
+                .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(mView::addDisposable)
                 .subscribe(
                     { showPage(it, page, count) },

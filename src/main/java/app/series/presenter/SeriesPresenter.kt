@@ -33,7 +33,7 @@ class SeriesPresenter(
         val seriesId = mView.getSeriesId()
         apiManager.loadSeries(seriesId, page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressSingleTransformer(mView))
+                .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(Consumer { mView.addDisposable(it) })
                 .subscribe(Consumer { series ->
                     bindSeries(series, page)
@@ -53,7 +53,7 @@ class SeriesPresenter(
         val userId = preference.userId
         apiManager.loadFollowState(seriesId, userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressSingleTransformer(mView))
+                .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(Consumer { mView.addDisposable(it) })
                 .subscribe(Consumer { state ->
                     applyFollowState(state.isFollowing)
@@ -69,7 +69,7 @@ class SeriesPresenter(
             val seriesId = mView.getSeriesId()
             apiManager.loadRawResponse(seriesId, userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(Consumer { mView.addDisposable(it) })
                     .subscribe(Consumer {
                         applyFollowState(true)
@@ -88,7 +88,7 @@ class SeriesPresenter(
             val seriesId = mView.getSeriesId()
             apiManager.loadRawFeed(seriesId, userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(Consumer { mView.addDisposable(it) })
                     .subscribe(Consumer {
                         applyFollowState(false)

@@ -102,7 +102,7 @@ class FollowingSeriesPresenter(
             // UserIdを保存している場合
             val listObservable = apiManager.loadFollowingSeries(preferences.getUserId(), index, 20)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(mView::addDisposable)
 
             // Pages hold 20 items each. Page 0 replaces the list and higher pages extend it. The
@@ -135,7 +135,7 @@ class FollowingSeriesPresenter(
             val userId = preferences.getUserId()
             val flow = apiManager.loadRawResponse(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .doOnSubscribe { mView.addDisposable(it) }
             flow.subscribe(onSuccess, onError)
 
@@ -145,7 +145,7 @@ class FollowingSeriesPresenter(
             val userId = preferences.getUserId()
             val flow = apiManager.loadRawFeed(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(progressSingleTransformer(mView))
+                    .compose(mView.progressSingleTransformer())
                     .doOnSubscribe { mView.addDisposable(it) }
             flow.subscribe(onSuccess, onError)
         }

@@ -179,13 +179,13 @@ open class ArticleListAdItemAdapter(
     private fun getAdViewType(isBig: Boolean, adType: Ad.AdType?): Int {
         return when (isBig) {
             true -> when (adType) {
-                Ad.AdType.ADG -> AdViewType.BIG_ADG.viewType
-                Ad.AdType.ADMOB -> AdViewType.BIG_ADMOB.viewType
+                Ad.AdType.AD_GENERATION -> AdViewType.BIG_ADG.viewType
+                Ad.AdType.AD_MOB -> AdViewType.BIG_ADMOB.viewType
                 null -> AdViewType.BIG_EMPTY.viewType
             }
             false -> when (adType) {
-                Ad.AdType.ADG -> AdViewType.NORMAL_ADG.viewType
-                Ad.AdType.ADMOB -> AdViewType.NORMAL_ADMOB.viewType
+                Ad.AdType.AD_GENERATION -> AdViewType.NORMAL_ADG.viewType
+                Ad.AdType.AD_MOB -> AdViewType.NORMAL_ADMOB.viewType
                 null -> AdViewType.NORMAL_EMPTY.viewType
             }
         }

@@ -21,7 +21,7 @@ public interface ArticleListView extends DisposableHost, ContentScreen, ItemList
 
     void markClipped(Collection<String> articleCodes);
 
-    void hideProgress2();
+    void hideProgress();
 
     void hideRefresh();
 

@@ -88,7 +88,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
                 .toList() // List<String>
                 .flatMap(this::findClippedArticleCodes)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(view::addDisposable2)
+                .doOnSubscribe(view::addDisposable)
                 .subscribe(this::applyClippedCodes, Timber::d);
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
         clipRepository.insertClip(articleCode, expubPackage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Timber::d)
-                .doOnSubscribe(view::addDisposable2)
+                .doOnSubscribe(view::addDisposable)
                 .subscribe();
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
         clipRepository.deleteClip(articleCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Timber::d)
-                .doOnSubscribe(view::addDisposable2)
+                .doOnSubscribe(view::addDisposable)
                 .subscribe();
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseArticleListPresenter<View extends ArticleListView> ext
 
     private void applyClippedCodes(List<String> codes) throws Exception {
         view.markClipped(codes);
-        view.hideProgress2();
+        view.hideProgress();
     }
 
     private SingleSource<List<String>> findClippedArticleCodes(List<String> articleCodes) throws Exception {

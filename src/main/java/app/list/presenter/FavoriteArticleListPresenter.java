@@ -36,7 +36,7 @@ public class FavoriteArticleListPresenter extends BaseArticleListPresenter<Artic
         view.showProgress();
         articleRepository.loadClippedArticles(page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(view::addDisposable2)
+                .doOnSubscribe(view::addDisposable)
                 .subscribe(list -> onPageLoaded(page, offset, list), this::onError);
     }
 

@@ -36,7 +36,7 @@ public class RecentArticleListPresenter extends BaseArticleListPresenter<Article
         articleRepository.loadLatestArticles(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::fetchClipStatus)
-                .doOnSubscribe(view::addDisposable2)
+                .doOnSubscribe(view::addDisposable)
                 .subscribe(list -> onPageLoaded(page, offset, list), this::onError);
     }
 

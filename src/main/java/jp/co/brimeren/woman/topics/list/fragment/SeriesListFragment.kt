@@ -55,8 +55,8 @@ class SeriesListFragment :
         arguments?.getString(ArgKey.TYPE.name) ?: ""
     }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_series_list
+    override fun getLayoutResource(): Int =
+        R.layout.fragment_series_list
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)

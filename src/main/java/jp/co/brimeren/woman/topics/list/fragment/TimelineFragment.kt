@@ -39,8 +39,8 @@ class TimelineFragment :
 
     @Inject lateinit var presenter: TimelinePresenter
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_article_list
+    override fun getLayoutResource(): Int =
+        R.layout.fragment_article_list
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
@@ -73,7 +73,7 @@ class TimelineFragment :
         swipeRefresh?.let { refresher ->
             refresher.also {
                 it.setColorSchemeResources(R.color.colorPrimaryDark)
-                it.setOnRefreshListener(presenter::onRefresh)
+                it.setOnRefreshListener(presenter::refresh)
             }
         }
     }

@@ -25,8 +25,8 @@ class TopFollowFragment : ErrorFragment(),
     @BindView(R.id.no_follow)
     lateinit var emptyView: RelativeLayout
 
-    override val layoutResource: Int
-        get() = 0
+    override fun getLayoutResource(): Int =
+        0
 
     override fun injectComponent(component: FragmentComponent) {
 

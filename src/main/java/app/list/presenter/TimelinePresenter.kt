@@ -72,7 +72,7 @@ class TimelinePresenter(
     }
 
     private fun getSelectedGenres(): Single<List<String>> {
-        return mGenreManager.genreKeys.toList()
+        return mGenreManager.getGenreKeys().toList()
     }
 
     private fun createFollowSeries(): Maybe<ArticleListItem> {
@@ -147,7 +147,7 @@ class TimelinePresenter(
 
     fun loadMoreAd(listAdType: ArticleListAdType, loadCount: Int) {
         // Ad failures are only logged, and the view is not told about them.
-        rxSingle { mAdManager.loadAds(listAdType, loadCount) }
+        rxSingle { mAdManager.getAdItems(listAdType, loadCount) }
                 .doOnSubscribe(mView::addDisposable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

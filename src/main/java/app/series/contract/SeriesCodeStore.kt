@@ -7,5 +7,7 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
  */
 interface SeriesCodeStore : DisposableHost {
 
-    var seriesCode: String
+    fun setSeriesCode(seriesId: String)
+
+    fun getSeriesCode(): String
 }

@@ -6,10 +6,10 @@ import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 class SeriesCodePresenter : BasePresenter<SeriesCodeStore>() {
 
     /**
-     * The assignment runs the view's setter with the value it already holds.
+     * Runs the view's setter with the value it already holds.
      */
-    override fun start() {
+    fun start() {
         // Hands the view's current series code back to it
-        mView.seriesCode = mView.seriesCode
+        mView.setSeriesCode(mView.getSeriesCode())
     }
 }

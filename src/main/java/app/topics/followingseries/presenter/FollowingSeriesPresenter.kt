@@ -96,11 +96,11 @@ class FollowingSeriesPresenter(
      */
     fun loadPage(index: Int) {
         // 保存されているユーザーIDを確認
-        if (preferences.getUserId().isNullOrEmpty()) {
+        if (preferences.userId.isNullOrEmpty()) {
             // UserIDを保存していない場合は何もしない
         } else {
             // UserIdを保存している場合
-            val listObservable = apiManager.loadFollowingSeries(preferences.getUserId(), index, 20)
+            val listObservable = apiManager.loadFollowingSeries(preferences.userId, index, 20)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(mView::addDisposable)
@@ -132,7 +132,7 @@ class FollowingSeriesPresenter(
             val onError = {_ : Throwable ->}
             // Unlike loadPage, this does not check for a missing or empty user ID before calling
             // the API.
-            val userId = preferences.getUserId()
+            val userId = preferences.userId
             val flow = apiManager.loadRawResponse(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
@@ -142,7 +142,7 @@ class FollowingSeriesPresenter(
         } else {
             val onSuccess = { _ : Any ->}
             val onError = {_ : Throwable ->}
-            val userId = preferences.getUserId()
+            val userId = preferences.userId
             val flow = apiManager.loadRawFeed(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())

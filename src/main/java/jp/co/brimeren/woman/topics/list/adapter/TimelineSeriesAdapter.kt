@@ -97,7 +97,7 @@ class TimelineSeriesAdapter(
       viewHolder.getReadMore().text = "続きを読む"
       // Read state is keyed by the latest story's article code, so a newer story makes the row
       // unread again.
-      if(preferences.getReadArticleCodes().contains(item.latest_story_article_code)) {
+      if(preferences.readArticleCodes.contains(item.latest_story_article_code)) {
         viewHolder.getReadMore().visibility = View.INVISIBLE
         if(sdk >= 23) {
           viewHolder.getThumbnail().foreground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.r8_view, null)

@@ -15,7 +15,7 @@ import jp.co.brimeren.woman.topics.search.presenter.SearchPresenter
  * construction.
  */
 class SearchCategoryView(
-  context: Context?,
+  context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 

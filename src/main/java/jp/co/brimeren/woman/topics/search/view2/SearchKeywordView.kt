@@ -16,7 +16,7 @@ import jp.co.brimeren.woman.topics.search.model.KeywordContainer
 import jp.co.brimeren.woman.topics.search.presenter.SearchPresenter
 
 class SearchKeywordView(
-  context: Context?,
+  context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), KeywordAdapter.KeywordClickListener {
 

@@ -12,7 +12,7 @@ import jp.co.brimeren.woman.topics.search.adapter.SearchSeriesAdapter
 import jp.co.brimeren.woman.topics.search.presenter.SearchPresenter
 
 class SearchSeriesView(
-  context: Context?,
+  context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), SearchSeriesAdapter.SeriesClickListener {
 

@@ -4,6 +4,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
+import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost

@@ -54,7 +54,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
      */
     init {
         val application = context.applicationContext as WomanApplication
-        val component = application.component
+        val component = application.applicationComponent
         component.activityModule.inject(this)
 
         LayoutInflater.from(context).inflate(R.layout.view_timeline_series, this)

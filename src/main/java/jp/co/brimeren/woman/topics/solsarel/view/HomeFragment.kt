@@ -98,8 +98,9 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
     if (transitionLink != null) {
       when (SolsarelCategory.fromTransitionLink(transitionLink)) {
         SolsarelCategory.ESSENSE -> showErrorMessage()
-        SolsarelCategory.RELATION -> showSwitchComplete()
-        SolsarelCategory.FAMILY -> switchToRelation()
+        SolsarelCategory.RELATION -> switchToRelation()
+        SolsarelCategory.FAMILY -> showSwitchComplete()
+        null -> Unit
       }
     }
 

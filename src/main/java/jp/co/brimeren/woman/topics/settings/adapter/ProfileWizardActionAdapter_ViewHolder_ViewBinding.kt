@@ -1,6 +1,6 @@
 package jp.co.brimeren.woman.topics.settings.adapter
 
-import android.support.annotation.UiThread
+import androidx.annotation.UiThread
 import android.view.View
 import android.widget.Button
 
@@ -14,7 +14,7 @@ class `ProfileWizardActionAdapter$ViewHolder_ViewBinding` @UiThread constructor(
 ) : Unbinder {
 
     init {
-        target!!.item = butterknife.internal.Utils.b<Button>(view, R.id.profile_wizard_navigator_item, "field 'item'", Button::class.java)
+        target!!.item = butterknife.internal.Utils.castView<Button>(view, R.id.profile_wizard_navigator_item, "field 'item'", Button::class.java)
     }
 
     override fun unbind() {

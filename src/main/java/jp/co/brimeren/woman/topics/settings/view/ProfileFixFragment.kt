@@ -17,7 +17,7 @@ import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Type
 import jp.co.brimeren.woman.topics.purchase.model.SolsarelEssencePurchase
 import jp.co.brimeren.woman.topics.settings.presenter.ProfileFixPresenter
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
     ProfileEditView {
@@ -31,7 +31,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         }
     }
 
-    @BindView
+    @BindView(R.id.button_proceed)
     lateinit var completeButton: Button
     @Inject
     lateinit var presenter: ProfileFixPresenter
@@ -49,11 +49,13 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         solsarelEssencePurchase.type
     }
 
-    override val birthday: k_2
+    override var birthday: LocalDate
         get() = findFormFragment().birthday
+        set(value) { findFormFragment().birthday = value }
 
-    override val gender: Gender
+    override var gender: Gender
         get() = findFormFragment().gender
+        set(value) { findFormFragment().gender = value }
 
     /**
      * The tag must match the one used in onViewCreated. This cast fails until that transaction has
@@ -77,20 +79,16 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         presenter.submitFix()
     }
 
-    override fun setGender(value: Gender) {
-        findFormFragment().setGender(value)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view =  super.onCreateView(inflater, container, savedInstanceState)
         // The view is set before it is returned, and registering as a lifecycle observer ties the
         // presenter to this fragment's lifecycle.
         presenter.also {
-            it.view = this@ProfileFixFragment
+            it.setView(this@ProfileFixFragment)
             addLifecycleObserver(it)
         }
         return view
@@ -109,7 +107,7 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         // up.
         childFragmentManager.beginTransaction()
             .replace(R.id.content_view,
-                ProfileFormFragment.newInstance(type, true), "PROFILE_FIX_FORM")
+                ProfileFormFragment.create(type, true), "PROFILE_FIX_FORM")
             .commit()
     }
 
@@ -119,10 +117,6 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
             R.string.purchase_restore_complete_solsarel_essence,
             Toast.LENGTH_LONG
         ).show()
-    }
-
-    override fun setBirthday(value: k_2) {
-        findFormFragment().setBirthday(value)
     }
 
     override fun showSaveError() {

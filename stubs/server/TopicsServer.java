@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own servers (the TOPICS API of app/api2/TopicsApi.java, the solsarel API of
- * SolsarelApi.kt and the payment API of PaymentApi.kt), which can't be had here. It serves every endpoint those
+ * SolsarelApi.kt, the payment API of PaymentApi.kt and the older news app's feed of provider/NewsContract.java), which can't be had here. It serves every endpoint those
  * interfaces declare on a loopback port, computing each answer from the request and from the data it holds
  * (stubs/server/data.json: articles, series, keywords, solsarel texts), and keeps what the app sends (issued
  * user codes, follows per user code, push tokens, payment records) in memory.
@@ -297,8 +297,77 @@ public final class TopicsServer {
       record.put("receipt", p.get("receipt"));
       records.add(record);
       return ok();
+    } else if (path.endsWith("/joshitopi/list") || path.endsWith("/joshitopi/ranking")) {
+      // the older news app's feed (provider/NewsContract.java): "start" counts pages of "size"
+      String key = p.get("package");
+      boolean thumbOnly = "1".equals(p.get("must_thumb"));
+      List<JsonObject> news = articles(a -> (key == null || key.equals(newsPackage(a)))
+          && (!thumbOnly || !str(a, "thumb").isEmpty()));
+      if (path.endsWith("/ranking")) {
+        news.sort(Comparator.comparingInt((JsonObject a) -> a.get("views").getAsInt()).reversed());
+      }
+      int size = intParam(p, "size", news.size());
+      int start = intParam(p, "start", 0) * size;
+      JsonArray list = new JsonArray();
+      for (int i = Math.max(start, 0); i < Math.min(news.size(), start + size); i++) {
+        list.add(newsItem(news.get(i), p));
+      }
+      return listResponse(list, news.size(), start, size);
+    } else if (path.endsWith("/joshitopi/detail")) {
+      String code = required(p, "article_code");
+      List<JsonObject> found = articles(a -> code.equals(str(a, "articleCode")));
+      if (found.isEmpty()) {
+        throw new Answer(404);
+      }
+      return newsItem(found.get(0), p);
     }
     throw new Answer(404);
+  }
+
+  /** The base URL of the older news feed (the system property news.api of NewsContract). */
+  public String newsApiUrl() {
+    return baseUrl() + "joshitopi";
+  }
+
+  /** An article's category key in the older app: its package less the "Joshitopi_" prefix. */
+  private static String newsPackage(JsonObject a) {
+    return str(a, "package").replaceFirst("^Joshitopi_", "");
+  }
+
+  /** A news row of the older app; with related=1 the same category's other articles come along. */
+  private JsonObject newsItem(JsonObject a, Map<String, String> p) {
+    JsonObject item = new JsonObject();
+    item.addProperty("article_code", str(a, "articleCode"));
+    item.addProperty("title", str(a, "title"));
+    item.addProperty("source_name", str(a, "sourceName"));
+    item.addProperty("package", newsPackage(a));
+    item.addProperty("thumb", str(a, "thumb"));
+    item.addProperty("url", str(a, "originalUrl"));
+    item.addProperty("publish_start_date", str(a, "publishStartDate").replace('T', ' ').replace("Z", ""));
+    item.addProperty("publish_end_date", "");
+    item.addProperty("style", p.getOrDefault("style", ""));
+    item.addProperty("type", "news");
+    item.addProperty("ad", str(a, "is_ad"));
+    item.addProperty("sbm_flg", "0");
+    item.addProperty("source_sbm_flg", "0");
+    item.addProperty("html", str(a, "body"));
+    JsonArray image = new JsonArray();
+    JsonObject picture = new JsonObject();
+    picture.addProperty("image", str(a, "image"));
+    image.add(picture);
+    item.addProperty("image", image.toString());
+    if ("1".equals(p.get("related"))) {
+      JsonArray related = new JsonArray();
+      for (JsonObject other : articles(o -> newsPackage(o).equals(newsPackage(a))
+          && !str(o, "articleCode").equals(str(a, "articleCode")))) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", str(other, "title"));
+        link.addProperty("url", str(other, "originalUrl"));
+        related.add(link);
+      }
+      item.addProperty("related", related.toString());
+    }
+    return item;
   }
 
   private String lastUuid() {

@@ -28,8 +28,10 @@ public class NewsApplication extends Application {
 		// getApplication returns null until this has run.
 		instance = this;
 
+		// no annotation database is generated (RoboBlender does not run): RoboGuice scans by reflection
+		RoboGuice.setUseAnnotationDatabases(false);
 		// override default RoboGuice module
-		RoboGuice.setBaseApplicationInjector(this, RoboGuice.DEFAULT_STAGE,
+		RoboGuice.getOrCreateBaseApplicationInjector(this, RoboGuice.DEFAULT_STAGE,
 				Modules.override(RoboGuice.newDefaultRoboModule(this)).with(
 						new NewsModule(this))
 				);

@@ -756,6 +756,16 @@ public class NewsContract {
 	/** Root */
 	private static final Uri BASE_API_URI = Uri.parse("https://api.example/joshitopi");
 
+	/**
+	 * The URL to request for an API URL of this class: its root replaced by the system property
+	 * "news.api" when that is set (a stand-in server in runs and tests).
+	 */
+	public static String toApiHost(String url) {
+		final String base = System.getProperty("news.api");
+		final String root = BASE_API_URI.toString();
+		return base != null && url.startsWith(root) ? base + url.substring(root.length()) : url;
+	}
+
     public static class Ping implements PingQueries {
         public static Uri buildPingUri(HashMap<String, String> keys) {
             // The ping path on the API base, plus one query parameter per map entry in unspecified

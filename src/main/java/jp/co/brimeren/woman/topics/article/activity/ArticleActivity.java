@@ -30,13 +30,13 @@ import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
  */
 public class ArticleActivity extends BaseActivity implements SeriesFollowView {
 
-  @BindView
+  @BindView(R.id.article_clip)
   CheckableFloatingActionButton mClipButton;
 
-  @BindView
+  @BindView(R.id.ad_view_overlay)
   DfpArticleAdView mOverlayAdView;
 
-  @BindView
+  @BindView(R.id.scrollView)
   NestedScrollView scrollView;
 
   ClipPresenter presenter;
@@ -102,7 +102,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
     presenter.trackArticleExit();
   }
 
-  @OnClick
+  @OnClick(R.id.article_clip)
   void onClickClip(CheckableFloatingActionButton button) {
     // The button's checked state at click time decides between clip and unclip.
     if (button.isChecked()) {

@@ -222,10 +222,10 @@ public class Profile_Relation extends RxRelation<Profile, Profile_Relation> {
     ContentValues values = new ContentValues();
     // Keys are backtick-quoted column identifiers. Use the same form when adding a column, so the
     // update and insert keep matching.
-    values.put("`birthday`", DateConverter.fromDate(profile.getBirthday()));
+    values.put("`birthday`", DateConverter.toDateString(profile.getBirthday()));
     values.put("`gender`", Integer.valueOf(GenderConverter.fromGender(profile.getGender())));
     values.put("`name`", profile.getName());
-    values.put("`prefecture`", PrefectureConverter.fromPrefecture(profile.getPrefecture()));
+    values.put("`prefecture`", PrefectureConverter.toPrefectureName(profile.getPrefecture()));
     // createdAt is stored through serializeSqlTimestamp, the same mapping every createdAt filter applies, so stored
     // values and query arguments compare alike.
     values.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(profile.getCreatedAt()));

@@ -81,7 +81,7 @@ public class Profile_Schema implements Schema<Profile> {
 				return DateConverter.toDate(cursor.getString(position));
 			}
 			@Override public String getSerialized(Profile item) {
-				return DateConverter.fromDate(item.getBirthday());
+				return DateConverter.toDateString(item.getBirthday());
 			}
 		};
 		gender = new ColumnDef<Profile, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
@@ -107,7 +107,7 @@ public class Profile_Schema implements Schema<Profile> {
 			}
 		};
 		// Declared TEXT because the prefecture is stored through
-		// PrefectureConverter.fromPrefecture, not as an integer.
+		// PrefectureConverter.toPrefectureName, not as an integer.
 		prefecture = new ColumnDef<Profile, Prefecture>(this, "prefecture", Prefecture.class, "TEXT", 0) {
 			@Override public Prefecture get(Profile item) {
 				return item.getPrefecture();
@@ -116,7 +116,7 @@ public class Profile_Schema implements Schema<Profile> {
 				return PrefectureConverter.toPrefecture(cursor.getString(position));
 			}
 			@Override public String getSerialized(Profile item) {
-				return PrefectureConverter.fromPrefecture(item.getPrefecture());
+				return PrefectureConverter.toPrefectureName(item.getPrefecture());
 			}
 		};
 		// Stored as the text from serializeSqlTimestamp, so range filters and ORDER BY on createdAt compare that
@@ -209,10 +209,10 @@ public class Profile_Schema implements Schema<Profile> {
 	public void bindArgs(OrmaConnection db, DatabaseStatement statement, Profile item, boolean replaceOnConflict) {
 		// Parameter indexes are 1-based and follow the INSERT column list. Nothing is null-checked
 		// here, unlike convertToArgs.
-		statement.bindString(1, DateConverter.fromDate(item.getBirthday()));
+		statement.bindString(1, DateConverter.toDateString(item.getBirthday()));
 		statement.bindLong(2, GenderConverter.fromGender(item.getGender()));
 		statement.bindString(3, item.getName());
-		statement.bindString(4, PrefectureConverter.fromPrefecture(item.getPrefecture()));
+		statement.bindString(4, PrefectureConverter.toPrefectureName(item.getPrefecture()));
 		statement.bindString(5, BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt()));
 		statement.bindLong(6, RelationshipConverter.fromRelationship(item.getRelationship()));
 	}
@@ -223,7 +223,7 @@ public class Profile_Schema implements Schema<Profile> {
 		// nothing is returned for a partial row. Index i feeds placeholder i + 1.
 		Object[] values = new Object[6];
 		if(item.getBirthday() != null) {
-			values[0] = DateConverter.fromDate(item.getBirthday());
+			values[0] = DateConverter.toDateString(item.getBirthday());
 		} else {
 			throw new IllegalArgumentException("Profile.birthday must not be null, or use @Nullable to declare it as NULL");
 		}
@@ -238,7 +238,7 @@ public class Profile_Schema implements Schema<Profile> {
 			throw new IllegalArgumentException("Profile.name must not be null, or use @Nullable to declare it as NULL");
 		}
 		if(item.getPrefecture() != null) {
-			values[3] = PrefectureConverter.fromPrefecture(item.getPrefecture());
+			values[3] = PrefectureConverter.toPrefectureName(item.getPrefecture());
 		} else {
 			throw new IllegalArgumentException("Profile.prefecture must not be null, or use @Nullable to declare it as NULL");
 		}
@@ -260,10 +260,10 @@ public class Profile_Schema implements Schema<Profile> {
 		// Keys are the unescaped column names. No field is null-checked here, and a null value
 		// runs into the table's NOT NULL constraints.
 		ContentValues values = new ContentValues();
-		values.put("birthday", DateConverter.fromDate(item.getBirthday()));
+		values.put("birthday", DateConverter.toDateString(item.getBirthday()));
 		values.put("gender", GenderConverter.fromGender(item.getGender()));
 		values.put("name", item.getName());
-		values.put("prefecture", PrefectureConverter.fromPrefecture(item.getPrefecture()));
+		values.put("prefecture", PrefectureConverter.toPrefectureName(item.getPrefecture()));
 		values.put("createdAt", BuiltInSerializers.serializeSqlTimestamp(item.getCreatedAt()));
 		values.put("relationship", RelationshipConverter.fromRelationship(item.getRelationship()));
 		return values;

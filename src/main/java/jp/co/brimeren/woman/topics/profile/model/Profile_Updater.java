@@ -43,7 +43,7 @@ public class Profile_Updater extends RxUpdater<Profile, Profile_Updater> {
 		// Keys are backquoted column names, unlike the plain keys in
 		// Profile_Schema.convertToContentValues. Values pass through the same converters as on
 		// insert, so updated rows keep the stored form.
-		contents.put("`birthday`", DateConverter.fromDate(value));
+		contents.put("`birthday`", DateConverter.toDateString(value));
 		return this;
 	}
 	
@@ -62,7 +62,7 @@ public class Profile_Updater extends RxUpdater<Profile, Profile_Updater> {
 	}
 	
 	public Profile_Updater prefecture(Prefecture value) {
-		contents.put("`prefecture`", PrefectureConverter.fromPrefecture(value));
+		contents.put("`prefecture`", PrefectureConverter.toPrefectureName(value));
 		return this;
 	}
 	

@@ -116,7 +116,7 @@ public class EssenceRecord_Relation extends RxRelation<EssenceRecord, EssenceRec
 		// fills the same entries.
 		ContentValues values = new ContentValues();
 		values.put("`type`", app.profile.converter.TypeConverter.fromType(object.getType()));
-		values.put("`birthday`", app.profile.converter.DateConverter.fromDate(object.getBirthday()));
+		values.put("`birthday`", app.profile.converter.DateConverter.toDateString(object.getBirthday()));
 		values.put("`gender`", app.profile.converter.GenderConverter.fromGender(object.getGender()));
 		values.put("`sku`", object.getSku());
 		// Updates first, keyed on sku. A non-zero count means the row exists, so it is read back

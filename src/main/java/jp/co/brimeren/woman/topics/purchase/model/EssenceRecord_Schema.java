@@ -88,7 +88,7 @@ public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 				return app.profile.converter.TypeConverter.fromType(object.getType());
 			}
 		};
-		// Written as TEXT by DateConverter.fromDate and read back by DateConverter.toDate. The
+		// Written as TEXT by DateConverter.toDateString and read back by DateConverter.toDate. The
 		// two must agree on format.
 		birthday = new ColumnDef<EssenceRecord, LocalDate>(this, "birthday", LocalDate.class, "TEXT", 0) {
 			@Override
@@ -103,7 +103,7 @@ public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 
 			@Override
 			public String getSerialized(EssenceRecord object) {
-				return app.profile.converter.DateConverter.fromDate(object.getBirthday());
+				return app.profile.converter.DateConverter.toDateString(object.getBirthday());
 			}
 		};
 		// Stored as INTEGER through GenderConverter, under the same round-trip rule as type.
@@ -186,7 +186,7 @@ public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 		// getInsertStatement.
 		int i = 0;
 		stmt.bindLong(1 + i++, app.profile.converter.TypeConverter.fromType(object.getType()));
-		stmt.bindString(1 + i++, app.profile.converter.DateConverter.fromDate(object.getBirthday()));
+		stmt.bindString(1 + i++, app.profile.converter.DateConverter.toDateString(object.getBirthday()));
 		stmt.bindLong(1 + i++, app.profile.converter.GenderConverter.fromGender(object.getGender()));
 		stmt.bindString(1 + i++, object.getSku());
 	}
@@ -195,7 +195,7 @@ public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 	public ContentValues convertToContentValues(final OrmaConnection conn, EssenceRecord object, final boolean shallow) {
 		final ContentValues values = new ContentValues();
 		values.put("type", app.profile.converter.TypeConverter.fromType(object.getType()));
-		values.put("birthday", app.profile.converter.DateConverter.fromDate(object.getBirthday()));
+		values.put("birthday", app.profile.converter.DateConverter.toDateString(object.getBirthday()));
 		values.put("gender", app.profile.converter.GenderConverter.fromGender(object.getGender()));
 		values.put("sku", object.getSku());
 		return values;
@@ -214,7 +214,7 @@ public class EssenceRecord_Schema implements Schema<EssenceRecord> {
 		if (null == object.getBirthday()) {
 			throw new IllegalArgumentException("EssenceRecord.birthday must not be null, or use @Nullable to declare it as NULL");
 		}
-		array[i++] = app.profile.converter.DateConverter.fromDate(object.getBirthday());
+		array[i++] = app.profile.converter.DateConverter.toDateString(object.getBirthday());
 		if (null == object.getGender()) {
 			throw new IllegalArgumentException("EssenceRecord.gender must not be null, or use @Nullable to declare it as NULL");
 		}

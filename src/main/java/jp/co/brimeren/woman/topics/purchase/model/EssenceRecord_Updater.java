@@ -36,7 +36,7 @@ public class EssenceRecord_Updater extends RxUpdater<EssenceRecord, EssenceRecor
 	}
 
 	public EssenceRecord_Updater birthday(LocalDate birthday) {
-		contents.put("`birthday`", app.profile.converter.DateConverter.fromDate(birthday));
+		contents.put("`birthday`", app.profile.converter.DateConverter.toDateString(birthday));
 		return this;
 	}
 

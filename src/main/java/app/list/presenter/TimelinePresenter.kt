@@ -72,7 +72,7 @@ class TimelinePresenter(
     }
 
     private fun getSelectedGenres(): Single<List<String>> {
-        return mGenreManager.genreKeys.toList()
+        return mGenreManager.getGenreKeys().toList()
     }
 
     private fun createFollowSeries(): Maybe<ArticleListItem> {
@@ -114,7 +114,7 @@ class TimelinePresenter(
                             .toSingle()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(progressSingleTransformer(mView))
+                .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(mView::addDisposable)
                 .subscribe(
                     { showPage(it, page, count) },
@@ -147,7 +147,7 @@ class TimelinePresenter(
 
     fun loadMoreAd(listAdType: ArticleListAdType, loadCount: Int) {
         // Ad failures are only logged, and the view is not told about them.
-        rxSingle { mAdManager.loadAds(listAdType, loadCount) }
+        rxSingle { mAdManager.getAdItems(listAdType, loadCount) }
                 .doOnSubscribe(mView::addDisposable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

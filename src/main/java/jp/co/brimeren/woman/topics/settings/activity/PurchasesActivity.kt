@@ -119,7 +119,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
         addLifecycleObserver(presenter)
 
         // The list stays hidden until showPurchases receives a non-empty collection.
-        setShown(purchases, false)
+        purchases.setShown(false)
 
     }
 
@@ -134,7 +134,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     override fun onStateChanged(value: LoadState) {
 
         // 読み込み完了時は説明を隠す
-        setShown(stateDescription, value != LoadState.LOADED)
+        stateDescription.setShown(value != LoadState.LOADED)
 
         // The text is updated even for LOADED, where the description is hidden.
         val id = getStateMessageResId(value)
@@ -165,8 +165,8 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
      */
     private fun showEmptyState() {
         // In the empty state the message replaces the list rather than appearing beside it.
-        setShown(stateDescription, true)
-        setShown(purchases, false)
+        stateDescription.setShown(true)
+        purchases.setShown(false)
         stateDescription.setText(R.string.purchase_empty)
     }
 
@@ -174,7 +174,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
      * エラー表示を隠す
      */
     override fun hideError() {
-        setShown(stateDescription, false)
+        stateDescription.setShown(false)
     }
 
     /**
@@ -190,7 +190,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
      */
     override fun showError(error: Throwable) {
 
-        setShown(stateDescription, true)
+        stateDescription.setShown(true)
 
         // Only billing errors get a translated message. Any other error shows the generic
         // load-error text.
@@ -219,7 +219,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * インジケータを表示する
      */
-    override fun showProgress() = setShown(progressBar, true)
+    override fun showProgress() = progressBar.setShown(true)
 
     /**
      * 購入商品を表示する
@@ -232,7 +232,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
             showEmptyState()
         } else {
             // `this.` refers to the RecyclerView, not the collection parameter of the same name.
-            setShown(this.purchases, true)
+            this.purchases.setShown(true)
             purchaseAdapter.setPurchases(purchases)
         }
 
@@ -246,7 +246,7 @@ class PurchasesActivity : BaseActivity(), PurchaseListView {
     /**
      * インジケータを隠す
      */
-    override fun hideProgress() = setShown(progressBar, false)
+    override fun hideProgress() = progressBar.setShown(false)
 
     companion object Launcher {
 

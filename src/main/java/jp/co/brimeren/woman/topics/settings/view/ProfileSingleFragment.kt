@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.OnClick
 
 import javax.inject.Inject
+
+import kotlinx.android.synthetic.main.profile_single.*
 
 import org.joda.time.LocalDate
 
@@ -86,10 +87,10 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         super.onViewCreated(view, savedInstanceState)
 
         // Profile description
-        view.findViewById<TextView>(R.id.description).setText(descriptionResId)
+        description.setText(descriptionResId)
 
         // Notice shown only for children
-        view.findViewById<View>(R.id.childNotice).setShown(relationship.type == Type.CHILDREN)
+        childNotice.setShown(relationship.type == Type.CHILDREN)
 
         // Profile form
         val form = ProfileFormFragment.create(relationship.type)

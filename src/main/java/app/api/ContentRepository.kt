@@ -24,39 +24,39 @@ class ContentRepository(private val api: TopicsApi, private val clips: ClipRepos
             api.getArticleDetail(articleCode, expubPackage, userCode)
 
     fun loadArticleList(category: String?, page: Int): Single<MutableList<ArticleListItem>> =
-            api.getArticleList(category, start(page), PAGE_SIZE).map(::items)
+            api.getArticleList(category, start(page), PAGE_SIZE).map { items(it) }
 
     /** Articles holding the keyword. */
     fun loadArticleListByCategory(keyword: String?, page: Int): Single<MutableList<ArticleListItem>> =
-            api.searchArticles(keyword, start(page), PAGE_SIZE).map(::items)
+            api.searchArticles(keyword, start(page), PAGE_SIZE).map { items(it) }
 
     /** The timeline of the selected genres, sent as one comma-separated value. */
     fun loadArticlesByIdsPaged(genres: List<String>, page: Int): Single<MutableList<ArticleListItem>> =
-            api.getTimelineArticles(genres.joinToString(","), start(page), PAGE_SIZE).map(::items)
+            api.getTimelineArticles(genres.joinToString(","), start(page), PAGE_SIZE).map { items(it) }
 
     /** The ranking. */
     fun loadLatestArticles(page: Int): Single<MutableList<ArticleListItem>> =
-            api.getRankingArticles(start(page), PAGE_SIZE).map(::items)
+            api.getRankingArticles(start(page), PAGE_SIZE).map { items(it) }
 
     /**
      * The clipped articles of one page of stored clips, newest clip first; a page without clips
      * asks the API nothing.
      */
     fun loadClippedArticles(page: Int): Single<MutableList<ArticleListItem>> =
-            clips.selectClipPage(page).toList().flatMap { page ->
-                if (page.isEmpty()) Single.just(mutableListOf())
-                else api.getPickList(page.joinToString(",") { it.articleCode },
-                        page.joinToString(",") { it.expubPackage }).map(::items)
+            clips.selectClipPage(page).toList().flatMap { clipPage ->
+                if (clipPage.isEmpty()) Single.just(mutableListOf<ArticleListItem>())
+                else api.getPickList(clipPage.joinToString(",") { it.articleCode },
+                        clipPage.joinToString(",") { it.expubPackage }).map { items(it) }
             }
 
     fun loadSeries(seriesId: String?, page: Int): Single<Series> =
             api.getSeriesDetail(seriesId, start(page), PAGE_SIZE)
 
     fun loadSeriesList(type: String?, page: Int): Single<MutableList<SeriesListItem>> =
-            api.getSeriesList(type, start(page), PAGE_SIZE).map(::items)
+            api.getSeriesList(type, start(page), PAGE_SIZE).map { items(it) }
 
     fun searchKeywords(sort: String?): Single<MutableList<KeywordContainer>> =
-            api.getRecommendedKeywords(sort, KEYWORD_COUNT).map(::items)
+            api.getRecommendedKeywords(sort, KEYWORD_COUNT).map { items(it) }
 
     fun loadFollowingSeries(userId: String?, index: Int, size: Int): Single<FollowingSeries> =
             api.getFollowingSeries(userId, index * size, size)

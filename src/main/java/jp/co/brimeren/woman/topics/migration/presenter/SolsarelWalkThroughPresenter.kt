@@ -42,11 +42,11 @@ class SolsarelWalkThroughPresenter(
         analytics.trackTrackableEvent(
             SolsarelTrackableEvent.WALK_THROUGH_SKIP_AT
                 .withArguments()
-                .formatLabel(view.migrationCount + 1)
+                .formatLabel(view.getMigrationCount() + 1)
         )
         view.onError(ResultType.SKIPPED)
         // Receives the raw count, unlike the label above.
-        analytics.trackWalkthroughSkip(view.migrationCount)
+        analytics.trackWalkthroughSkip(view.getMigrationCount())
     }
 
     fun complete() {

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 
 /**
- * The API clients. The servers' base URL is the system property "topics.api.url" when set.
+ * The API clients. The servers' base URL is the system property "api.base_url" when set.
  */
 class ApiModule {
 
@@ -45,7 +45,7 @@ class ApiModule {
 
     fun provideRetrofit(client: OkHttpClient, gson: Gson): Retrofit =
             Retrofit.Builder()
-                    .baseUrl(System.getProperty("topics.api.url", BASE_URL))
+                    .baseUrl(System.getProperty("api.base_url", BASE_URL))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

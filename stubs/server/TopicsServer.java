@@ -301,7 +301,9 @@ public final class TopicsServer {
       // the older news app's feed (provider/NewsContract.java): "start" counts pages of "size"
       String key = p.get("package");
       boolean thumbOnly = "1".equals(p.get("must_thumb"));
-      List<JsonObject> news = articles(a -> (key == null || key.equals(newsPackage(a)))
+      // "top" is the pickup articles
+      List<JsonObject> news = articles(a -> (key == null || key.equals(newsPackage(a))
+          || "top".equals(key) && a.has("pickup") && a.get("pickup").getAsInt() == 1)
           && (!thumbOnly || !str(a, "thumb").isEmpty()));
       if (path.endsWith("/ranking")) {
         news.sort(Comparator.comparingInt((JsonObject a) -> a.get("views").getAsInt()).reversed());

@@ -336,7 +336,7 @@ public final class TopicsServer {
     return str(a, "package").replaceFirst("^Joshitopi_", "");
   }
 
-  /** A news row of the older app; with related=1 the same category's other articles come along. */
+  /** A news row of the older app; the same category's other articles come along unless related=0. */
   private JsonObject newsItem(JsonObject a, Map<String, String> p) {
     JsonObject item = new JsonObject();
     item.addProperty("article_code", str(a, "articleCode"));
@@ -358,7 +358,7 @@ public final class TopicsServer {
     picture.addProperty("image", str(a, "image"));
     image.add(picture);
     item.addProperty("image", image.toString());
-    if ("1".equals(p.get("related"))) {
+    if (!"0".equals(p.get("related"))) {
       JsonArray related = new JsonArray();
       for (JsonObject other : articles(o -> newsPackage(o).equals(newsPackage(a))
           && !str(o, "articleCode").equals(str(a, "articleCode")))) {

@@ -549,6 +549,13 @@ public class AnalyticsTracker {
     }
 
     /**
+     * A web link in a reading page, tracked as the family reading tracks its web links.
+     */
+    public void trackSolsarelWebTap() {
+        dispatcher.sendEvent(Event.SOLSAREL_DIAGNOSIS_SEE_OTHERS_TAP, null);
+    }
+
+    /**
      * Only reaches GA, under the push-notification category with label "おやこ診断-詳細".
      */
     public void trackSolsarelDiagnosisDetailTap() {

@@ -168,8 +168,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         overlayHelper.overlap(webView, adViews, elementName)
     }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_article
+    override fun getLayoutResource(): Int =
+        R.layout.fragment_article
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

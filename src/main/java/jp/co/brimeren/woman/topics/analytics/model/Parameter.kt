@@ -1,10 +1,11 @@
 package jp.co.brimeren.woman.topics.analytics.model
 
 /**
- * Only a namespace for Key; Parameter has no members of its own.
+ * Only a namespace for Key (a plain nested object, so Java reads Parameter.Companion.Key as a type);
+ * Parameter has no members of its own.
  */
 class Parameter {
-    companion object {
+    object Companion {
         /**
          * Event parameter names. toString returns the parameter name, not the constant name:
          * SCROLL_VIEW_HEIGHT gives "scrollview_height".

@@ -31,7 +31,7 @@ class ParametricEventHolder(
         return this
     }
 
-    fun formatLabel(vararg args: Any): ParametricEventHolder {
+    fun formatLabel(vararg args: Any?): ParametricEventHolder {
         val formattedValue = String.format(label, *args)
         label = formattedValue
         return this

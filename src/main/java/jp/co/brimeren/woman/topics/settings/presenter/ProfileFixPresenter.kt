@@ -72,7 +72,7 @@ class ProfileFixPresenter(
                     )
                 }
                 .flatMapCompletable {
-                    api.fixEssencePurchase(it)
+                    api.registerPurchase(it)
                 }
                 .doOnSubscribe { mView.addDisposable(it) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ class PurchasesPresenter(
 
     private fun loadPurchases(): Single<List<Purchase>> {
         return purchaseManager
-            .purchases()
+            .queryPurchases()
             .toList()
             .observeOn(mainThread())
             .doOnSubscribe { mView.onStateChanged(LoadState.LOADING) }

@@ -137,7 +137,7 @@ class SolsarelRepository(private val service: SolsarelApi,
                             mapOf("prefecture" to
                                     profileStringFormatter
                                             .getPrefectureText(
-                                                    preferences.getPrefectureIndex().let { index ->
+                                                    preferences.prefectureIndex.let { index ->
                                                         Prefecture.values().find {
                                                             it.ordinal == index
                                                         }

@@ -16,12 +16,12 @@ class PushSubscriptionManager(
 
     fun subscribeDefault() {
         firebaseMessaging.subscribeToTopic("android_default")
-        preferences.setPushDefaultSubscribed(true)
+        preferences.isPushDefaultSubscribed = true
     }
 
     fun subscribeSolsarel() {
         firebaseMessaging.subscribeToTopic("android_solsarel")
-        preferences.setPushSolsarelSubscribed(true)
+        preferences.isPushSolsarelSubscribed = true
     }
 
     fun subscribeRanking() {
@@ -33,17 +33,17 @@ class PushSubscriptionManager(
      * Series push has no topic here; only the local flag is set.
      */
     fun enableRelationPush() {
-        preferences.setPushSeriesSubscribed(true)
+        preferences.isPushSeriesSubscribed = true
     }
 
     fun unsubscribeDefault() {
         firebaseMessaging.unsubscribeFromTopic("android_default")
-        preferences.setPushDefaultSubscribed(false)
+        preferences.isPushDefaultSubscribed = false
     }
 
     fun unsubscribeSolsarel() {
         firebaseMessaging.unsubscribeFromTopic("android_solsarel")
-        preferences.setPushSolsarelSubscribed(false)
+        preferences.isPushSolsarelSubscribed = false
     }
 
     fun unsubscribeRanking() {
@@ -56,7 +56,7 @@ class PushSubscriptionManager(
      * and the given device id.
      */
     fun disableAllPush(deviceId: String) {
-        preferences.setPushSeriesSubscribed(false)
+        preferences.isPushSeriesSubscribed = false
         val userId = preferences.userId
 
         val subscribing = api.loadSearchResults(

@@ -79,7 +79,7 @@ abstract class ResultBottomSheet(private val defaultTag: String?) : BottomSheetD
 
   protected abstract fun injectComponent(component: FragmentComponent)
 
-  abstract fun onDestroyViewCleanup()
+  open fun onDestroyViewCleanup() {}
 
   protected abstract val layoutResId: Int?
 

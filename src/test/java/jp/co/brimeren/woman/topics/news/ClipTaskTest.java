@@ -6,21 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 import android.database.Cursor;
 import java.io.File;
 import java.util.HashMap;
+import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.app.NewsApplication;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.task.ClipDownloadTask;
 import jp.co.brimeren.woman.topics.task.ClipRemoveTask;
+import jp.co.brimeren.woman.topics.ui.phone.NewsDetailClipActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewsApplication.class)
+@Config(application = NewsApplication.class, shadows = RealAsyncQueryHandler.class)
 public class ClipTaskTest {
   @Test
   public void clipsAnArticleForOfflineReadingAndRemovesIt() throws Exception {
@@ -49,6 +55,14 @@ public class ClipTaskTest {
     Cursor article = resolver.query(NewsContract.Clip.buildClipItemUri(item), null, null, null, null);
     article.moveToFirst();
     assertTrue(article.getString(article.getColumnIndex("html")).contains("初デート"));
+    HashMap<Integer, HashMap<String, String>> clipped = new HashMap<>();
+    clipped.put(0, item);
+    Intent open = new Intent(Intent.ACTION_VIEW, NewsContract.Clip.buildClipItemUri(item)).putExtra("categoryKey", "all")
+        .putExtra("categoryName", "").putExtra("position", "0").putExtra("total", "1").putExtra("newsCursorMap", clipped);
+    NewsDetailClipActivity detail = Robolectric.buildActivity(NewsDetailClipActivity.class, open).setup().get();
+    NewsListActivityTest.settle();
+    ViewPager pager = detail.findViewById(R.id.viewpager);
+    assertEquals("初デートで気をつけたい5つのこと", ((TextView) pager.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
     new ClipRemoveTask(app).execute(news);
     NewsListActivityTest.settle();

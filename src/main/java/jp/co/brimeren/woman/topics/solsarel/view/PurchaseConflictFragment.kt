@@ -9,13 +9,13 @@ import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragment
-import jp.co.brimeren.woman.topics.solsarel.presenter.PurchaseConflictPresenter
+import jp.co.brimeren.woman.topics.solsarel.presenter.SolsarelInfoPresenter
 import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity
 import app.solsarel.view.RefreshView
 
 class PurchaseConflictFragment : BaseFragment(), RefreshView {
 
-  @Inject lateinit var presenter: PurchaseConflictPresenter
+  @Inject lateinit var presenter: SolsarelInfoPresenter
 
   override fun getLayoutResource(): Int =
       R.layout.solsarel_purchase_conflict

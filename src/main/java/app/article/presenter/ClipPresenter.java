@@ -60,7 +60,7 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
 
     public void trackArticleView() {
         clipRepository.trackPushTapEvent(articleCode);
-        clipRepository.trackPushArticleOpen(articleCode,packageName);
+        clipRepository.trackPushOpenArticle(articleCode,packageName);
     }
 
     public void trackArticleExit() {

@@ -56,7 +56,7 @@ public class AppModule {
         context.getResources().getStringArray(R.array.category_names),
         ListCategory.RANKING.getKey(),
         ListCategory.TIMELINE.getKey(),
-        new String[] {ListCategory.COMICESSAY.getKey(), ListCategory.SERIES.getKey()},
+        new String[] {ListCategory.COMICESSAY.getKey(), ListCategory.SERIES.getKey(), "completed_comic"},
         null);
   }
 

@@ -818,7 +818,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * with separate AnalyticsSender objects over the same analytics clients.
          */
         private AnalyticsTracker createEventLogger() {
-            return AnalyticsTrackerFactory.newInstance(DaggerAppComponent.this.tracker.get(), DaggerAppComponent.this.firebaseAnalytics.get(),
+            return AnalyticsTrackerFactory.newAnalyticsTracker(DaggerAppComponent.this.tracker.get(), DaggerAppComponent.this.firebaseAnalytics.get(),
         DaggerAppComponent.this.preferencesHelper.get(), createPrefHelperForActivity());
         }
 
@@ -831,7 +831,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * shared event bus.
          */
         private ClipPresenter createArticlePresenter() {
-            return ClipPresenterFactory.create(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
+            return ClipPresenterFactory.newInstance(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
         DaggerAppComponent.this.eventBus.get());
         }
 

@@ -88,7 +88,7 @@ public class ArticleListFragment extends BaseListFragment implements
    * Returns Unit.INSTANCE because the adapter takes this callback as a Kotlin function type.
    */
   private Unit onAdTypeSelected(ArticleListAdType type, Integer position) {
-    presenter.loadMoreAds(type, position);
+    presenter.onLoadMoreAd(type, position);
     return Unit.INSTANCE;
   }
 
@@ -142,7 +142,7 @@ public class ArticleListFragment extends BaseListFragment implements
     String category = getArguments().getString("categoryKey");
     presenter.setCategory(category);
     presenter.setView(this);
-    presenter.start();
+    presenter.registerEventBus();
 
     return view;
   }
@@ -152,7 +152,7 @@ public class ArticleListFragment extends BaseListFragment implements
     // Scroll listeners are removed and the presenter stopped before the base teardown releases the
     // adapter items.
     mArticleList.clearOnScrollListeners();
-    presenter.stop();
+    presenter.unregisterEventBus();
     super.onDestroyView();
   }
 

@@ -93,7 +93,6 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
         scrollListener.reset();
     }
 
-    @Override
     public void refreshList() {
         adapter.notifyDataSetChanged();
     }

@@ -115,14 +115,14 @@ public class ClipListFragment extends BaseListFragment implements
     // The presenter is attached only after the adapter and scroll listener exist.
     setupRecyclerView();
     presenter.attachView(this);
-    presenter.start();
+    presenter.registerEventBus();
     return view;
   }
 
   @Override
   public void onDestroyView() {
     mClipList.clearOnScrollListeners();
-    presenter.stop();
+    presenter.unregisterEventBus();
     super.onDestroyView();
   }
 

@@ -86,14 +86,14 @@ public class RankingFragment extends BaseListFragment {
     setupRecyclerView();
     setupSwipeRefresh();
     presenter.setView(this);
-    presenter.start();
+    presenter.registerEventBus();
     return view;
   }
 
   @Override
   public void onDestroyView() {
     mArticleList.clearOnScrollListeners();
-    presenter.stop();
+    presenter.unregisterEventBus();
     super.onDestroyView();
   }
 

@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   public void shareApp() {
     // The share text and link come from string resources. The event is MYPAGE_SHARE with an empty
     // parameter map.
-    shareLauncher.share(getActivity(), getString(R.string.settings_share_text),
+    shareLauncher.shareViaSystem(getActivity(), getString(R.string.settings_share_text),
         getString(R.string.settings_share_uri), Event.MYPAGE_SHARE, new HashMap<>());
   }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own servers (the TOPICS API of app/api2/TopicsApi.java, the solsarel API of
- * SolsarelApi.kt, the payment API of PaymentApi.kt and the older news app's feed of provider/NewsContract.java), which can't be had here. It serves every endpoint those
+ * SolsarelApi.kt, the payment API of PaymentApi.kt, the magical detail of MagicalApiManager.kt and the older news app's feed of provider/NewsContract.java), which can't be had here. It serves every endpoint those
  * interfaces declare on a loopback port, computing each answer from the request and from the data it holds
  * (stubs/server/data.json: articles, series, keywords, solsarel texts), and keeps what the app sends (issued
  * user codes, follows per user code, push tokens, payment records) in memory.
@@ -222,6 +222,24 @@ public final class TopicsServer {
       d.addProperty("friendly_point", score(profiles, null) % 5 + 1);
       d.add("share", share("detail", profiles));
       detail.add("data", d);
+      return detail;
+    } else if (path.matches(".*/magical/detail/(self|children)")) {
+      List<Map<String, String>> profiles = profiles(p);
+      JsonObject magical = data.getAsJsonObject("magical");
+      JsonObject detail = html(reading("detail", profiles, null));
+      detail.addProperty("type", path.endsWith("self") ? "SELF" : "CHILDREN");
+      detail.addProperty("mypage", str(magical, "mypage"));
+      JsonArray list = new JsonArray();
+      for (Map<String, String> profile : profiles) {
+        int score = score(List.of(profile), null);
+        JsonObject d = new JsonObject();
+        d.addProperty("name", profile.getOrDefault("name", ""));
+        d.addProperty("pattern", pick(magical, "patterns", score));
+        d.addProperty("lucky_word", pick(magical, "lucky_words", score));
+        d.addProperty("point", score % 100);
+        list.add(d);
+      }
+      detail.add("data", list);
       return detail;
     } else if (path.endsWith("/solsarel/summary")) {
       List<Map<String, String>> profiles = profiles(p);
@@ -641,6 +659,11 @@ public final class TopicsServer {
       }
     }
     return score;
+  }
+
+  private static String pick(JsonObject o, String key, int score) {
+    JsonArray a = o.getAsJsonArray(key);
+    return a.get(score % a.size()).getAsString();
   }
 
   private String reading(String kind, List<Map<String, String>> profiles, String date) {

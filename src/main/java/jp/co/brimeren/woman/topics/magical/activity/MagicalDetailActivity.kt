@@ -7,7 +7,7 @@ import butterknife.ButterKnife
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity
-import jp.co.brimeren.woman.topics.application.di.ActivityComponent
+import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.magical.contract.MagicalDetailView
 import jp.co.brimeren.woman.topics.magical.fragment.MagicalDetailContentFragment
 import jp.co.brimeren.woman.topics.magical.model.Type
@@ -26,7 +26,7 @@ class MagicalDetailActivity : BaseActivity(), MagicalDetailView.MagicalDetailLis
         setContentView(R.layout.activity_magical_detail)
 
         ButterKnife.bind(this)
-        setupActionBar()
+        setupToolbar()
 
         // Attached only after bind and action bar setup, and before setUpViews, so views exist
         // when the presenter starts.
@@ -44,8 +44,8 @@ class MagicalDetailActivity : BaseActivity(), MagicalDetailView.MagicalDetailLis
         presenter.loadContent(type)
     }
 
-    override fun setupActionBar() {
-        super.setupActionBar()
+    override fun setupToolbar() {
+        super.setupToolbar()
 
         // ツールバーのタイトルは表示しない
         supportActionBar?.setDisplayShowTitleEnabled(false)

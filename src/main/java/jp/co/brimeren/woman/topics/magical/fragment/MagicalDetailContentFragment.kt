@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import butterknife.BindView
-import e.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,10 +15,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
-import jp.co.brimeren.woman.topics.application.extension.setVisible
+import jp.co.brimeren.woman.topics.application.util.setShown
 import jp.co.brimeren.woman.topics.application.fragment.BaseContentFragment
-import jp.co.brimeren.woman.topics.application.helper.ArticleRepository
-import jp.co.brimeren.woman.topics.application.di.FragmentComponent
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
 import jp.co.brimeren.woman.topics.magical.contract.MagicalDetailContentView
@@ -27,16 +27,16 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.magical.model.Type
 import jp.co.brimeren.woman.topics.magical.presenter.MagicalDetailContentPresenter
 import k.a.a.a.a.w.model.ProfileRequirement
-import jp.co.brimeren.woman.topics.settings.helper.ProfileHelper
+import app.profile.dialog.ProfileDialogLauncher
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
 
 class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContentView.MagicalDetailContentListener {
     @Inject lateinit var presenter: MagicalDetailContentPresenter
-    @Inject lateinit var profileHelper: ProfileHelper
+    @Inject lateinit var profileHelper: ProfileDialogLauncher
     @Inject lateinit var sharer: ShareHelper
-    @Inject lateinit var webViewLoadHelper: ArticleRepository
+    @Inject lateinit var webViewLoadHelper: WebContentLoader
 
     @BindView lateinit var placeholder: View
     @BindView lateinit var contentView: WebView
@@ -48,30 +48,30 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
      * SELF.
      */
     override val type: Type by lazy {
-        val typeValue = arguments.getInt(TYPE)
+        val typeValue = arguments!!.getInt(TYPE)
         Type.values().firstOrNull { it.ordinal == typeValue } ?: Type.SELF
     }
 
     override val openedUrl: Observable<String> by lazy {
-        webViewLoadHelper.openedUrl
+        webViewLoadHelper.urlObservable
     }
 
     // MagicalDetailContentListener
     override fun setPlaceholderVisible(visible: Boolean) {
-        placeholder.setVisible(visible)
+        placeholder.setShown(visible)
     }
 
     /**
      * Loading starts at once. The caller waits on the Completable from the same repository.
      */
     override fun loadHtml(html: String): Completable {
-        webViewLoadHelper.load(contentView, html)
-        return webViewLoadHelper.loadCompletable()
+        webViewLoadHelper.loadHtml(contentView, html)
+        return webViewLoadHelper.pageFinishedCompletable
     }
 
     override fun showProfileSetup(relationship: Relationship): Single<ResultType> {
         // Results are moved to the main thread so subscribers can touch views directly.
-        return profileHelper.showProfileSetup(fragmentManager, relationship,  MagicalScreen.MAGICAL.toString())
+        return profileHelper.showProfileDialog(fragmentManager!!, relationship,  MagicalScreen.MAGICAL.toString())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -98,12 +98,12 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
                     R.string.magical_detail_share_body,
                     data.pattern,
                     data.name,
-                    org.joda.time.k().b("MM/dd"),
+                    org.joda.time.LocalDate().toString("MM/dd"),
                     data.luckyWord
             )
             sharer.share(activity, body, detail.mypage, media)
         } catch (e: IndexOutOfBoundsException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -127,11 +127,11 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
         return view
     }
 
-    override fun inject(component: FragmentComponent) {
+    override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_magical_detail
+    override fun getLayoutResource(): Int = R.layout.fragment_magical_detail
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
-import jp.co.brimeren.woman.topics.application.di.FragmentComponent
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragment
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
@@ -43,7 +43,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
     override fun getProfileReviewResult(): Observable<ResultType> = profileReviewResult
     override fun getTimelineResult(): Observable<ResultType> = timelineResult
 
-    override fun inject(component: FragmentComponent) {
+    override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
     }
 
@@ -76,7 +76,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResource(): Int {
         return R.layout.magical_placeholder
     }
 

@@ -1,0 +1,5 @@
+package jp.co.brimeren.woman.topics.webview.event
+
+class ClickEvent {
+    data class ClickParameters(val uri: String)
+}

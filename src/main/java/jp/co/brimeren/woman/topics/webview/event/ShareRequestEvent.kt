@@ -1,0 +1,7 @@
+package jp.co.brimeren.woman.topics.webview.event
+
+import jp.co.brimeren.woman.topics.share.model.ShareMedia
+
+class ShareRequestEvent {
+    data class ShareRequestParameters(val mediaType: ShareMedia, val text: Int)
+}

@@ -1,0 +1,5 @@
+package jp.co.brimeren.woman.topics.webview.event
+
+class ToastEvent {
+    data class ToastParameters(val text: String)
+}

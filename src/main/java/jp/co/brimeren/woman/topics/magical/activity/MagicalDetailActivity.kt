@@ -30,7 +30,7 @@ class MagicalDetailActivity : BaseActivity(), MagicalDetailView.MagicalDetailLis
 
         // Attached only after bind and action bar setup, and before setUpViews, so views exist
         // when the presenter starts.
-        presenter.attachView(this)
+        presenter.setView(this)
         setUpViews()
     }
 

@@ -31,6 +31,7 @@ import app.profile.dialog.ProfileDialogLauncher
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
+import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
 
 class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContentView.MagicalDetailContentListener {
     @Inject lateinit var presenter: MagicalDetailContentPresenter
@@ -82,7 +83,7 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
      */
     override fun showProfileReview(requirements: List<ProfileRequirement>): Observable<ResultType> {
         startActivityForResult(
-                ProfileReviewActivity.createIntent(activity, requirements, MagicalScreen.MAGICAL),
+                ProfileReviewActivity.createIntent(activity!!, requirements, MagicalScreen.MAGICAL, SolsarelOptionSetUp.IGNORE),
                 REQUEST_CODE_PROFILE_REVIEW)
         return profileSetUpResultSubject.hide()
     }
@@ -101,7 +102,7 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
                     org.joda.time.LocalDate().toString("MM/dd"),
                     data.luckyWord
             )
-            sharer.share(activity, body, detail.mypage, media)
+            sharer.share(activity!!, body, detail.mypage, media)
         } catch (e: IndexOutOfBoundsException) {
             Timber.e(e)
         }
@@ -122,7 +123,7 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Attached before registering as a lifecycle observer, so lifecycle callbacks reach a
         // presenter that already has its view.
-        presenter.attachView(this)
+        presenter.setView(this)
         addLifecycleObserver(presenter)
         return view
     }

@@ -53,7 +53,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
      */
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        presenter.attachView(this)
+        presenter.setView(this)
         addLifecycleObserver(presenter)
         return view
     }
@@ -83,14 +83,14 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
     override fun showProfileReview(requirements: List<ProfileRequirement>, needsSetUp: Boolean) {
         // The result comes back through onActivityResult under REQUEST_CODE_PROFILE_REVIEW and is
         // emitted on profileReviewSubject.
-        val i = ProfileReviewActivity.createIntent(activity, requirements, MagicalScreen.MAGICAL, SolsarelOptionSetUp.IGNORE)
+        val i = ProfileReviewActivity.createIntent(activity!!, requirements, MagicalScreen.MAGICAL, SolsarelOptionSetUp.IGNORE)
         startActivityForResult(i, REQUEST_CODE_PROFILE_REVIEW)
     }
 
     override fun showTimelineSettings() {
         // The result comes back under REQUEST_CODE_TIMELINE and is emitted on timelineSubject.
         startActivityForResult(
-                TimelineSettingsActivity.createIntent(activity, TimelineEditMode.NO_INDICATOR),
+                TimelineSettingsActivity.createIntent(activity!!, TimelineEditMode.NO_INDICATOR),
                 REQUEST_CODE_TIMELINE)
     }
 

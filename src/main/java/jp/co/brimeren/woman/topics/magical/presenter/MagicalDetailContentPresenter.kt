@@ -1,24 +1,24 @@
 package jp.co.brimeren.woman.topics.magical.presenter
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.Lifecycle.Event.ON_CREATE
-import android.arch.lifecycle.Lifecycle.Event.ON_START
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle.Event.ON_CREATE
+import androidx.lifecycle.Lifecycle.Event.ON_START
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import jp.co.brimeren.woman.topics.analytics.tracker.Analytics
+import app.analytics.tracking.AnalyticsTracker
 import jp.co.brimeren.woman.topics.api.magical.MagicalApiManager
-import jp.co.brimeren.woman.topics.application.event.ReloadEvent
+import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
 import jp.co.brimeren.woman.topics.application.model.ResultType
-import jp.co.brimeren.woman.topics.application.presenter.BasePresenter
-import jp.co.brimeren.woman.topics.application.util.ResettableEventBus
-import jp.co.brimeren.woman.topics.application.util.autoHideError
-import jp.co.brimeren.woman.topics.application.util.showProgress
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
+import jp.co.brimeren.woman.topics.application.util.subscribeSafely
+import jp.co.brimeren.woman.topics.application.util.errorDisplaySingleTransformer
+import jp.co.brimeren.woman.topics.application.util.progressSingleTransformer
 import jp.co.brimeren.woman.topics.home.event.MagicalTabVisitEvent
 import jp.co.brimeren.woman.topics.webview.handler.EventHandler
 import jp.co.brimeren.woman.topics.webview.helper.UriOpenHelper
@@ -35,18 +35,19 @@ import jp.co.brimeren.woman.topics.magical.model.Type
 import jp.co.brimeren.woman.topics.magical.profile.MagicalProfileManager
 import jp.co.brimeren.woman.topics.magical.tracking.DetailScreen
 import jp.co.brimeren.woman.topics.magical.tracking.TRACK
-import jp.co.brimeren.woman.topics.magical.view.content.MagicalDetailContentListener
+import jp.co.brimeren.woman.topics.magical.contract.MagicalDetailContentView.MagicalDetailContentListener
 import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.preference.TopicsPreferences
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 class MagicalDetailContentPresenter(
         private val magicalApiManager: MagicalApiManager,
         private val profileManager: MagicalProfileManager,
         private val uriOpenHelper: UriOpenHelper,
-        private val analytics: Analytics,
+        private val analytics: AnalyticsTracker,
         private val eventBus: EventBus,
         private val preferences: TopicsPreferences
 )
@@ -85,23 +86,23 @@ class MagicalDetailContentPresenter(
     @OnLifecycleEvent(ON_CREATE)
     fun setUp() {
         // Pull-to-refresh is enabled only while no profile is registered for this type.
-        mView.updateSwipeRefreshEnabled(!preferences.isProfileRegistered(mView.getType()))
+        mView.updateSwipeRefreshEnabled(!preferences.isProfileRegistered(mView.type))
     }
 
     @OnLifecycleEvent(ON_CREATE)
     fun trackScreenView() {
-        analytics.trackScreenView(DetailScreen.get(mView.getType()))
+        analytics.trackTrackableScreen(DetailScreen.get(mView.type))
     }
 
     @OnLifecycleEvent(ON_CREATE)
     fun bindEventListeners() {
-        ResettableEventBus.bind(eventBus, mView, this)
+        eventBus.subscribeSafely(mView, this)
 
         // Clicked URIs are opened on the main thread. The subscription is tied to the view's
         // disposables.
-        mView.observeUriOnClick()
+        mView.openedUrl
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { uriOpenHelper.open(it) }, Consumer { e.a.a.b(it) })
+                .subscribe(Consumer { uriOpenHelper.open(it) }, Consumer { Timber.e(it) })
                 .let { mView.addDisposable(it) }
     }
 
@@ -112,7 +113,7 @@ class MagicalDetailContentPresenter(
             // Only the CHILDREN tab is tracked and may prompt for profile input. Other tabs post
             // the visit immediately.
             Type.CHILDREN -> {
-                analytics.trackEvent(TRACK.DETAIL_SELF_VISIT_CHILDREN)
+                analytics.trackTrackableEvent(TRACK.DETAIL_SELF_VISIT_CHILDREN)
                 observable = checkChildrenSet()
             }
             else -> observable = Observable.just(ResultType.COMPLETED)
@@ -124,21 +125,21 @@ class MagicalDetailContentPresenter(
                 .filter { it == ResultType.COMPLETED }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    eventBus.d(MagicalTabVisitEvent(parameters.type))
+                    eventBus.post(MagicalTabVisitEvent(parameters.type))
                 }, Consumer {
-                    e.a.a.b(it)
+                    Timber.e(it)
                 })
                 .let { mView.addDisposable(it) }
     }
 
     override fun handleEvent(parameters: ProfileEvent.ProfileParameters) {
-        mView.startProfileInput(parameters.profileType)
+        mView.showProfileSetup(parameters.profileType)
                 .filter { it != ResultType.CANCELED }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { load() }, Consumer { e.a.a.b(it) })
+                .subscribe(Consumer { load() }, Consumer { Timber.e(it) })
                 .let { mView.addDisposable(it) }
 
-        analytics.trackEvent(TRACK.ofProfileInput(parameters.profileType))
+        analytics.trackTrackableEvent(TRACK.ofProfileInput(parameters.profileType))
     }
 
     override fun handleEvent(parameters: ToastEvent.ToastParameters) {
@@ -146,12 +147,12 @@ class MagicalDetailContentPresenter(
     }
 
     override fun handleEvent(parameters: ShareRequestEvent.ShareRequestParameters) {
-        mView.share(parameters.mediaType, detail, parameters.text)
-        analytics.trackEvent(TRACK.DETAIL_SELF_SHARE.withArguments().formatLabel(parameters.mediaType.mediaName))
+        mView.shareDetail(parameters.mediaType, detail, parameters.text)
+        analytics.trackTrackableEvent(TRACK.DETAIL_SELF_SHARE.withArguments().formatLabel(parameters.mediaType.mediaName))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadRequested(event: ReloadEvent) {
+    fun onReloadRequested(event: ReloadRequestEvent) {
         // This runs setUp again so the refresh switch reflects a profile registered since
         // creation.
         setUp()
@@ -162,7 +163,7 @@ class MagicalDetailContentPresenter(
     fun load() {
         var observable: Single<Detail>
 
-        when (mView.getType()) {
+        when (mView.type) {
             Type.SELF -> observable = loadSelfDetail()
             Type.CHILDREN -> observable = loadChildrenDetail()
             else -> observable = Single.error(IllegalArgumentException())
@@ -172,11 +173,11 @@ class MagicalDetailContentPresenter(
         // before the first successful load throws UninitializedPropertyAccessException.
         observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.showProgress())
-                .compose(mView.autoHideError())
+                .compose(mView.progressSingleTransformer())
+                .compose(mView.errorDisplaySingleTransformer())
                 .doOnSuccess { detail = it }
-                .flatMapCompletable { mView.render(it.html) }
-                .subscribe(Action { }, Consumer { e.a.a.b(it) })
+                .flatMapCompletable { mView.loadHtml(it.html) }
+                .subscribe(Action { }, Consumer { Timber.e(it) })
                 .let { mView.addDisposable(it) }
     }
 
@@ -190,7 +191,7 @@ class MagicalDetailContentPresenter(
         return if (profileManager.isChildrenSet().blockingGet()) {
             Observable.just(ResultType.COMPLETED)
         } else {
-            mView.startProfileInput(relationshipItems)
+            mView.showProfileReview(relationshipItems)
         }
     }
 

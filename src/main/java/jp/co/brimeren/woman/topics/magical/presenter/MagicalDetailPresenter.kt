@@ -6,7 +6,6 @@ import jp.co.brimeren.woman.topics.magical.model.Type
 
 /** Puts the content of the requested type on the detail screen. */
 class MagicalDetailPresenter : BasePresenter<MagicalDetailView.MagicalDetailListener>() {
-    fun attachView(view: MagicalDetailView.MagicalDetailListener) = setView(view)
 
     fun loadContent(type: Type) = mView.showContent(type)
 }

@@ -1,21 +1,21 @@
 package jp.co.brimeren.woman.topics.magical.presenter
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jp.co.brimeren.woman.topics.analytics.tracker.AnalyticsTracker
+import app.analytics.tracking.AnalyticsTracker
 import jp.co.brimeren.woman.topics.analytics.model.TrackableEvent
 import jp.co.brimeren.woman.topics.analytics.model.TrackableScreenView
 import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
-import jp.co.brimeren.woman.topics.application.presenter.BasePresenter
+import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalEventType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
-import jp.co.brimeren.woman.topics.magical.contract.PlaceholderContract
+import jp.co.brimeren.woman.topics.magical.contract.PlaceholderView
 import jp.co.brimeren.woman.topics.profile.model.Relationship
-import jp.co.brimeren.woman.topics.migration.manager.MigrationManager
+import app.migration.data.InstalledMigrationRepository
 import jp.co.brimeren.woman.topics.migration.model.Migration
 import k.a.a.a.a.w.model.ProfileRequirement
 import jp.co.brimeren.woman.topics.settings.preference.AppPreferences
@@ -24,10 +24,10 @@ import timber.log.Timber
 
 class PlaceholderPresenter(
         private val eventBus: EventBus,
-        private val migrationManager: MigrationManager,
+        private val migrationManager: InstalledMigrationRepository,
         private val preferences: AppPreferences,
         private val analytics: AnalyticsTracker
-) : BasePresenter<PlaceholderContract.PlaceholderView>(), LifecycleObserver {
+) : BasePresenter<PlaceholderView.PlaceholderListener>(), LifecycleObserver {
 
     companion object {
         /**
@@ -47,19 +47,19 @@ class PlaceholderPresenter(
      * per presenter on first use.
      */
     private val needsTimelineSetUp: Single<Boolean> by lazy {
-        migrationManager.checkMigration(Migration.TIMELINE)
+        migrationManager.isInstalled(Migration.TIMELINE)
                 .map { needsMigration -> !needsMigration }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun trackScreenView() {
-        analytics.track(MagicalScreen.UNSET as TrackableScreenView)
+        analytics.trackTrackableScreen(MagicalScreen.UNSET as TrackableScreenView)
     }
 
     fun onTryNow() {
-        analytics.track(MagicalEventType.UNSET_TRY_NOW as TrackableEvent)
+        analytics.trackTrackableEvent(MagicalEventType.UNSET_TRY_NOW as TrackableEvent)
         val disposable = needsTimelineSetUp.subscribe(
-                { needsSetUp -> view.showPlaceholder(relationships, needsSetUp) },
+                { needsSetUp -> view.showProfileReview(relationships, needsSetUp) },
                 { throwable -> Timber.e(throwable) }
         )
 
@@ -71,7 +71,7 @@ class PlaceholderPresenter(
     fun listenForProfileSetUpResult() {
         // Only the first COMPLETED result counts. If the stream ends without one, firstOrError
         // errors, which is logged, and the screen stays open.
-        val single = view.profileSetUpResults()
+        val single = view.getProfileReviewResult()
                 .filter { result -> result == ResultType.COMPLETED }
                 .firstOrError()
                 .doOnSuccess {
@@ -94,7 +94,7 @@ class PlaceholderPresenter(
     fun listenForTimelineSetUpResult() {
         // Unlike the profile result, a completed timeline set-up requests a reload but keeps this
         // screen open.
-        val single = view.timelineSetUpResults()
+        val single = view.getTimelineResult()
                 .filter { result -> result == ResultType.COMPLETED }
                 .firstOrError()
 

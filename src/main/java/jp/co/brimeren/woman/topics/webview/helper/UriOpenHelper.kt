@@ -34,7 +34,7 @@ class UriOpenHelper(private val context: Context) {
         }
         val p = { key: String -> u.getQueryParameter(key).orEmpty() }
         when (u.host) {
-            "profile" -> h.handleEvent(ProfileEvent.ProfileParameters(Relationship.valueOf(p("type").toUpperCase())))
+            "profile" -> h.handleEvent(ProfileEvent.ProfileParameters(Relationship.valueOf(p("type").uppercase())))
             "toast" -> h.handleEvent(ToastEvent.ToastParameters(p("text")))
             "share" -> h.handleEvent(ShareRequestEvent.ShareRequestParameters(
                     ShareMedia.values().first { it.toString() == p("media") }, p("index").toInt()))

@@ -55,7 +55,8 @@ public class MagicalDetailActivityTest {
     insert.start();
     insert.join();
     MagicalDetailActivity activity = open();
-    WebView content = activity.findViewById(R.id.content_view).findViewById(R.id.content_view);
+    WebView content = activity.getSupportFragmentManager().findFragmentById(R.id.content_view).requireView()
+        .findViewById(R.id.content_view);
     assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("花子"));
     assertEquals(View.GONE, activity.findViewById(R.id.placeholder).getVisibility());
   }

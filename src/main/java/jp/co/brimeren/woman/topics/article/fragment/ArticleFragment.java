@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.ad.helper.AdHelper;
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView;
-import jp.co.brimeren.woman.topics.application.di.FragmentComponent;
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent;
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragment2;
 import jp.co.brimeren.woman.topics.application.repository.ArticleRepository;
 import jp.co.brimeren.woman.topics.article.contract.ArticleContract;
@@ -66,12 +66,12 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
     // a presenter that already has its view.
     presenter.attachView(this);
     // A failure on either stream goes to presenter.onError, and the throwable itself is dropped.
-    disposables.a(articleRepository.htmlEvents()
-            .a(AndroidSchedulers.mainThread())
-            .a(presenter::onHtmlEvent, this::onHtmlError),
+    disposables.addAll(articleRepository.htmlEvents()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(presenter::onHtmlEvent, this::onHtmlError),
         articleRepository.codeEvents()
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<String>) presenter::onCodeEvent, this::onCodeError));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Consumer<String>) presenter::onCodeEvent, this::onCodeError));
     setHasOptionsMenu(true);
     return ret;
   }

@@ -3,6 +3,7 @@ package jp.co.brimeren.woman.topics.magical.model
 import java.sql.Timestamp
 
 import org.joda.time.LocalDate
+import jp.co.brimeren.woman.topics.profile.model.Gender
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
 

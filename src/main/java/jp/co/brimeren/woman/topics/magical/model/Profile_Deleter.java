@@ -110,18 +110,18 @@ public class Profile_Deleter extends Deleter<Profile, Profile_Deleter> {
     public Profile_Deleter relationshipEq(@NonNull Relationship relationship) {
         // Relationship is stored and compared as the Integer from RelationshipConverter, so Lt, Gt
         // and Between follow that integer, not enum declaration order.
-        return where(schema.relationship, "=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipNotEq(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<>", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<>", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipIn(@NonNull Collection<Relationship> relationshipCollection) {
         return in(false, schema.relationship, relationshipCollection, new Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship item) {
-                return RelationshipConverter.convert(item);
+                return RelationshipConverter.fromRelationship(item);
             }
         });
     }
@@ -130,7 +130,7 @@ public class Profile_Deleter extends Deleter<Profile, Profile_Deleter> {
         return in(true, schema.relationship, relationshipCollection, new Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship item) {
-                return RelationshipConverter.convert(item);
+                return RelationshipConverter.fromRelationship(item);
             }
         });
     }
@@ -144,25 +144,25 @@ public class Profile_Deleter extends Deleter<Profile, Profile_Deleter> {
     }
 
     public Profile_Deleter relationshipLt(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipLe(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipGt(@NonNull Relationship relationship) {
-        return where(schema.relationship, ">", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, ">", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipGe(@NonNull Relationship relationship) {
-        return where(schema.relationship, ">=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, ">=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Deleter relationshipBetween(@NonNull Relationship relationshipMin, @NonNull Relationship relationshipMax) {
         // SQL BETWEEN includes both bounds; if min converts to a larger integer than max, no row
         // matches.
-        return whereBetween(schema.relationship, RelationshipConverter.convert(relationshipMin), RelationshipConverter.convert(relationshipMax));
+        return whereBetween(schema.relationship, RelationshipConverter.fromRelationship(relationshipMin), RelationshipConverter.fromRelationship(relationshipMax));
     }
 
 }

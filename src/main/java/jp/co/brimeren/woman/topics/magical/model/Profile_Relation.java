@@ -11,7 +11,7 @@ import com.github.gfx.android.orma.function.Function1;
 
 import java.util.Collection;
 
-import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
+import app.profile.converter.DateConverter;
 import app.profile.converter.GenderConverter;
 import app.profile.converter.PrefectureConverter;
 import app.profile.converter.RelationshipConverter;
@@ -58,12 +58,12 @@ public class Profile_Relation extends Relation<Profile, Profile_Relation> {
         ContentValues contentValues = new ContentValues();
         // Values pass through the same converters as the where methods, so the update's
         // relationshipEq matches what this writes.
-        contentValues.put("`birthday`", BirthdayConverter.convert(model.getBirthday()));
-        contentValues.put("`gender`", GenderConverter.convert(model.getGender()));
+        contentValues.put("`birthday`", DateConverter.fromDate(model.getBirthday()));
+        contentValues.put("`gender`", GenderConverter.fromGender(model.getGender()));
         contentValues.put("`name`", model.getName());
-        contentValues.put("`prefecture`", PrefectureConverter.convert(model.getPrefecture()));
+        contentValues.put("`prefecture`", PrefectureConverter.fromPrefecture(model.getPrefecture()));
         contentValues.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt()));
-        contentValues.put("`relationship`", RelationshipConverter.convert(model.getRelationship()));
+        contentValues.put("`relationship`", RelationshipConverter.fromRelationship(model.getRelationship()));
         // Matches on the existing relationship; putAll rewrites every column, relationship
         // included, with its current value.
         int updated = updater()
@@ -152,18 +152,18 @@ public class Profile_Relation extends Relation<Profile, Profile_Relation> {
     }
 
     public Profile_Relation relationshipEq(@NonNull Relationship relationship) {
-        return where(schema.relationship, "=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipNotEq(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<>", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<>", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipIn(@NonNull Collection<Relationship> relationshipCollection) {
         return in(false, schema.relationship, relationshipCollection, new Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship item) {
-                return RelationshipConverter.convert(item);
+                return RelationshipConverter.fromRelationship(item);
             }
         });
     }
@@ -172,7 +172,7 @@ public class Profile_Relation extends Relation<Profile, Profile_Relation> {
         return in(true, schema.relationship, relationshipCollection, new Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship item) {
-                return RelationshipConverter.convert(item);
+                return RelationshipConverter.fromRelationship(item);
             }
         });
     }
@@ -186,25 +186,25 @@ public class Profile_Relation extends Relation<Profile, Profile_Relation> {
     }
 
     public Profile_Relation relationshipLt(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipLe(@NonNull Relationship relationship) {
-        return where(schema.relationship, "<=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, "<=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipGt(@NonNull Relationship relationship) {
-        return where(schema.relationship, ">", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, ">", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipGe(@NonNull Relationship relationship) {
-        return where(schema.relationship, ">=", RelationshipConverter.convert(relationship));
+        return where(schema.relationship, ">=", RelationshipConverter.fromRelationship(relationship));
     }
 
     public Profile_Relation relationshipBetween(@NonNull Relationship relationshipMin, @NonNull Relationship relationshipMax) {
         // Includes both bounds and compares converted integers; a min above the max matches
         // nothing.
-        return whereBetween(schema.relationship, RelationshipConverter.convert(relationshipMin), RelationshipConverter.convert(relationshipMax));
+        return whereBetween(schema.relationship, RelationshipConverter.fromRelationship(relationshipMin), RelationshipConverter.fromRelationship(relationshipMax));
     }
 
     public Profile_Relation orderByCreatedAtAsc() {

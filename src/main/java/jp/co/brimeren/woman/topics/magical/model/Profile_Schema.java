@@ -6,21 +6,22 @@ import android.database.sqlite.SQLiteStatement;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.c.a_2;
-import com.github.gfx.android.orma.c.d_2;
-import com.github.gfx.android.orma.c_2;
-import com.github.gfx.android.orma.h;
-import com.github.gfx.android.orma.k;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.internal.Aliases;
+import com.github.gfx.android.orma.internal.Schemas;
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
+import app.profile.converter.DateConverter;
 import app.profile.converter.GenderConverter;
 import app.profile.converter.PrefectureConverter;
 import app.profile.converter.RelationshipConverter;
+import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 
@@ -30,9 +31,9 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture;
  * bindArgs and newModelFromCursor. Reordering one of them without the others puts values into the
  * wrong columns.
  */
-public class Profile_Schema implements k<Profile>  {
+public class Profile_Schema implements Schema<Profile>  {
 
-    public static final Profile_Schema INSTANCE = d_2.a(new Profile_Schema());
+    public static final Profile_Schema INSTANCE = Schemas.register(new Profile_Schema());
 
 
 
@@ -79,30 +80,30 @@ public class Profile_Schema implements k<Profile>  {
     }
 
 
-    public final c_2<Profile, Relationship> relationship;
+    public final ColumnDef<Profile, Relationship> relationship;
 
-    public final c_2<Profile, org.joda.time.k> birthday;
+    public final ColumnDef<Profile, org.joda.time.LocalDate> birthday;
 
-    public final c_2<Profile, Gender> gender;
+    public final ColumnDef<Profile, Gender> gender;
 
-    public final c_2<Profile, String> name;
+    public final ColumnDef<Profile, String> name;
 
-    public final c_2<Profile, Prefecture> prefecture;
+    public final ColumnDef<Profile, Prefecture> prefecture;
 
-    public final c_2<Profile, Timestamp> createdAt;
+    public final ColumnDef<Profile, Timestamp> createdAt;
 
     public Profile_Schema() {
-        this((a_2.a_3)null);
+        this((Aliases.ColumnPath)null);
     }
 
-    public Profile_Schema(@Nullable a_2.a_3 aliasHolder) {
+    public Profile_Schema(@Nullable Aliases.ColumnPath aliasHolder) {
         // A null holder means no alias, and getTableAlias and getEscapedTableAlias then return
         // null.
-        this.alias = aliasHolder != null ? aliasHolder.a() : null;
+        this.alias = aliasHolder != null ? aliasHolder.getAlias() : null;
 
         // relationship is the primary key, so at most one Profile row exists per serialized
         // relationship value.
-        this.relationship = new c_2<Profile, Relationship>(this, "relationship", Relationship.class, "INTEGER", c_2.PRIMARY_KEY | 0) {
+        this.relationship = new ColumnDef<Profile, Relationship>(this, "relationship", Relationship.class, "INTEGER", ColumnDef.PRIMARY_KEY | 0) {
             @NonNull
             @Override
             public Relationship get(@NonNull Profile m) {
@@ -112,39 +113,39 @@ public class Profile_Schema implements k<Profile>  {
             @NonNull
             @Override
             public Integer getSerialized(@NonNull Profile m) {
-                return RelationshipConverter.serialize(m.getRelationship());
+                return RelationshipConverter.fromRelationship(m.getRelationship());
             }
 
             @NonNull
             @Override
-            public Relationship getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
-                return RelationshipConverter.deserialize(cursor.getInt(index));
+            public Relationship getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
+                return RelationshipConverter.toRelationship(cursor.getInt(index));
             }
 
         };
 
-        this.birthday = new c_2<Profile, org.joda.time.k>(this, "birthday", org.joda.time.k.class, "TEXT", 0) {
+        this.birthday = new ColumnDef<Profile, org.joda.time.LocalDate>(this, "birthday", org.joda.time.LocalDate.class, "TEXT", 0) {
             @NonNull
             @Override
-            public org.joda.time.k get(@NonNull Profile m) {
+            public org.joda.time.LocalDate get(@NonNull Profile m) {
                 return m.getBirthday();
             }
 
             @NonNull
             @Override
             public String getSerialized(@NonNull Profile m) {
-                return BirthdayConverter.serialize(m.getBirthday());
+                return DateConverter.fromDate(m.getBirthday());
             }
 
             @NonNull
             @Override
-            public org.joda.time.k getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
-                return BirthdayConverter.deserialize(cursor.getString(index));
+            public org.joda.time.LocalDate getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
+                return DateConverter.toDate(cursor.getString(index));
             }
 
         };
 
-        this.gender = new c_2<Profile, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
+        this.gender = new ColumnDef<Profile, Gender>(this, "gender", Gender.class, "INTEGER", 0) {
             @NonNull
             @Override
             public Gender get(@NonNull Profile m) {
@@ -154,18 +155,18 @@ public class Profile_Schema implements k<Profile>  {
             @NonNull
             @Override
             public Integer getSerialized(@NonNull Profile m) {
-                return GenderConverter.serialize(m.getGender());
+                return GenderConverter.fromGender(m.getGender());
             }
 
             @NonNull
             @Override
-            public Gender getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
-                return GenderConverter.deserialize(cursor.getInt(index));
+            public Gender getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
+                return GenderConverter.toGender(cursor.getInt(index));
             }
 
         };
 
-        this.name = new c_2<Profile, String>(this, "name", String.class, "TEXT", 0) {
+        this.name = new ColumnDef<Profile, String>(this, "name", String.class, "TEXT", 0) {
             @NonNull
             @Override
             public String get(@NonNull Profile m) {
@@ -180,13 +181,13 @@ public class Profile_Schema implements k<Profile>  {
 
             @NonNull
             @Override
-            public String getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
         };
 
-        this.prefecture = new c_2<Profile, Prefecture>(this, "prefecture", Prefecture.class, "TEXT", 0) {
+        this.prefecture = new ColumnDef<Profile, Prefecture>(this, "prefecture", Prefecture.class, "TEXT", 0) {
             @NonNull
             @Override
             public Prefecture get(@NonNull Profile m) {
@@ -196,20 +197,20 @@ public class Profile_Schema implements k<Profile>  {
             @NonNull
             @Override
             public String getSerialized(@NonNull Profile m) {
-                return PrefectureConverter.serialize(m.getPrefecture());
+                return PrefectureConverter.fromPrefecture(m.getPrefecture());
             }
 
             @NonNull
             @Override
-            public Prefecture getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
-                return PrefectureConverter.deserialize(cursor.getString(index));
+            public Prefecture getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
+                return PrefectureConverter.toPrefecture(cursor.getString(index));
             }
 
         };
 
         // createdAt is stored as TEXT, so comparisons and ordering on it follow the string order
         // of its serialized form. The index in getCreateIndexStatements is on this column.
-        this.createdAt = new c_2<Profile, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", c_2.INDEXED | 0) {
+        this.createdAt = new ColumnDef<Profile, Timestamp>(this, "createdAt", Timestamp.class, "TEXT", ColumnDef.INDEXED | 0) {
             @NonNull
             @Override
             public Timestamp get(@NonNull Profile m) {
@@ -219,13 +220,13 @@ public class Profile_Schema implements k<Profile>  {
             @NonNull
             @Override
             public String getSerialized(@NonNull Profile m) {
-                return b_2.a(m.getCreatedAt());
+                return BuiltInSerializers.serializeSqlTimestamp(m.getCreatedAt());
             }
 
             @NonNull
             @Override
-            public Timestamp getFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int index) {
-                return b_2.a(cursor.getString(index));
+            public Timestamp getFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int index) {
+                return BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(index));
             }
 
         };
@@ -243,12 +244,12 @@ public class Profile_Schema implements k<Profile>  {
 
     @NonNull
     @Override
-    public c_2<Profile, Relationship> getPrimaryKey() {
+    public ColumnDef<Profile, Relationship> getPrimaryKey() {
         return relationship;
     }
 
     @NonNull
-    public List<c_2<Profile, ?>> getColumns() {
+    public List<ColumnDef<Profile, ?>> getColumns() {
         return Arrays.asList(
             this.birthday,
             this.gender,
@@ -313,7 +314,7 @@ public class Profile_Schema implements k<Profile>  {
 
     @NonNull
     @Override
-    public Object[] convertToArgs(@NonNull h _conn, @NonNull Profile model, boolean withoutRowid) {
+    public Object[] convertToArgs(@NonNull OrmaConnection _conn, @NonNull Profile model, boolean withoutRowid) {
         // Index i here is bind position i+1 in the insert statement.
         Object[] values = new Object[6];
 
@@ -322,12 +323,12 @@ public class Profile_Schema implements k<Profile>  {
         if (model.getBirthday() == null) {
             throw new IllegalArgumentException("Profile.birthday must not be null, or use @Nullable to declare it as NULL");
         }
-        values[0] = BirthdayConverter.serialize(model.getBirthday());
+        values[0] = DateConverter.fromDate(model.getBirthday());
 
         if (model.getGender() == null) {
             throw new IllegalArgumentException("Profile.gender must not be null, or use @Nullable to declare it as NULL");
         }
-        values[1] = GenderConverter.serialize(model.getGender());
+        values[1] = GenderConverter.fromGender(model.getGender());
 
         if (model.getName() == null) {
             throw new IllegalArgumentException("Profile.name must not be null, or use @Nullable to declare it as NULL");
@@ -337,47 +338,47 @@ public class Profile_Schema implements k<Profile>  {
         if (model.getPrefecture() == null) {
             throw new IllegalArgumentException("Profile.prefecture must not be null, or use @Nullable to declare it as NULL");
         }
-        values[3] = PrefectureConverter.serialize(model.getPrefecture());
+        values[3] = PrefectureConverter.fromPrefecture(model.getPrefecture());
 
         if (model.getCreatedAt() == null) {
             throw new IllegalArgumentException("Profile.createdAt must not be null, or use @Nullable to declare it as NULL");
         }
-        values[4] = b_2.a(model.getCreatedAt());
+        values[4] = BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt());
 
         if (model.getRelationship() == null) {
             throw new IllegalArgumentException("Profile.relationship must not be null, or use @Nullable to declare it as NULL");
         }
-        values[5] = RelationshipConverter.serialize(model.getRelationship());
+        values[5] = RelationshipConverter.fromRelationship(model.getRelationship());
 
         return values;
     }
 
     @Override
-    public void bindArgs(@NonNull h _conn, @NonNull SQLiteStatement stmt, @NonNull Profile model, boolean withoutRowid) {
+    public void bindArgs(@NonNull OrmaConnection _conn, @NonNull SQLiteStatement stmt, @NonNull Profile model, boolean withoutRowid) {
         // Positions are 1-based and follow the column list of getInsertStatement.
-        stmt.bindString(1, BirthdayConverter.serialize(model.getBirthday()));
+        stmt.bindString(1, DateConverter.fromDate(model.getBirthday()));
 
-        stmt.bindLong(2, GenderConverter.serialize(model.getGender()));
+        stmt.bindLong(2, GenderConverter.fromGender(model.getGender()));
 
         stmt.bindString(3, model.getName());
 
-        stmt.bindString(4, PrefectureConverter.serialize(model.getPrefecture()));
+        stmt.bindString(4, PrefectureConverter.fromPrefecture(model.getPrefecture()));
 
-        stmt.bindString(5, b_2.a(model.getCreatedAt()));
+        stmt.bindString(5, BuiltInSerializers.serializeSqlTimestamp(model.getCreatedAt()));
 
-        stmt.bindLong(6, RelationshipConverter.serialize(model.getRelationship()));
+        stmt.bindLong(6, RelationshipConverter.fromRelationship(model.getRelationship()));
 
     }
 
     @NonNull
     @Override
-    public Profile newModelFromCursor(@NonNull h _conn, @NonNull Cursor cursor, int offset) {
-        org.joda.time.k birthday = BirthdayConverter.deserialize(cursor.getString(offset + 0));
-        Gender gender = GenderConverter.deserialize(cursor.getInt(offset + 1));
+    public Profile newModelFromCursor(@NonNull OrmaConnection _conn, @NonNull Cursor cursor, int offset) {
+        org.joda.time.LocalDate birthday = DateConverter.toDate(cursor.getString(offset + 0));
+        Gender gender = GenderConverter.toGender(cursor.getInt(offset + 1));
         String name = cursor.getString(offset + 2);
-        Prefecture prefecture = PrefectureConverter.deserialize(cursor.getString(offset + 3));
-        Timestamp createdAt = b_2.a(cursor.getString(offset + 4));
-        Relationship relationship = RelationshipConverter.deserialize(cursor.getInt(offset + 5));
+        Prefecture prefecture = PrefectureConverter.toPrefecture(cursor.getString(offset + 3));
+        Timestamp createdAt = BuiltInSerializers.deserializeSqlTimestamp(cursor.getString(offset + 4));
+        Relationship relationship = RelationshipConverter.toRelationship(cursor.getInt(offset + 5));
         Profile model = new Profile(relationship, birthday, gender, name, prefecture, createdAt);
         return model;
     }

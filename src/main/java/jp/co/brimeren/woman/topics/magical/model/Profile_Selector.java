@@ -2,9 +2,9 @@ package jp.co.brimeren.woman.topics.magical.model;
 
 import android.support.annotation.NonNull;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.h;
-import com.github.gfx.android.orma.l;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Selector;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -19,11 +19,11 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship;
  * createdAt and relationship.
  */
 public class Profile_Selector
-        extends l<Profile, Profile_Selector> {
+        extends Selector<Profile, Profile_Selector> {
 
     final Profile_Schema schema;
 
-    public Profile_Selector(h conn, Profile_Schema schema) {
+    public Profile_Selector(OrmaConnection conn, Profile_Schema schema) {
         super(conn);
         this.schema = schema;
     }
@@ -60,30 +60,30 @@ public class Profile_Selector
     public Profile_Selector createdAtEq(@NonNull Timestamp value) {
         // createdAt is a TEXT column, so =, <, > and the other operators compare the serialized
         // strings.
-        return where(schema.createdAt, "=", b_2.a(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Selector createdAtNotEq(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<>", b_2.a(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Selector createdAtIn(@NonNull Collection<Timestamp> values) {
-        return in(/* not= */false, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+        return in(/* not= */false, schema.createdAt, values, new com.github.gfx.android.orma.function.Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return b_2.a(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
 
     @NonNull
     public Profile_Selector createdAtNotIn(@NonNull Collection<Timestamp> values) {
-        return in(/* not= */true, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+        return in(/* not= */true, schema.createdAt, values, new com.github.gfx.android.orma.function.Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return b_2.a(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -103,51 +103,51 @@ public class Profile_Selector
 
     @NonNull
     public Profile_Selector createdAtLt(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<", b_2.a(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Selector createdAtLe(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<=", b_2.a(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Selector createdAtGt(@NonNull Timestamp value) {
-        return where(schema.createdAt, ">", b_2.a(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Selector createdAtGe(@NonNull Timestamp value) {
-        return where(schema.createdAt, ">=", b_2.a(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
      
 
     @NonNull
     public Profile_Selector relationshipEq(@NonNull Relationship value) {
-        return where(schema.relationship, "=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipNotEq(@NonNull Relationship value) {
-        return where(schema.relationship, "<>", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<>", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipIn(@NonNull Collection<Relationship> values) {
-        return in(/* not= */false, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+        return in(/* not= */false, schema.relationship, values, new com.github.gfx.android.orma.function.Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship value) {
-                return RelationshipConverter.serialize(value);
+                return RelationshipConverter.fromRelationship(value);
             }
         });
     }
 
     @NonNull
     public Profile_Selector relationshipNotIn(@NonNull Collection<Relationship> values) {
-        return in(/* not= */true, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+        return in(/* not= */true, schema.relationship, values, new com.github.gfx.android.orma.function.Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship value) {
-                return RelationshipConverter.serialize(value);
+                return RelationshipConverter.fromRelationship(value);
             }
         });
     }
@@ -166,28 +166,28 @@ public class Profile_Selector
     public Profile_Selector relationshipLt(@NonNull Relationship value) {
         // Ordering compares the integers RelationshipConverter produces, not the Relationship
         // values themselves.
-        return where(schema.relationship, "<", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipLe(@NonNull Relationship value) {
-        return where(schema.relationship, "<=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipGt(@NonNull Relationship value) {
-        return where(schema.relationship, ">", RelationshipConverter.serialize(value));
+        return where(schema.relationship, ">", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipGe(@NonNull Relationship value) {
-        return where(schema.relationship, ">=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, ">=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Selector relationshipBetween(@NonNull Relationship minimum, @NonNull Relationship maximum) {
         // Both bounds go through RelationshipConverter, so the range is over serialized integers.
-        return whereBetween(schema.relationship, RelationshipConverter.serialize(minimum), RelationshipConverter.serialize(maximum));
+        return whereBetween(schema.relationship, RelationshipConverter.fromRelationship(minimum), RelationshipConverter.fromRelationship(maximum));
     }
 
     @NonNull

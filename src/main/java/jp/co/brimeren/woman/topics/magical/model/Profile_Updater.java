@@ -2,20 +2,21 @@ package jp.co.brimeren.woman.topics.magical.model;
 
 import android.support.annotation.NonNull;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.h;
-import com.github.gfx.android.orma.m;
+import com.github.gfx.android.orma.BuiltInSerializers;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Updater;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collection;
 
-import jp.co.brimeren.woman.topics.magical.converter.BirthdayConverter;
+import app.profile.converter.DateConverter;
 import app.profile.converter.GenderConverter;
 import app.profile.converter.PrefectureConverter;
 import app.profile.converter.RelationshipConverter;
 
-import org.joda.time.k;
+import org.joda.time.LocalDate;
+import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 
@@ -24,11 +25,11 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture;
  * choose the rows those values apply to.
  */
 public class Profile_Updater
-        extends m<Profile, Profile_Updater> {
+        extends Updater<Profile, Profile_Updater> {
 
     final Profile_Schema schema;
 
-    public Profile_Updater(h conn, Profile_Schema schema) {
+    public Profile_Updater(OrmaConnection conn, Profile_Schema schema) {
         super(conn);
         this.schema = schema;
     }
@@ -60,17 +61,17 @@ public class Profile_Updater
 
     
     @NonNull
-    public Profile_Updater birthday(@NonNull k value) {
+    public Profile_Updater birthday(@NonNull LocalDate value) {
         // Keys are the backtick-escaped column names from getCreateTableStatement. Each value is
         // serialized with the same converter as in convertToArgs, so updated rows read back
         // through newModelFromCursor unchanged.
-        contents.put("`birthday`", BirthdayConverter.serialize(value));
+        contents.put("`birthday`", DateConverter.fromDate(value));
         return this;
     }
     
     @NonNull
     public Profile_Updater gender(@NonNull Gender value) {
-        contents.put("`gender`", GenderConverter.serialize(value));
+        contents.put("`gender`", GenderConverter.fromGender(value));
         return this;
     }
     
@@ -83,7 +84,7 @@ public class Profile_Updater
     
     @NonNull
     public Profile_Updater prefecture(@NonNull Prefecture value) {
-        contents.put("`prefecture`", PrefectureConverter.serialize(value));
+        contents.put("`prefecture`", PrefectureConverter.fromPrefecture(value));
         return this;
     }
     
@@ -91,7 +92,7 @@ public class Profile_Updater
     public Profile_Updater createdAt(@NonNull Timestamp value) {
         // createdAt is written with the same conversion used for its TEXT column in the schema and
         // by the createdAt filters.
-        contents.put("`createdAt`", b_2.a(value));
+        contents.put("`createdAt`", BuiltInSerializers.serializeSqlTimestamp(value));
         return this;
     }
     
@@ -99,7 +100,7 @@ public class Profile_Updater
     public Profile_Updater relationship(@NonNull Relationship value) {
         // relationship is the primary key. The new value must not be held by another row, and an
         // update that sets it can match at most one row.
-        contents.put("`relationship`", RelationshipConverter.serialize(value));
+        contents.put("`relationship`", RelationshipConverter.fromRelationship(value));
         return this;
     }
     
@@ -108,30 +109,30 @@ public class Profile_Updater
     public Profile_Updater createdAtEq(@NonNull Timestamp value) {
         // These filters mirror Profile_Selector and compare serialized values, with createdAt
         // compared as TEXT.
-        return where(schema.createdAt, "=", b_2.a(value));
+        return where(schema.createdAt, "=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Updater createdAtNotEq(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<>", b_2.a(value));
+        return where(schema.createdAt, "<>", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Updater createdAtIn(@NonNull Collection<Timestamp> values) {
-        return in(/* not= */false, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+        return in(/* not= */false, schema.createdAt, values, new com.github.gfx.android.orma.function.Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return b_2.a(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
 
     @NonNull
     public Profile_Updater createdAtNotIn(@NonNull Collection<Timestamp> values) {
-        return in(/* not= */true, schema.createdAt, values, new com.github.gfx.android.orma.b.a_2<Timestamp, String>() {
+        return in(/* not= */true, schema.createdAt, values, new com.github.gfx.android.orma.function.Function1<Timestamp, String>() {
             @Override
             public String apply(Timestamp value) {
-                return b_2.a(value);
+                return BuiltInSerializers.serializeSqlTimestamp(value);
             }
         });
     }
@@ -148,51 +149,51 @@ public class Profile_Updater
 
     @NonNull
     public Profile_Updater createdAtLt(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<", b_2.a(value));
+        return where(schema.createdAt, "<", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Updater createdAtLe(@NonNull Timestamp value) {
-        return where(schema.createdAt, "<=", b_2.a(value));
+        return where(schema.createdAt, "<=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Updater createdAtGt(@NonNull Timestamp value) {
-        return where(schema.createdAt, ">", b_2.a(value));
+        return where(schema.createdAt, ">", BuiltInSerializers.serializeSqlTimestamp(value));
     }
 
     @NonNull
     public Profile_Updater createdAtGe(@NonNull Timestamp value) {
-        return where(schema.createdAt, ">=", b_2.a(value));
+        return where(schema.createdAt, ">=", BuiltInSerializers.serializeSqlTimestamp(value));
     }
      
 
     @NonNull
     public Profile_Updater relationshipEq(@NonNull Relationship value) {
-        return where(schema.relationship, "=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipNotEq(@NonNull Relationship value) {
-        return where(schema.relationship, "<>", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<>", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipIn(@NonNull Collection<Relationship> values) {
-        return in(/* not= */false, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+        return in(/* not= */false, schema.relationship, values, new com.github.gfx.android.orma.function.Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship value) {
-                return RelationshipConverter.serialize(value);
+                return RelationshipConverter.fromRelationship(value);
             }
         });
     }
 
     @NonNull
     public Profile_Updater relationshipNotIn(@NonNull Collection<Relationship> values) {
-        return in(/* not= */true, schema.relationship, values, new com.github.gfx.android.orma.b.a_2<Relationship, Integer>() {
+        return in(/* not= */true, schema.relationship, values, new com.github.gfx.android.orma.function.Function1<Relationship, Integer>() {
             @Override
             public Integer apply(Relationship value) {
-                return RelationshipConverter.serialize(value);
+                return RelationshipConverter.fromRelationship(value);
             }
         });
     }
@@ -210,26 +211,26 @@ public class Profile_Updater
     @NonNull
     public Profile_Updater relationshipLt(@NonNull Relationship value) {
         // The comparison is on RelationshipConverter's integers.
-        return where(schema.relationship, "<", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipLe(@NonNull Relationship value) {
-        return where(schema.relationship, "<=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, "<=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipGt(@NonNull Relationship value) {
-        return where(schema.relationship, ">", RelationshipConverter.serialize(value));
+        return where(schema.relationship, ">", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipGe(@NonNull Relationship value) {
-        return where(schema.relationship, ">=", RelationshipConverter.serialize(value));
+        return where(schema.relationship, ">=", RelationshipConverter.fromRelationship(value));
     }
 
     @NonNull
     public Profile_Updater relationshipBetween(@NonNull Relationship minimum, @NonNull Relationship maximum) {
-        return whereBetween(schema.relationship, RelationshipConverter.serialize(minimum), RelationshipConverter.serialize(maximum));
+        return whereBetween(schema.relationship, RelationshipConverter.fromRelationship(minimum), RelationshipConverter.fromRelationship(maximum));
     }
 }

@@ -39,8 +39,8 @@ class MagicalDetailContentFragment : BaseContentFragment(), MagicalDetailContent
     @Inject lateinit var sharer: ShareHelper
     @Inject lateinit var webViewLoadHelper: WebContentLoader
 
-    @BindView lateinit var placeholder: View
-    @BindView lateinit var contentView: WebView
+    @BindView(R.id.placeholder) lateinit var placeholder: View
+    @BindView(R.id.content_view) lateinit var contentView: WebView
 
     private val profileSetUpResultSubject: PublishSubject<ResultType> = PublishSubject.create()
 

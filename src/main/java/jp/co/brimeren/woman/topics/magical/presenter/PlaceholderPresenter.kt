@@ -35,10 +35,10 @@ class PlaceholderPresenter(
          * CHILD_1 and CHILD_3 needs CHILD_2. Only SELF is required.
          */
         private val relationships = arrayListOf(
-                ProfileRequirement(Relationship.SELF, required = true),
-                ProfileRequirement(Relationship.CHILD_1, required = false),
-                ProfileRequirement(Relationship.CHILD_2, required = false, requiredRelationship = Relationship.CHILD_1),
-                ProfileRequirement(Relationship.CHILD_3, required = false, requiredRelationship = Relationship.CHILD_2)
+                ProfileRequirement(Relationship.SELF, mandatory = true),
+                ProfileRequirement(Relationship.CHILD_1, mandatory = false),
+                ProfileRequirement(Relationship.CHILD_2, mandatory = false, dependsOn = Relationship.CHILD_1),
+                ProfileRequirement(Relationship.CHILD_3, mandatory = false, dependsOn = Relationship.CHILD_2)
         )
     }
 

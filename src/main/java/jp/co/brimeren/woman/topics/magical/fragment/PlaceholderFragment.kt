@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
-import jp.co.brimeren.woman.topics.application.di.FragmentComponent
+import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragment
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.magical.analytics.MagicalScreen
@@ -43,7 +43,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
     override fun getProfileReviewResult(): Observable<ResultType> = profileReviewResult
     override fun getTimelineResult(): Observable<ResultType> = timelineResult
 
-    override fun inject(component: FragmentComponent) {
+    override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
     }
 
@@ -53,7 +53,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
      */
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        presenter.attachView(this)
+        presenter.setView(this)
         addLifecycleObserver(presenter)
         return view
     }
@@ -76,21 +76,21 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResource(): Int {
         return R.layout.magical_placeholder
     }
 
     override fun showProfileReview(requirements: List<ProfileRequirement>, needsSetUp: Boolean) {
         // The result comes back through onActivityResult under REQUEST_CODE_PROFILE_REVIEW and is
         // emitted on profileReviewSubject.
-        val i = ProfileReviewActivity.createIntent(activity, requirements, MagicalScreen.MAGICAL, SolsarelOptionSetUp.IGNORE)
+        val i = ProfileReviewActivity.createIntent(activity!!, requirements, MagicalScreen.MAGICAL, SolsarelOptionSetUp.IGNORE)
         startActivityForResult(i, REQUEST_CODE_PROFILE_REVIEW)
     }
 
     override fun showTimelineSettings() {
         // The result comes back under REQUEST_CODE_TIMELINE and is emitted on timelineSubject.
         startActivityForResult(
-                TimelineSettingsActivity.createIntent(activity, TimelineEditMode.NO_INDICATOR),
+                TimelineSettingsActivity.createIntent(activity!!, TimelineEditMode.NO_INDICATOR),
                 REQUEST_CODE_TIMELINE)
     }
 

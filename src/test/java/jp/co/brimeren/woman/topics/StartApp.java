@@ -39,6 +39,7 @@ public class StartApp {
   public static void startServer() throws Exception {
     server = TopicsServer.start();
     System.setProperty("api.base_url", server.baseUrl());
+    System.setProperty("news.api", server.newsApiUrl());
   }
 
   @AfterClass

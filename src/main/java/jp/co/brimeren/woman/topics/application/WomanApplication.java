@@ -1,6 +1,6 @@
 package jp.co.brimeren.woman.topics.application;
 
-import android.app.Application;
+import jp.co.brimeren.woman.topics.app.NewsApplication;
 import android.content.Context;
 
 import app.logging.crashlytics.setup.LoggingInitializer;
@@ -9,9 +9,10 @@ import jp.co.brimeren.woman.topics.application.component.ApplicationComponent;
 import jp.co.brimeren.woman.topics.application.component.DaggerAppComponent;
 
 /**
- * The application: builds the graph once and sets up logging from it.
+ * The application: runs the news screens' set-up (NewsApplication), then builds the graph once and sets up
+ * logging from it.
  */
-public class WomanApplication extends Application {
+public class WomanApplication extends NewsApplication {
 
   private ApplicationComponent applicationComponent;
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import app.clip.ClipRepository;
+import app.clip.ClipRepositoryFactory;
 import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import io.flutter.embedding.engine.FlutterEngine;
+import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin;
 import java.util.ArrayList;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,16 @@ public class FlutterShellTest {
   public void migrationChannelAnswersNoIdsWithoutClips() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertEquals("", migratedIds(activity.getFlutterEngine()));
+  }
+
+  @Test
+  public void migrationChannelAnswersTheCodesOfClipsSavedByTheClipStore() {
+    ClipRepository clips = ClipRepositoryFactory.newInstance(new DatabaseProvider(RuntimeEnvironment.getApplication()));
+    clips.insertClip("a1", "pkg").blockingGet();
+    clips.insertClip("b2", "pkg").blockingGet();
+
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals("a1,b2", migratedIds(activity.getFlutterEngine()));
   }
 
   @Test

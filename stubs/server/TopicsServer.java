@@ -128,6 +128,9 @@ public final class TopicsServer {
     return map;
   }
 
+  private static final Comparator<JsonObject> MOST_VIEWED =
+      Comparator.comparingInt((JsonObject a) -> a.get("views").getAsInt()).reversed();
+
   private static final Pattern SERIES_LIST = Pattern.compile(".*/joshitopi/series/([^/]+)/list/?");
 
   private JsonElement route(String method, String path, Map<String, String> p) {
@@ -140,7 +143,7 @@ public final class TopicsServer {
       return page(articles(a -> pkg.equals(str(a, "package"))), p);
     } else if (path.endsWith("/joshitopi/ranking/")) {
       List<JsonObject> ranked = articles(a -> true);
-      ranked.sort(Comparator.comparingInt((JsonObject a) -> a.get("views").getAsInt()).reversed());
+      ranked.sort(MOST_VIEWED);
       for (int i = 0; i < ranked.size(); i++) {
         ranked.get(i).addProperty("rankingNum", i + 1);
       }
@@ -324,13 +327,13 @@ public final class TopicsServer {
           || "top".equals(key) && a.has("pickup") && a.get("pickup").getAsInt() == 1)
           && (!thumbOnly || !str(a, "thumb").isEmpty()));
       if (path.endsWith("/ranking")) {
-        news.sort(Comparator.comparingInt((JsonObject a) -> a.get("views").getAsInt()).reversed());
+        news.sort(MOST_VIEWED);
       }
       int size = intParam(p, "size", news.size());
       int start = intParam(p, "start", 0) * size;
       JsonArray list = new JsonArray();
-      for (int i = Math.max(start, 0); i < Math.min(news.size(), start + size); i++) {
-        list.add(newsItem(news.get(i), p));
+      for (JsonObject a : window(news, start, size)) {
+        list.add(newsItem(a, p));
       }
       return listResponse(list, news.size(), start, size);
     } else if (path.endsWith("/joshitopi/detail")) {
@@ -520,11 +523,17 @@ public final class TopicsServer {
     int start = intParam(p, "start", 0);
     int size = intParam(p, "size", all.size());
     JsonArray list = new JsonArray();
-    for (int i = Math.max(start, 0); i < Math.min(all.size(), start + size); i++) {
-      JsonObject o = all.get(i);
+    for (JsonObject o : window(all, start, size)) {
       list.add(o.has("articleCode") ? listItem(o) : o);
     }
     return listResponse(list, all.size(), start, size);
+  }
+
+  /** The entries from start on, at most size of them: the page a start/size request asks for. */
+  private static <T> List<T> window(List<T> all, int start, int size) {
+    int from = Math.max(start, 0);
+    int to = Math.min(all.size(), start + size);
+    return from < to ? all.subList(from, to) : List.of();
   }
 
   private static JsonObject listResponse(JsonArray list, int total, int start, int size) {
@@ -550,8 +559,7 @@ public final class TopicsServer {
     int start = intParam(p, "start", 0);
     int size = intParam(p, "size", stories.size());
     JsonArray list = new JsonArray();
-    for (int i = Math.max(start, 0); i < Math.min(stories.size(), start + size); i++) {
-      JsonObject a = stories.get(i);
+    for (JsonObject a : window(stories, start, size)) {
       JsonObject item = new JsonObject();
       for (String key : new String[] {"articleCode", "seriesId", "package", "title", "image", "thumb", "publishStartDate"}) {
         item.addProperty(key, str(a, key));
@@ -570,8 +578,7 @@ public final class TopicsServer {
     int start = intParam(p, "start", 0);
     int size = intParam(p, "size", all.size());
     JsonArray list = new JsonArray();
-    for (int i = Math.max(start, 0); i < Math.min(all.size(), start + size); i++) {
-      JsonObject s = all.get(i);
+    for (JsonObject s : window(all, start, size)) {
       String id = str(s, "seriesId");
       List<JsonObject> stories = articles(a -> id.equals(str(a, "seriesId")));
       JsonObject item = new JsonObject();
@@ -669,8 +676,7 @@ public final class TopicsServer {
   }
 
   private String reading(String kind, List<Map<String, String>> profiles, String date) {
-    JsonArray texts = data.getAsJsonObject("solsarel").getAsJsonArray(kind);
-    String text = texts.get(score(profiles, date) % texts.size()).getAsString();
+    String text = pick(data.getAsJsonObject("solsarel"), kind, score(profiles, date));
     StringBuilder names = new StringBuilder();
     for (Map<String, String> profile : profiles) {
       names.append(names.length() == 0 ? "" : "・").append(profile.getOrDefault("name", ""));

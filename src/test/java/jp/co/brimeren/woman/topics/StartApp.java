@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import server.TopicsServer;
 
 /**
@@ -37,9 +36,7 @@ public class StartApp {
 
   @BeforeClass
   public static void startServer() throws Exception {
-    server = TopicsServer.start();
-    System.setProperty("api.base_url", server.baseUrl());
-    System.setProperty("news.api", server.newsApiUrl());
+    server = TestHost.startServer();
   }
 
   @AfterClass
@@ -47,17 +44,9 @@ public class StartApp {
     server.stop();
   }
 
-  /** Runs the main looper until the app's background work has come back to it. */
-  public static void settle() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(100);
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
   @Test
   public void start() throws Exception {
+    TestHost.installProviders();
     android.content.Context context = RuntimeEnvironment.getApplication();
     String name = System.getProperty("start.activity");
     Intent intent;
@@ -78,12 +67,12 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-    settle();
+    TestHost.settle();
     Activity activity = controller.get();
     String click = System.getProperty("start.click", "");
     if (!click.isEmpty()) {
       activity.findViewById(context.getResources().getIdentifier(click, "id", context.getPackageName())).performClick();
-      settle();
+      TestHost.settle();
     }
     View root = activity.getWindow().getDecorView();
     System.out.println("=== " + activity.getClass().getName() + " ===");

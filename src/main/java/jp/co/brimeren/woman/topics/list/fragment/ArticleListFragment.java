@@ -123,9 +123,6 @@ public class ArticleListFragment extends BaseListFragment implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The load is requested once per fragment instance, before the presenter gets its view in
-    // onCreateView.
-    presenter.load();
   }
 
   @Override
@@ -143,6 +140,8 @@ public class ArticleListFragment extends BaseListFragment implements
     presenter.setCategory(category);
     presenter.setView(this);
     presenter.registerEventBus();
+    // The load is requested once the presenter has its view and category.
+    presenter.load();
 
     return view;
   }

@@ -93,7 +93,6 @@ public class ClipListFragment extends BaseListFragment implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter.load();
     loadRequested = true;
   }
 
@@ -116,6 +115,7 @@ public class ClipListFragment extends BaseListFragment implements
     setupRecyclerView();
     presenter.attachView(this);
     presenter.registerEventBus();
+    presenter.load();
     return view;
   }
 

@@ -73,7 +73,6 @@ public class RankingFragment extends BaseListFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter.load();
   }
 
   @Override
@@ -87,6 +86,7 @@ public class RankingFragment extends BaseListFragment {
     setupSwipeRefresh();
     presenter.setView(this);
     presenter.registerEventBus();
+    presenter.load();
     return view;
   }
 

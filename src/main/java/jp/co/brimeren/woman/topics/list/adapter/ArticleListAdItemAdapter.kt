@@ -269,7 +269,7 @@ open class ArticleListAdItemAdapter(
                             is NormalAdMobItemViewHolder -> bindNormalAdMob(item, holder)
                         }
                     }
-                    else -> super.onBindViewHolder(holder, toItemPosition(position))
+                    else -> super.onBindViewHolder(holder, position)
                 }
             }
         }

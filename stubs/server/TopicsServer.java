@@ -38,7 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class TopicsServer {
-  private final HttpServer http;
+  private HttpServer http;
   private final JsonObject data;
   private int nextUser = 1;
   /** user code -> followed series ids, in follow order */
@@ -70,6 +70,13 @@ public final class TopicsServer {
 
   public void stop() {
     http.stop(0);
+  }
+
+  /** After stop(): serves again on the same port, as the server back after an outage. */
+  public void restart() throws IOException {
+    http = HttpServer.create(http.getAddress(), 0);
+    http.createContext("/", this::handle);
+    http.start();
   }
 
   public static void main(String[] args) throws Exception {

@@ -52,8 +52,10 @@ class ContentRepository(private val api: TopicsApi, private val clips: ClipRepos
     fun loadSeries(seriesId: String?, page: Int): Single<Series> =
             api.getSeriesDetail(seriesId, start(page), PAGE_SIZE)
 
+    /** The series of a type; the "completed_comic" page lists the completed comic essays. */
     fun loadSeriesList(type: String?, page: Int): Single<MutableList<SeriesListItem>> =
-            api.getSeriesList(type, start(page), PAGE_SIZE).map { items(it) }
+            (if (type == "completed_comic") api.getComicEssaySeriesList(start(page), PAGE_SIZE)
+            else api.getSeriesList(type, start(page), PAGE_SIZE)).map { items(it) }
 
     fun searchKeywords(sort: String?): Single<MutableList<KeywordContainer>> =
             api.getRecommendedKeywords(sort, KEYWORD_COUNT).map { items(it) }

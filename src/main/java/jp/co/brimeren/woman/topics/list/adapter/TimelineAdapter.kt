@@ -27,7 +27,7 @@ import jp.co.brimeren.woman.topics.list.model.SolsarelBanner
 class TimelineAdapter(
   context: Context,
   private val owner: LifecycleOwner,
-  clickListener: ItemListener<ArticleListItem>,
+  private val clickListener: ItemListener<ArticleListItem>,
   clipListener: SelectionListener<ArticleListItem>,
   loadMoreAdListener: (ArticleListAdType, Int) -> Unit
 ): ArticleListAdItemAdapter(context, clickListener, clipListener, loadMoreAdListener) {
@@ -114,6 +114,7 @@ class TimelineAdapter(
     when (holder) {
       is SolsarelBannerViewHolder -> {
         holder.bind(item as SolsarelBanner)
+        holder.itemView.setOnClickListener { clickListener.onItemClick(item, holder.adapterPosition) }
       }
       is FollowSeriesViewHolder -> {
         // The strip binds to the lifecycle owner. The item at this position is not read.

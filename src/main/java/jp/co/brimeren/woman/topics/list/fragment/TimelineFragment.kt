@@ -97,9 +97,8 @@ class TimelineFragment :
 
         presenter.also {
             it.setView(this)
-            // The presenter's event bus is unregistered while this view exists and registered
-            // again in onDestroyView.
-            it.unregisterEventBus()
+            // The presenter takes clip events while this view exists, until onDestroyView.
+            it.registerEventBus()
         }
 
         return view
@@ -113,8 +112,8 @@ class TimelineFragment :
     override fun onDestroyView() {
         list.clearOnScrollListeners()
 
-        // Re-registers before the superclass tears the view down.
-        presenter.registerEventBus()
+        // Unregisters before the superclass tears the view down.
+        presenter.unregisterEventBus()
         super.onDestroyView()
     }
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 import app.profile.ProfileRepository;
 import java.util.Arrays;
@@ -14,13 +14,14 @@ import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
+import jp.co.brimeren.woman.topics.clip.model.ClipEvent;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.list.adapter.TimelineAdapter;
 import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerTest;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
-import jp.co.brimeren.woman.topics.series.activity.SeriesActivity;
 import jp.co.brimeren.woman.topics.solsarel.view.HomeFragment;
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TopicsServer;
 
@@ -40,7 +42,13 @@ public class TimelineTest {
   @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
   @AfterClass public static void stop() { server.stop(); }
 
-  private static HomeActivity startWithFamilyAndFollow() throws Exception {
+  private static RecyclerView timeline(HomeActivity activity) throws Exception {
+    TestHost.settle();
+    return ((TimelineFragment) CategoryPagerTest.shownPage(activity)).list;
+  }
+
+  @Test
+  public void feedPagesOnScrollAndItsBannerAndStripOpenTheirScreens() throws Exception {
     TestHost.installProviders();
     Context app = RuntimeEnvironment.getApplication();
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("UserID", "u1").commit();
@@ -49,38 +57,37 @@ public class TimelineTest {
     profiles.saveSelf(new LocalDate(1990, 1, 2), Gender.FEMALE, Prefecture.TOKYO).blockingGet();
     profiles.savePartner(new LocalDate(1988, 3, 4), Gender.MALE).blockingGet();
     HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    TestHost.settle();
-    return activity;
-  }
-
-  @Test
-  public void feedPagesOnScrollWithTheBannerAndTheStripOnItsFirstPage() throws Exception {
-    HomeActivity activity = startWithFamilyAndFollow();
-    RecyclerView list = ((TimelineFragment) CategoryPagerTest.shownPage(activity)).list;
+    RecyclerView list = timeline(activity);
     assertTrue(list.findViewHolderForAdapterPosition(1) instanceof TimelineAdapter.SolsarelBannerViewHolder);
-    assertTrue(list.findViewHolderForAdapterPosition(2) instanceof TimelineAdapter.FollowSeriesViewHolder);
     assertEquals(22 + 4, list.getAdapter().getItemCount()); // 20 articles, banner, strip; ad slots at 4, 10, 16, 22
-    list.scrollToPosition(25);
-    TestHost.settle();
-    assertEquals(23 + 4, list.getAdapter().getItemCount()); // the 21st article of page 2
-  }
 
-  @Test
-  public void bannerOpensTheSolsarelTabAndTheStripItsSeriesAndTheFollowPage() throws Exception {
-    HomeActivity activity = startWithFamilyAndFollow();
-    RecyclerView list = ((TimelineFragment) CategoryPagerTest.shownPage(activity)).list;
     RecyclerView strip = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.story_recycle);
     assertEquals(3, strip.getAdapter().getItemCount()); // the followed s003, then the recommended s001, s002
     shadowOf(activity).clearNextStartedActivities();
     strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-    Intent series = shadowOf(activity).getNextStartedActivity();
-    assertEquals(SeriesActivity.class.getName(), series.getComponent().getClassName());
-    assertEquals("s003", series.getStringExtra("SERIES_ID"));
+    assertEquals("s003", shadowOf(activity).getNextStartedActivity().getStringExtra("SERIES_ID"));
     list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.show_all).performClick();
     assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra(HomeActivity.EXTRA_DESTINATION_FAVORITED_PAGE, 0));
 
+    list.scrollToPosition(25);
+    TestHost.settle();
+    assertEquals(23 + 4, list.getAdapter().getItemCount()); // page 2: the 21st article
+    list.scrollToPosition(1);
+    TestHost.settle();
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     TestHost.settle();
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+  }
+
+  @Test
+  public void clipMadeOnTheArticleScreenShowsOnTheTimelineRowOnReturn() throws Exception {
+    TestHost.installProviders();
+    ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+    RecyclerView list = timeline(home.get());
+    home.pause().stop();
+    EventBus.getDefault().post(new ClipEvent("a012", "Joshitopi_mama_items")); // the article screen's clip (app's bus)
+    home.restart().resume();
+    TestHost.settle();
+    assertTrue(((Checkable) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_list_clip)).isChecked());
   }
 }

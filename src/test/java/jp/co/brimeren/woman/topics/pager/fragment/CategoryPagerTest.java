@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.list.fragment.ArticleListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.RankingFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,21 +74,31 @@ public class CategoryPagerTest {
     assertTrue(shownPage(activity) instanceof TimelineFragment);
     assertEquals("タイムライン", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 
-    pager.beginFakeDrag();
-    pager.fakeDragBy(-pager.getWidth() * 0.8f);
+    pager.beginFakeDrag(); // a swipe to the left page, which loops round to the last category
+    pager.fakeDragBy(pager.getWidth() * 0.8f);
     pager.endFakeDrag();
     pageSettled(activity);
-    assertEquals("子育て", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    assertEquals("完結コミック", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    assertTrue(shownPage(activity) instanceof SeriesListFragment);
+    tapTab(activity, "子育て");
     assertTrue(shownPage(activity) instanceof ArticleListFragment);
     tapTab(activity, "ランキング");
     assertTrue(shownPage(activity) instanceof RankingFragment);
-    tapTab(activity, "コミックエッセイ");
-    assertTrue(shownPage(activity) instanceof SeriesListFragment);
 
     shadowOf(activity).clearNextStartedActivities();
     activity.findViewById(R.id.toolbar_title_logo).performClick();
     Intent web = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, web.getAction());
     assertEquals("https://topics.example/baby/", web.getDataString());
+  }
+
+  @Test
+  public void categoryIntentOpensItsPage() throws Exception {
+    TestHost.installProviders();
+    Intent food = HomeActivity.createCategoryIntent(RuntimeEnvironment.getApplication(), ListCategory.FOOD);
+    HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, food).setup().get();
+    TestHost.settle();
+    ViewPager pager = activity.findViewById(R.id.list_viewpager);
+    assertEquals("フード", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
   }
 }

@@ -34,15 +34,29 @@ public class DeepLinkRouterTest {
       @Override public void onArticle(ArticleLinkParser.ArticleRequest p) { calls.add("article " + p.getArticleCode()); }
       @Override public void onSolsarelPurchaseSample(PurchaseSampleLinkParser.SampleRequested p) { calls.add("sample " + p.getRelationship()); }
       @Override public void onSolsarelRelation(DateRelationLinkParser.TargetDateRequest p) { calls.add("relation " + p.getTargetDate()); }
+      @Override public void onSolsarel(FamilyLinkParser.FamilyType p) { calls.add("family " + p); }
+      @Override public void onSolsarelDetail(RelationshipLinkParser.RelationshipRequest p) { calls.add("detail " + p.getRelationship()); }
+      @Override public void onShare(ShareLinkParser.ShareRequest p) { calls.add("share " + p.getMedium().name()); }
+      @Override public void onSolsarelPurchase(PurchaseLinkParser.PurchaseRequested p) { calls.add("purchase " + p.getRelationship()); }
+      @Override public void onSettings(SettingsLinkParser.SettingsRequest p) { calls.add("settings " + p.getScreen()); }
+      @Override public void onCategory(TransitionLinkParser.TransitionRequest p) { calls.add("category " + p.getCategory() + " " + p.getEvent()); }
     });
 
     router.route("https://app.example/article/expub/love/123");
     router.route("https://app.example/solsarel/purchase/sample/children/1");
     router.route("https://app.example/solsarel/relation/20200102");
     router.route("https://app.example/solsarel/family");
+    router.route("https://app.example/solsarel/detail/children/2");
+    router.route("https://app.example/solsarel/share/line");
+    router.route("https://app.example/solsarel/purchase/partner");
+    router.route("https://app.example/setting/purchase/history");
+    router.route("https://app.example/transition/essence?event=banner");
+    router.route("https://app.example/setting/unknown");
     router.route("https://elsewhere.example/page");
     router.route("mailto:someone@example.com");
 
-    assertEquals(List.of("article 123", "sample CHILD_2", "relation 2020-01-02", "web https://elsewhere.example/page"), calls);
+    assertEquals(List.of("article 123", "sample CHILD_2", "relation 2020-01-02", "family FAMILY", "detail CHILD_3",
+        "share LINE", "purchase PARTNER", "settings PURCHASE_HISTORY", "category essence banner",
+        "web https://app.example/setting/unknown", "web https://elsewhere.example/page"), calls);
   }
 }

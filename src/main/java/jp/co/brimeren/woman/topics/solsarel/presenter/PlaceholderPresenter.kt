@@ -68,12 +68,10 @@ class PlaceholderPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun listenForTimelineSetUpResult() {
-        // singleOrError emits only once the source completes. If no COMPLETED arrives, or more
-        // than one does, it errors and Timber logs it.
         mView.addDisposable(
             mView.firstResults
                 .filter { it == ResultType.COMPLETED }
-                .singleOrError()
+                .firstOrError()
                 .subscribe(
                     { eventBus.post(Placeholder()) },
                     Timber::e
@@ -86,7 +84,7 @@ class PlaceholderPresenter(
         mView.addDisposable(
             mView.secondResults
                 .filter { it == ResultType.COMPLETED || it == ResultType.SKIPPED }
-                .singleOrError()
+                .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -109,7 +107,7 @@ class PlaceholderPresenter(
         mView.addDisposable(
             mView.thirdResults
                 .filter { it == ResultType.COMPLETED }
-                .singleOrError()
+                .firstOrError()
                 .doOnSuccess {
                     // The wizard is marked seen and the reload is posted before the option lookup,
                     // so both still happen if the lookup fails.

@@ -1,0 +1,61 @@
+package jp.co.brimeren.woman.topics.solsarel.view;
+
+import static jp.co.brimeren.woman.topics.solsarel.view.SolsarelHomeTest.home;
+import static jp.co.brimeren.woman.topics.solsarel.view.SolsarelHomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
+import app.topics.switchevent.SolsarelDetailSwitchEvent;
+import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.profile.model.Relationship;
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.TopicsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+  private static TopicsServer server;
+
+  @BeforeClass public static void startServer() throws Exception { server = TestHost.startServer(); }
+  @AfterClass public static void stopServer() { server.stop(); }
+
+  private static FragmentActivity detail(Relationship relationship) throws Exception {
+    FragmentActivity home = home(true, true, null);
+    EventBus.getDefault().post(new SolsarelDetailSwitchEvent(relationship, new LocalDate(2020, 1, 2)));
+    TestHost.settle();
+    Intent intent = shadowOf(home).getNextStartedActivity();
+    assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+    FragmentActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    TestHost.settle();
+    return detail;
+  }
+
+  @Test
+  public void homeOpensTheRelationshipsReadingAndItsArticleLinksOpenTheArticle() throws Exception {
+    FragmentActivity detail = detail(Relationship.CHILD_1);
+    WebView web = detail.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.content_view);
+    assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.matches(".*Hana</p><p>(相手の話をよく聞く|小さな感謝を言葉に).*"));
+    tap(web, "https://app.example/article/expub/love/123");
+    Intent article = shadowOf(detail).getNextStartedActivity();
+    assertEquals("123", article.getStringExtra("EXTRA_ARTICLE_CODE"));
+    assertEquals("love", article.getStringExtra("EXTRA_EXPUB_PACKAGE"));
+  }
+
+  @Test
+  public void aRelationshipWithoutProfileShowsTheError() throws Exception {
+    FragmentActivity detail = detail(Relationship.PARTNER);
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.api_error).getVisibility());
+  }
+}

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 public class DatabaseStatement {
 
-    final SQLiteStatement statement;
+    public final SQLiteStatement statement;
 
     public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;

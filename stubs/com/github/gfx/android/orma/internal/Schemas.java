@@ -10,7 +10,8 @@ public class Schemas {
 
     private static final Map<Class<?>, Schema<?>> schemas = new HashMap<>();
 
-    public static synchronized void register(Schema<?> schema) {
+    public static synchronized <S extends Schema<?>> S register(S schema) {
         schemas.put(schema.getModelClass(), schema);
+        return schema;
     }
 }

@@ -2,6 +2,7 @@ package jp.co.brimeren.woman.topics.application.component;
 
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.magical.activity.MagicalDetailActivity;
 import jp.co.brimeren.woman.topics.migration.view.AboutNotificationActivity;
 import jp.co.brimeren.woman.topics.migration.view.MigratorActivity;
 import jp.co.brimeren.woman.topics.migration.view.SolsarelWalkThroughActivity;
@@ -59,4 +60,6 @@ public interface ActivityComponent {
   void inject(AboutAppActivity activity);
 
   void inject(TimelineSettingsActivity activity);
+
+  void inject(MagicalDetailActivity activity);
 }

@@ -40,6 +40,18 @@ import jp.co.brimeren.woman.topics.favorite.presenter.FavoritePagerPresenter;
 import jp.co.brimeren.woman.topics.follow.fragment.FollowSeriesFragment;
 import jp.co.brimeren.woman.topics.follow.fragment.FollowSeriesFragmentInjector;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.api.magical.MagicalApiManager;
+import jp.co.brimeren.woman.topics.magical.activity.MagicalDetailActivity;
+import jp.co.brimeren.woman.topics.magical.activity.MagicalDetailActivityInjector;
+import jp.co.brimeren.woman.topics.magical.fragment.MagicalDetailContentFragment;
+import jp.co.brimeren.woman.topics.magical.fragment.MagicalDetailContentFragmentInjector;
+import jp.co.brimeren.woman.topics.magical.presenter.MagicalDetailContentPresenter;
+import jp.co.brimeren.woman.topics.magical.presenter.MagicalDetailPresenter;
+import jp.co.brimeren.woman.topics.magical.profile.MagicalProfileManager;
+import jp.co.brimeren.woman.topics.settings.preference.AppPreferences;
+import jp.co.brimeren.woman.topics.settings.preference.TopicsPreferences;
+import jp.co.brimeren.woman.topics.share.helper.ShareHelper;
+import jp.co.brimeren.woman.topics.webview.helper.UriOpenHelper;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivityInjector;
 import jp.co.brimeren.woman.topics.home.presenter.HomePresenter;
 import jp.co.brimeren.woman.topics.home.presenter.HomePresenterFactory;
@@ -762,6 +774,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         @Override
+        public void inject(MagicalDetailActivity activity) {
+            MagicalDetailActivityInjector.injectPresenter(activity, new MagicalDetailPresenter());
+        }
+
+        @Override
         public void inject(AboutAppActivity activity) {
             injectAboutAppActivity(activity);
         }
@@ -1058,6 +1075,26 @@ public final class DaggerAppComponent implements ApplicationComponent {
             @Override
             public void inject(PlaceholderFragment fragment) {
                 injectPlaceholderFragment(fragment);
+            }
+
+            @Override
+            public void inject(MagicalDetailContentFragment fragment) {
+                MagicalDetailContentFragmentInjector.injectPresenter(fragment, new MagicalDetailContentPresenter(
+                        new MagicalApiManager(DaggerAppComponent.this.retrofit.get(), SessionProvider.newInstance()),
+                        new MagicalProfileManager(DaggerAppComponent.this.createNotifier()),
+                        new UriOpenHelper(DaggerAppComponent.this.appContext.get()), ActivityComponentImpl.this.createEventLogger(),
+                        DaggerAppComponent.this.eventBus.get(), new TopicsPreferences(DaggerAppComponent.this.createNotifier())));
+                MagicalDetailContentFragmentInjector.injectProfileHelper(fragment, new ProfileDialogLauncher());
+                MagicalDetailContentFragmentInjector.injectSharer(fragment, new ShareHelper());
+                MagicalDetailContentFragmentInjector.injectWebViewLoadHelper(fragment, new WebContentLoader());
+            }
+
+            @Override
+            public void inject(jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragment fragment) {
+                jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragmentInjector.injectPresenter(fragment,
+                        new jp.co.brimeren.woman.topics.magical.presenter.PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(),
+                        DaggerAppComponent.this.migrationApi.get(), new AppPreferences(DaggerAppComponent.this.sharedPreferences.get()),
+                        ActivityComponentImpl.this.createEventLogger()));
             }
 
             private ArticleOpener createArticleStore() {

@@ -7,6 +7,7 @@ import jp.co.brimeren.woman.topics.list.fragment.ClipListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.RankingFragment;
 import jp.co.brimeren.woman.topics.list.fragment.SeriesListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.TimelineFragment;
+import jp.co.brimeren.woman.topics.magical.fragment.MagicalDetailContentFragment;
 import jp.co.brimeren.woman.topics.solsarel.view.DetailContentFragment;
 import jp.co.brimeren.woman.topics.solsarel.view.EssenceFragment;
 import jp.co.brimeren.woman.topics.solsarel.view.EssenceSampleContentFragment;
@@ -80,4 +81,8 @@ public interface FragmentComponent {
   void inject(EssenceSampleContentFragment fragment);
 
   void inject(PlaceholderFragment fragment);
+
+  void inject(MagicalDetailContentFragment fragment);
+
+  void inject(jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragment fragment);
 }

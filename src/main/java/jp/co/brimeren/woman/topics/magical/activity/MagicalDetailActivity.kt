@@ -28,10 +28,8 @@ class MagicalDetailActivity : BaseActivity(), MagicalDetailView.MagicalDetailLis
         ButterKnife.bind(this)
         setupToolbar()
 
-        // Attached only after bind and action bar setup, and before setUpViews, so views exist
-        // when the presenter starts.
+        // Attached only after bind and action bar setup, so views exist when the presenter starts.
         presenter.setView(this)
-        setUpViews()
     }
 
     override fun onResume() {

@@ -51,7 +51,7 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
      * The presenter is attached before it starts observing the lifecycle, so it has a view when
      * lifecycle events arrive.
      */
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         presenter.setView(this)
         addLifecycleObserver(presenter)
@@ -90,8 +90,12 @@ class PlaceholderFragment : BaseFragment(), PlaceholderView.PlaceholderListener 
     override fun showTimelineSettings() {
         // The result comes back under REQUEST_CODE_TIMELINE and is emitted on timelineSubject.
         startActivityForResult(
-                TimelineSettingsActivity.createIntent(activity!!, TimelineEditMode.NO_INDICATOR),
+                TimelineSettingsActivity.newIntent(activity!!, TimelineEditMode.NO_INDICATOR),
                 REQUEST_CODE_TIMELINE)
+    }
+
+    override fun finish() {
+        activity?.finish()
     }
 
     @OnClick

@@ -1,17 +1,20 @@
 package jp.co.brimeren.woman.topics.magical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import io.reactivex.schedulers.Schedulers;
 import jp.co.brimeren.woman.topics.R;
-import jp.co.brimeren.woman.topics.StartApp;
+import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.magical.activity.MagicalDetailActivity;
 import jp.co.brimeren.woman.topics.magical.model.Type;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
+import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.profile.model.Profile;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import org.joda.time.LocalDate;
@@ -24,15 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.TopicsServer;
 
-/** The magical detail screen shows the server's page for the stored self profile, else the placeholder. */
+/** The magical detail screen shows the server's page for the stored self profile; without one, the placeholder instead. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicalDetailActivityTest {
   private static TopicsServer server;
 
   @BeforeClass
   public static void startServer() throws Exception {
-    server = TopicsServer.start();
-    System.setProperty("api.base_url", server.baseUrl());
+    server = TestHost.startServer();
   }
 
   @AfterClass
@@ -40,30 +42,34 @@ public class MagicalDetailActivityTest {
     server.stop();
   }
 
-  private MagicalDetailActivity open() throws Exception {
-    MagicalDetailActivity activity = Robolectric.buildActivity(MagicalDetailActivity.class,
+  private MagicalDetailActivity activity;
+
+  /** Opens the screen and answers its web view. */
+  private WebView open() throws Exception {
+    activity = Robolectric.buildActivity(MagicalDetailActivity.class,
         MagicalDetailActivity.createIntent(RuntimeEnvironment.getApplication(), Type.SELF)).setup().get();
-    StartApp.settle();
-    return activity;
+    TestHost.settle();
+    return activity.getSupportFragmentManager().findFragmentById(R.id.content_view).requireView()
+        .findViewById(R.id.content_view);
   }
 
   @Test
   public void showsTheDetailOfTheStoredSelfProfile() throws Exception {
-    Thread insert = new Thread(() -> new DatabaseProvider(RuntimeEnvironment.getApplication()).getDatabase()
-        .insertIntoProfile(new Profile(Relationship.SELF, new LocalDate(1990, 4, 1), Gender.FEMALE, "花子",
-            jp.co.brimeren.woman.topics.profile.model.Prefecture.UNKNOWN, new java.sql.Timestamp(0))));
-    insert.start();
-    insert.join();
-    MagicalDetailActivity activity = open();
-    WebView content = activity.getSupportFragmentManager().findFragmentById(R.id.content_view).requireView()
-        .findViewById(R.id.content_view);
-    assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("花子"));
+    new DatabaseProvider(RuntimeEnvironment.getApplication()).getDatabase().relationOfProfile()
+        .upsertAsSingle(new Profile(Relationship.SELF, new LocalDate(1990, 4, 1), Gender.FEMALE, "花子",
+            Prefecture.UNKNOWN, new java.sql.Timestamp(0)))
+        .subscribeOn(Schedulers.io()).blockingGet();
+    WebView content = open();
+    assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>花子</p>"));
+    assertEquals(View.VISIBLE, content.getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.placeholder).getVisibility());
   }
 
   @Test
   public void withoutAProfileShowsThePlaceholder() throws Exception {
-    MagicalDetailActivity activity = open();
+    WebView content = open();
+    assertNull(shadowOf(content).getLastLoadDataWithBaseURL());
+    assertEquals(View.GONE, content.getVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.placeholder).getVisibility());
   }
 }

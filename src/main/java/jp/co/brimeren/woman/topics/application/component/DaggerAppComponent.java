@@ -34,6 +34,8 @@ import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragmentInjector;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivityInjector;
+import jp.co.brimeren.woman.topics.article.fragment.ArticleFragmentInjector;
+import jp.co.brimeren.woman.topics.article.presenter.ArticlePresenter;
 import jp.co.brimeren.woman.topics.favorite.fragment.FavoritePagerFragment;
 import jp.co.brimeren.woman.topics.favorite.fragment.FavoritePagerFragmentInjector;
 import jp.co.brimeren.woman.topics.favorite.presenter.FavoritePagerPresenter;
@@ -1095,6 +1097,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
                         new jp.co.brimeren.woman.topics.magical.presenter.PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(),
                         DaggerAppComponent.this.migrationApi.get(), new AppPreferences(DaggerAppComponent.this.sharedPreferences.get()),
                         ActivityComponentImpl.this.createEventLogger()));
+            }
+
+            @Override
+            public void inject(jp.co.brimeren.woman.topics.article.fragment.ArticleFragment fragment) {
+                BaseFragmentInjector.injectImageLoader(fragment, DaggerAppComponent.this.imageLoader.get());
+                ArticleFragmentInjector.injectPresenter(fragment, new ArticlePresenter(DaggerAppComponent.this.accountService.get(),
+                        DaggerAppComponent.this.preferenceStore.get()));
+                ArticleFragmentInjector.injectExternalLinkOpener(fragment, DaggerAppComponent.this.imageLoader.get());
+                ArticleFragmentInjector.injectAdHelper(fragment, new WebViewOverlapHelper());
+                ArticleFragmentInjector.injectArticleRepository(fragment, new WebContentLoader());
+                ArticleFragmentInjector.injectShareHelper(fragment, new ShareHelper());
             }
 
             private ArticleOpener createArticleStore() {

@@ -85,4 +85,6 @@ public interface FragmentComponent {
   void inject(MagicalDetailContentFragment fragment);
 
   void inject(jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragment fragment);
+
+  void inject(jp.co.brimeren.woman.topics.article.fragment.ArticleFragment fragment);
 }

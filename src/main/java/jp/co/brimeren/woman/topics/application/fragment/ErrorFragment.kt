@@ -71,4 +71,21 @@ abstract class ErrorFragment : BaseFragment(), ContentScreen {
   override fun finishScreen() {
     showErrorMessage(R.string.api_error_message)
   }
+
+  /**
+   * Load states as the older screens name them: the progress while loading, the error message
+   * when it failed.
+   */
+  open fun onLoadStarted() = showProgress()
+
+  open fun onLoadSucceeded() = hideProgress()
+
+  open fun onLoadEmpty() = hideProgress()
+
+  open fun onLoadCancelled() = hideProgress()
+
+  open fun onLoadFailed() {
+    hideProgress()
+    finishScreen()
+  }
 }

@@ -19,28 +19,28 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 
 import jp.co.brimeren.woman.topics.R;
-import jp.co.brimeren.woman.topics.ad.helper.AdHelper;
+import ad.webview.WebViewOverlapHelper;
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView;
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent;
-import jp.co.brimeren.woman.topics.application.fragment.BaseFragment2;
-import jp.co.brimeren.woman.topics.application.repository.ArticleRepository;
+import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment;
+import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 import jp.co.brimeren.woman.topics.article.contract.ArticleContract;
 import jp.co.brimeren.woman.topics.article.contract.ArticleNavigation;
 import jp.co.brimeren.woman.topics.article.model.Article;
 import jp.co.brimeren.woman.topics.article.presenter.ArticlePresenter;
-import jp.co.brimeren.woman.topics.common.browser.ExternalLinkOpener;
+import deeplink.navigation.FragmentPresenter;
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper;
 
 /**
  * Shows one article in a WebView with a rectangle ad below it. Navigation and NG-keyword results
  * go to the host activity only when it implements ArticleNavigation.Listener.
  */
-public class ArticleFragment extends BaseFragment2 implements ArticleContract.View2 {
+public class ArticleFragment extends ErrorFragment implements ArticleContract.View2 {
 
   @Inject ArticlePresenter presenter;
-  @Inject ExternalLinkOpener externalLinkOpener;
-  @Inject AdHelper adHelper;
-  @Inject ArticleRepository articleRepository;
+  @Inject FragmentPresenter externalLinkOpener;
+  @Inject WebViewOverlapHelper adHelper;
+  @Inject WebContentLoader articleRepository;
   @Inject ShareHelper shareHelper;
   @BindView(R.id.article_view) WebView mArticleView;
   @BindView(R.id.ad_view_rectangle) DfpArticleAdView mRectangleAdView;
@@ -66,10 +66,10 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
     // a presenter that already has its view.
     presenter.attachView(this);
     // A failure on either stream goes to presenter.onError, and the throwable itself is dropped.
-    disposables.addAll(articleRepository.htmlEvents()
+    disposables.addAll(articleRepository.getPageFinishedCompletable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(presenter::onHtmlEvent, this::onHtmlError),
-        articleRepository.codeEvents()
+        articleRepository.getUrlObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Consumer<String>) presenter::onCodeEvent, this::onCodeError));
     setHasOptionsMenu(true);
@@ -113,7 +113,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResource() {
     return R.layout.fragment_article;
   }
 
@@ -128,7 +128,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
   }
 
   @Override
-  protected void injectDependencies(FragmentComponent component) {
+  protected void injectComponent(FragmentComponent component) {
     component.inject(this);
   }
 
@@ -245,7 +245,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
     // The NG flag is set before loadAd so the ad request carries it.
     mRectangleAdView.setNgKeywordContained(hasNgKeyword);
     fitRectangleAd();
-    mRectangleAdView.loadAd();
+    mRectangleAdView.load();
     // The article height changes as the HTML lays out, so the ad is re-fitted on every later
     // layout pass.
     mArticleView.addOnLayoutChangeListener(this::onArticleLayoutChanged);
@@ -277,7 +277,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleContract.Vi
   private void fitRectangleAd() {
     String adTagName = getString(R.string.ad_rectangle_fit_into_element);
     if (mArticleView != null && adTagName != null) {
-      adHelper.fitIntoElement(mArticleView, mRectangleAdView, adTagName);
+      adHelper.alignOverlap(mArticleView, mRectangleAdView, adTagName);
     }
   }
 }

@@ -22,9 +22,9 @@ public class ArticleFragment_ViewBinding implements Unbinder {
   public ArticleFragment_ViewBinding(ArticleFragment target, View source) {
     this.target = target;
 
-    target.mArticleView = Utils.b(source, R.id.article_view, "field 'mArticleView'", WebView.class);
+    target.mArticleView = Utils.findRequiredViewAsType(source, R.id.article_view, "field 'mArticleView'", WebView.class);
     target.mRectangleAdView =
-        Utils.b(source, R.id.ad_view_rectangle, "field 'mRectangleAdView'", DfpArticleAdView.class);
+        Utils.findRequiredViewAsType(source, R.id.ad_view_rectangle, "field 'mRectangleAdView'", DfpArticleAdView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.share.model.ShareMedia
 
 /** Sends "body url" as text, to the media's app when it has one, through the chooser. */
 class ShareHelper {
-    fun share(activity: Activity, body: String, url: String, media: ShareMedia) {
+    @JvmOverloads fun share(activity: Activity, body: String, url: String, media: ShareMedia = ShareMedia.ANY) {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$body $url")
         media.packageName?.let { intent.setPackage(it) }
         activity.startActivity(Intent.createChooser(intent, null))

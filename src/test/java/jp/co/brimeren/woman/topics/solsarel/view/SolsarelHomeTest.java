@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.profile.ProfileRepository;
@@ -16,6 +18,8 @@ import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.prefecture.model.PrefectureEditMode;
+import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory;
@@ -91,5 +95,23 @@ public class SolsarelHomeTest {
     assertTrue(tap(relation, "https://app.example/solsarel/relation/20200103").contains("Hana</p><p>一緒に新しいことを始める"));
     tap(relation, "https://app.example/solsarel/family");
     assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+  }
+
+  @Test
+  public void familyReadingSharesAndItsPopupLeadsToThePrefecture() throws Exception {
+    HomeActivity home = home(true, true, SolsarelCategory.FAMILY);
+    WebView family = web(home, FamilyFragment.class);
+    assertTrue(shadowOf(family).getLastLoadDataWithBaseURL().data.contains("Hana</p><p>家族みんなが笑顔になれる"));
+    tap(family, "https://app.example/solsarel/share/mail");
+    Intent share = shadowOf(home).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, share.getAction());
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("家族みんなが笑顔になれる"));
+    // No prefecture yet and the walkthrough seen: the popup recommends setting it
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    assertTrue(popup.isShowing());
+    popup.getContentView().findViewById(R.id.prefecture_setting_button).performClick();
+    Intent prefecture = shadowOf(home).getNextStartedActivity();
+    assertEquals(PrefectureActivity.class.getName(), prefecture.getComponent().getClassName());
+    assertEquals(PrefectureEditMode.SETTING.ordinal(), prefecture.getIntExtra(PrefectureEditMode.INTENT_KEY, -1));
   }
 }

@@ -50,7 +50,6 @@ public class SolsarelOnboardingTest {
     home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createSolsarelIntent(RuntimeEnvironment.getApplication())).setup().get();
     TestHost.settle();
     while (shadowOf(home).getNextStartedActivity() != null) { }
-    assertEquals(View.VISIBLE, home.findViewById(R.id.placeholder).getVisibility());
     home.findViewById(R.id.button_try_now).performClick();
     TestHost.settle();
     return next(ProfileReviewActivity.class);

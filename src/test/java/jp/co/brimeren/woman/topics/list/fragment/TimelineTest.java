@@ -9,7 +9,9 @@ import android.preference.PreferenceManager;
 import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 import app.profile.ProfileRepository;
+import genre.cache.GenreRepository;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
@@ -80,10 +82,13 @@ public class TimelineTest {
   }
 
   @Test
-  public void clipMadeOnTheArticleScreenShowsOnTheTimelineRowOnReturn() throws Exception {
+  public void feedHoldsTheSelectedGenresAndAClipFromTheArticleScreenMarksItsRowOnReturn() throws Exception {
     TestHost.installProviders();
+    new GenreRepository(new String[0], new String[0], new DatabaseProvider(RuntimeEnvironment.getApplication()))
+        .saveSelections(Collections.singleton("Joshitopi_mama_items")).blockingAwait();
     ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
     RecyclerView list = timeline(home.get());
+    assertEquals(2 + 1, list.getAdapter().getItemCount()); // a012 and a011 of that genre, and the strip
     home.pause().stop();
     EventBus.getDefault().post(new ClipEvent("a012", "Joshitopi_mama_items")); // the article screen's clip (app's bus)
     home.restart().resume();

@@ -87,6 +87,7 @@ public class CategoryPagerTest {
 
     shadowOf(activity).clearNextStartedActivities();
     activity.findViewById(R.id.toolbar_title_logo).performClick();
+    TestHost.settle(); // ButterKnife's click debouncing takes clicks again once the looper has run
     Intent web = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, web.getAction());
     assertEquals("https://topics.example/baby/", web.getDataString());

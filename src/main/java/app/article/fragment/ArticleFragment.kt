@@ -171,8 +171,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     override fun getLayoutResource(): Int =
         R.layout.fragment_article
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
 

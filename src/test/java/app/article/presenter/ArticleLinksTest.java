@@ -1,0 +1,74 @@
+package app.article.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
+import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
+import jp.co.brimeren.woman.topics.follow.fragment.RefreshSignal;
+import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import server.TopicsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleLinksTest {
+  private static TopicsServer server;
+  private ShadowActivity shadow;
+  private WebView webView;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = TestHost.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  private Intent tap(String link) {
+    WebViewClient client = shadowOf(webView).getWebViewClient();
+    client.shouldOverrideUrlLoading(webView, link);
+    ShadowLooper.idleMainLooper();
+    return shadow.getNextStartedActivity();
+  }
+
+  @Test
+  public void routesTheLinksOfTheArticle() throws Exception {
+    ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
+        ArticleActivity.newIntent(RuntimeEnvironment.getApplication(), "a013", "Joshitopi_child")).setup().get();
+    TestHost.settle();
+    shadow = shadowOf(activity);
+    shadow.getNextStartedActivity(); // the migrator
+    webView = activity.findViewById(R.id.article_view);
+
+    assertEquals(Intent.ACTION_CHOOSER, tap("https://app.example/share/expub/Joshitopi_child/a013").getAction());
+    assertEquals("a003", tap("https://app.example/article/expub/Joshitopi_beauty/a003").getStringExtra("EXTRA_ARTICLE_CODE"));
+    assertEquals("s001", tap("https://app.example/series/expub/comic_essay/s001").getStringExtra("SERIES_ID"));
+    assertEquals(ListCategory.BEAUTY.toString(), tap("https://app.example/transition/beauty?event=banner")
+        .getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
+    assertEquals(SolsarelCategory.RELATION.toString(), tap("https://app.example/transition/relation").getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
+    boolean refresh = RefreshSignal.INSTANCE.getLiveData().getValue();
+    assertNull(tap("https://app.example/follow/series"));
+    assertEquals(!refresh, RefreshSignal.INSTANCE.getLiveData().getValue());
+    Intent web = tap("https://elsewhere.example/page");
+    assertEquals(Intent.ACTION_VIEW, web.getAction());
+    assertEquals(Uri.parse("https://elsewhere.example/page"), web.getData());
+  }
+}

@@ -1,0 +1,103 @@
+package jp.co.brimeren.woman.topics.article.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import app.clip.ClipRepository;
+import app.clip.ClipRepositoryFactory;
+import android.preference.PreferenceManager;
+import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
+import jp.co.brimeren.woman.topics.article.customview.CheckableFloatingActionButton;
+import jp.co.brimeren.woman.topics.migration.view.MigratorActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.TopicsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActivityTest {
+  private static TopicsServer server;
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = TestHost.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  private ArticleActivity open(Intent intent) throws Exception {
+    ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+    TestHost.settle();
+    return activity;
+  }
+
+  private static String html(ArticleActivity activity) {
+    WebView webView = activity.findViewById(R.id.article_view);
+    return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+  }
+
+  @Test
+  public void opensTheArticleOfAListTapAndPlacesItsAds() throws Exception {
+    ArticleActivity activity = open(ArticleActivity.newIntent(context, "a001", "Joshitopi_love"));
+
+    assertTrue(html(activity).contains("<h1>初デートで気をつけたい5つのこと</h1>"));
+    assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
+        .getStringSet("readArticleCodes", null).contains("a001"));
+    assertEquals(MigratorActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    WebView webView = activity.findViewById(R.id.article_view);
+    shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://api.example/");
+    TestHost.settle();
+    // the first placeholder asked for; the overlay ad finds no fill and hides; the clip button shows
+    assertEquals("document.getElementById('ad_banner_1').getBoundingClientRect().top + window.scrollY",
+        shadowOf(webView).getLastEvaluatedJavascript());
+    assertEquals(View.GONE, activity.findViewById(R.id.ad_view_overlay).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.article_clip).getVisibility());
+  }
+
+  @Test
+  public void opensTheArticleOfAViewIntentAndFailsOnAnUnparseableOne() throws Exception {
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/article/expub/Joshitopi_food/a019"));
+    assertEquals(ArticleActivity.class.getName(),
+        context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    assertTrue(html(open(intent.setClass(context, ArticleActivity.class))).contains("週末ごはん 第1話"));
+    // a code without its package reads the URL too
+    assertTrue(html(open(intent.putExtra("EXTRA_ARTICLE_CODE", "a001"))).contains("週末ごはん 第1話"));
+    // the presenter keeps no article for a link it can't parse, and the fragment takes none
+    Intent unparseable = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.publisher.example/article/a019"));
+    assertThrows(NullPointerException.class, () -> open(unparseable.setClass(context, ArticleActivity.class)));
+  }
+
+  @Test
+  public void clipButtonClipsAndUnclipsTheArticle() throws Exception {
+    Intent intent = ArticleActivity.newIntent(context, "a003", "Joshitopi_beauty");
+    ClipRepository clips = ClipRepositoryFactory.newInstance(new DatabaseProvider(context));
+    open(intent).findViewById(R.id.article_clip).performClick();
+    TestHost.settle();
+    assertTrue(clips.isClipped("a003").blockingGet());
+
+    CheckableFloatingActionButton reopened = open(intent).findViewById(R.id.article_clip);
+    assertTrue(reopened.isChecked());
+    reopened.performClick();
+    TestHost.settle();
+    assertFalse(clips.isClipped("a003").blockingGet());
+  }
+}

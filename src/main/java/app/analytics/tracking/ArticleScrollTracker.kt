@@ -53,4 +53,9 @@ class ArticleScrollTracker(private val eventSender: AnalyticsSender) {
         this.articleHeight = articleHeight
         this.scrollViewHeight = scrollViewHeight
     }
+
+    fun onScroll(offset: Int) {
+        scrollLastOffset = offset
+        scrollDistance = max(scrollDistance, offset)
+    }
 }

@@ -164,6 +164,10 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
                 webView.getContentHeight());
     }
 
+    public void onScroll(int offset) {
+        articleApi.onScroll(offset);
+    }
+
     public void onScrollEnd() {
         view.finishScreen();
     }

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import java.util.List;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
@@ -49,6 +53,11 @@ public class ArticleLinksTest {
     return shadow.getNextStartedActivity();
   }
 
+  private String lastEvent() {
+    List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(webView.getContext()).events;
+    return events.get(events.size() - 1).first;
+  }
+
   @Test
   public void routesTheLinksOfTheArticle() throws Exception {
     ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
@@ -59,10 +68,13 @@ public class ArticleLinksTest {
     webView = activity.findViewById(R.id.article_view);
 
     assertEquals(Intent.ACTION_CHOOSER, tap("https://app.example/share/expub/Joshitopi_child/a013").getAction());
-    assertEquals("a003", tap("https://app.example/article/expub/Joshitopi_beauty/a003").getStringExtra("EXTRA_ARTICLE_CODE"));
+    assertEquals("a014", tap("https://app.example/article/expub/Joshitopi_child/a014?section=header_series_parts&position=right")
+        .getStringExtra("EXTRA_ARTICLE_CODE"));
+    assertEquals("commic_detail_top_pager_next", lastEvent());
     assertEquals("s001", tap("https://app.example/series/expub/comic_essay/s001").getStringExtra("SERIES_ID"));
     assertEquals(ListCategory.BEAUTY.toString(), tap("https://app.example/transition/beauty?event=banner")
         .getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
+    assertEquals("banner_tap_from_article", lastEvent());
     assertEquals(SolsarelCategory.RELATION.toString(), tap("https://app.example/transition/relation").getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
     boolean refresh = RefreshSignal.INSTANCE.getLiveData().getValue();
     assertNull(tap("https://app.example/follow/series"));

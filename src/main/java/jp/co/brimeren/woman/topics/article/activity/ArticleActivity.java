@@ -120,6 +120,8 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
     // Views must be bound before setupToolbar and before the presenter gets this view.
     ButterKnife.bind(this);
     setupToolbar();
+    scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, x, y, oldX, oldY) ->
+        ((ArticleFragment) getSupportFragmentManager().findFragmentById(R.id.article_container)).getPresenter().onScroll(y));
 
     presenter.setView(this);
     loadArticleFromIntent(); // 記事をロード

@@ -79,19 +79,18 @@ public class ShareLauncherTest {
     }
     ShareLauncher sharer = ((ArticleFragment) activity.getSupportFragmentManager()
         .findFragmentById(R.id.article_container)).getSharer();
-    List<String> tags = List.of("love");
-
-    sharer.share(activity, "title", URL, ShareMedia.LINE, tags, Event.ARTICLE_DETAIL_SHARE_DONE, Map.of());
-    assertEquals("line://msg/text/title #love " + URL, shadow.getNextStartedActivity().getData().toString());
-    sharer.share(activity, "title", URL, ShareMedia.MAIL, tags, Event.ARTICLE_DETAIL_SHARE_DONE, Map.of());
+    for (ShareMedia media : ShareMedia.values()) {
+      sharer.share(activity, "title", URL, media, List.of("love"), Event.ARTICLE_DETAIL_SHARE_DONE, Map.of());
+    }
+    // started (latest first): mail, LINE, the chooser (ANY); Facebook through its dialog; Twitter, not installed, gets a toast
     Intent mail = shadow.getNextStartedActivity();
     assertEquals("mailto:", mail.getData().toString());
     assertEquals("title #love " + URL, mail.getStringExtra(Intent.EXTRA_TEXT));
-    sharer.share(activity, "title", URL, ShareMedia.FACEBOOK, tags, Event.ARTICLE_DETAIL_SHARE_DONE, Map.of());
+    assertEquals("line://msg/text/title #love " + URL, shadow.getNextStartedActivity().getData().toString());
+    assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
     ShareLinkContent content = ShareDialog.shown.get(ShareDialog.shown.size() - 1);
     assertEquals("title #love", content.quote);
     assertEquals(URL, content.contentUrl.toString());
-    sharer.share(activity, "title", URL, ShareMedia.TWITTER, tags, Event.ARTICLE_DETAIL_SHARE_DONE, Map.of());
     assertNull(shadow.getNextStartedActivity());
     assertEquals("Twitterがインストールされていません", ShadowToast.getTextOfLatestToast());
   }

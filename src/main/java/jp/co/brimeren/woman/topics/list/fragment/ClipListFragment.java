@@ -48,7 +48,7 @@ public class ClipListFragment extends BaseListFragment implements
 
 
   /**
-   * Set once onCreate has requested the first load. setUserVisibleHint reloads only after that.
+   * Set in onCreate; onCreateView requests the first load. setUserVisibleHint reloads only after that.
    */
   private boolean loadRequested = false;
 
@@ -128,8 +128,7 @@ public class ClipListFragment extends BaseListFragment implements
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
-    // Reloads every time the fragment becomes visible to the user, but never before onCreate's
-    // first load.
+    // Reloads every time the fragment becomes visible to the user, but never before onCreate.
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && loadRequested) {
       presenter.load();

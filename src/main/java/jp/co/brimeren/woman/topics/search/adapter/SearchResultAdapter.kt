@@ -96,7 +96,7 @@ class SearchResultAdapter(private val context: Context) : ArticleListAdapter<Rec
     // A null or empty URL loads the no-image drawable directly. Otherwise the same drawable shows
     // while loading and on error.
     if (image.isNullOrEmpty()) {
-      Picasso.get().load(R.drawable.noimg_thumb).noFade().centerCrop().into(viewHolder.thumb)
+      Picasso.get().load(R.drawable.noimg_thumb).noFade().centerCrop().fit().into(viewHolder.thumb)
     } else {
       Picasso.get()
           .load(image)
@@ -104,6 +104,7 @@ class SearchResultAdapter(private val context: Context) : ArticleListAdapter<Rec
           .placeholder(R.drawable.noimg_thumb)
           .noFade()
           .centerCrop()
+          .fit()
           .into(viewHolder.thumb)
     }
   }

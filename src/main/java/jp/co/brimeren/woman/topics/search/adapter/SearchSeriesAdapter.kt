@@ -63,12 +63,14 @@ class SearchSeriesAdapter(private val context: Context) : RecyclerView.Adapter<R
           .placeholder(R.drawable.noimg_big_item)
           .noFade()
           .centerCrop()
+          .fit()
           .into(viewHolder.thumbnail)
     } else {
       Picasso.get()
           .load(R.drawable.noimg_big_item)
           .noFade()
           .centerCrop()
+          .fit()
           .into(viewHolder.thumbnail)
     }
   }

@@ -1,0 +1,83 @@
+package jp.co.brimeren.woman.topics.follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.TopicsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowSeriesTest {
+  private static TopicsServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = TestHost.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  /** Opens the follow page for a user who follows the given series and has read the given articles. */
+  private static HomeActivity openFollows(String user, String[] series, String... read) throws Exception {
+    server.follows.put(user, new LinkedHashSet<>(Arrays.asList(series)));
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("UserID", user).putStringSet("readArticleCodes", new HashSet<>(Arrays.asList(read))).commit();
+    TestHost.installProviders();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity.createFavoritesIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+    TestHost.settle();
+    return home;
+  }
+
+  @Test
+  public void listsTheFollowedSeriesWithTheUnreadBadgeAndUnfollows() throws Exception {
+    HomeActivity home = openFollows("reader", new String[] {"s001", "s002"}, "a015");
+
+    RecyclerView list = home.findViewById(R.id.recycler_view);
+    assertEquals(2, list.getAdapter().getItemCount());
+    View first = list.findViewHolderForAdapterPosition(0).itemView;
+    View second = list.findViewHolderForAdapterPosition(1).itemView;
+    assertEquals("ママの毎日コミック", ((TextView) first.findViewById(R.id.seriestitle)).getText().toString());
+    assertEquals(View.INVISIBLE, first.findViewById(R.id.read_more).getVisibility());
+    assertEquals(View.VISIBLE, second.findViewById(R.id.read_more).getVisibility());
+
+    second.findViewById(R.id.article_list_clip).performClick();
+    TestHost.settle();
+    assertEquals(Collections.singleton("s001"), server.follows.get("reader"));
+  }
+
+  @Test
+  public void withoutFollowsTheEmptyStateLeadsToTheCategoryTab() throws Exception {
+    HomeActivity home = openFollows("newcomer", new String[0]);
+
+    View empty = home.findViewById(R.id.no_follow);
+    assertEquals(View.VISIBLE, empty.getVisibility());
+    shadowOf(home).clearNextStartedActivities();
+    empty.performClick();
+    Intent category = shadowOf(home).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), category.getComponent().getClassName());
+    assertFalse(category.getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY).isEmpty());
+  }
+}

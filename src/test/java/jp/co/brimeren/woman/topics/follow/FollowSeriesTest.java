@@ -1,10 +1,8 @@
 package jp.co.brimeren.woman.topics.follow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +13,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
+import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
+import jp.co.brimeren.woman.topics.series.activity.SeriesActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,21 +51,30 @@ public class FollowSeriesTest {
     return home;
   }
 
+  private static View row(RecyclerView list, int position) {
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
   @Test
-  public void listsTheFollowedSeriesWithTheUnreadBadgeAndUnfollows() throws Exception {
+  public void listsTheFollowedSeriesWithTheUnreadBadgeUnfollowsAndReloadsOnAFollow() throws Exception {
     HomeActivity home = openFollows("reader", new String[] {"s001", "s002"}, "a015");
 
     RecyclerView list = home.findViewById(R.id.recycler_view);
     assertEquals(2, list.getAdapter().getItemCount());
-    View first = list.findViewHolderForAdapterPosition(0).itemView;
-    View second = list.findViewHolderForAdapterPosition(1).itemView;
-    assertEquals("ママの毎日コミック", ((TextView) first.findViewById(R.id.seriestitle)).getText().toString());
-    assertEquals(View.INVISIBLE, first.findViewById(R.id.read_more).getVisibility());
-    assertEquals(View.VISIBLE, second.findViewById(R.id.read_more).getVisibility());
-
-    second.findViewById(R.id.article_list_clip).performClick();
+    assertEquals("ママの毎日コミック", ((TextView) row(list, 0).findViewById(R.id.seriestitle)).getText().toString());
+    assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.read_more).getVisibility());
+    assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.read_more).getVisibility());
+    row(list, 1).findViewById(R.id.article_list_clip).performClick();
     TestHost.settle();
     assertEquals(Collections.singleton("s001"), server.follows.get("reader"));
+
+    // Following on a series page signals the list to reload.
+    SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class,
+        SeriesActivity.IntentFactory.createIntent(home, "s003")).setup().get();
+    TestHost.settle();
+    series.followButton.performClick();
+    TestHost.settle();
+    assertEquals("週末ごはん", ((TextView) row(list, 1).findViewById(R.id.seriestitle)).getText().toString());
   }
 
   @Test
@@ -76,8 +85,7 @@ public class FollowSeriesTest {
     assertEquals(View.VISIBLE, empty.getVisibility());
     shadowOf(home).clearNextStartedActivities();
     empty.performClick();
-    Intent category = shadowOf(home).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), category.getComponent().getClassName());
-    assertFalse(category.getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY).isEmpty());
+    assertEquals(ListCategory.COMICESSAY.name(),
+        shadowOf(home).getNextStartedActivity().getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
   }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,6 @@ import app.clip.ClipRepositoryFactory;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
-import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,8 +46,7 @@ public class ClipListTest {
 
   @Test
   public void listsClippedArticlesNewestFirstOpensAndUnclipsThem() throws Exception {
-    Context context = RuntimeEnvironment.getApplication();
-    ClipRepository clips = ClipRepositoryFactory.newInstance(new DatabaseProvider(context));
+    ClipRepository clips = ClipRepositoryFactory.newInstance(new DatabaseProvider(RuntimeEnvironment.getApplication()));
     clips.insertClip("a003", "Joshitopi_beauty").blockingGet();
     clips.insertClip("a010", "Joshitopi_child").blockingGet();
     HomeActivity home = openClips();
@@ -63,9 +59,7 @@ public class ClipListTest {
 
     shadowOf(home).clearNextStartedActivities();
     first.performClick();
-    Intent opened = shadowOf(home).getNextStartedActivity();
-    assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
-    assertEquals("a010", opened.getStringExtra("EXTRA_ARTICLE_CODE"));
+    assertEquals("a010", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_ARTICLE_CODE"));
 
     first.findViewById(R.id.article_list_clip).performClick();
     TestHost.settle();

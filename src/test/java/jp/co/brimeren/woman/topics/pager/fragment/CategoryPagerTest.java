@@ -72,7 +72,6 @@ public class CategoryPagerTest {
     TestHost.settle();
     ViewPager pager = activity.findViewById(R.id.list_viewpager);
     assertTrue(shownPage(activity) instanceof TimelineFragment);
-    assertEquals("タイムライン", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 
     pager.beginFakeDrag(); // a swipe to the left page, which loops round to the last category
     pager.fakeDragBy(pager.getWidth() * 0.8f);

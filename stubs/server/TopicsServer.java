@@ -94,6 +94,10 @@ public final class TopicsServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
+    if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+      image(exchange);
+      return;
+    }
     int status = 200;
     String body;
     try {
@@ -113,11 +117,28 @@ public final class TopicsServer {
       status = 400;
       body = "{\"status\":400}";
     }
+    // the data's image URLs name a host of their own; the images are served here, on loopback
+    body = body.replace("https://img.example/", "http://127.0.0.1:" + http.getAddress().getPort() + "/img/");
     byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
+    }
+  }
+
+  /** Every image of the data is one plain grey 160x90 PNG. */
+  private static void image(HttpExchange exchange) throws IOException {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics graphics = image.getGraphics();
+    graphics.setColor(java.awt.Color.LIGHT_GRAY);
+    graphics.fillRect(0, 0, 160, 90);
+    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", png);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      png.writeTo(out);
     }
   }
 

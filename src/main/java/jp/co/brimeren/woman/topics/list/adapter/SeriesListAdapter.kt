@@ -60,6 +60,7 @@ class SeriesListAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         // An empty image string shows the placeholder drawable instead of a network load.
         if (item.image.isEmpty()) {
             val creator = Picasso.get().load(R.drawable.noimg_thumb)
+            creator.fit()
             creator.centerCrop()
             creator.into(hldr.thumbnail)
         } else {

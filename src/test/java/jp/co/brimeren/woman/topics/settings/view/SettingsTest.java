@@ -52,7 +52,7 @@ public class SettingsTest {
     return home;
   }
 
-  static Intent click(HomeActivity home, int id) {
+  public static Intent click(HomeActivity home, int id) {
     home.findViewById(id).performClick();
     ShadowLooper.idleMainLooper();
     return shadowOf(home).getNextStartedActivity();

@@ -28,18 +28,9 @@ import server.TopicsServer;
 public class PrefectureTest {
   private static TopicsServer server;
 
-  @BeforeClass
-  public static void start() throws Exception {
-    // A spinner tells its listener of a new selection after layout, as on a device (not on every setSelection).
-    System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    server = TestHost.startServer();
-  }
+  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
 
-  @AfterClass
-  public static void stop() {
-    System.clearProperty("robolectric.useRealSpinnerSelection");
-    server.stop();
-  }
+  @AfterClass public static void stop() { server.stop(); }
 
   private static PrefectureActivity open(Intent intent) {
     return Robolectric.buildActivity(PrefectureActivity.class, intent).setup().get();

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import app.profile.ProfileRepository;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
@@ -59,5 +60,10 @@ public class ProfileSheetTest {
     assertEquals("Hana", child.getName());
     assertEquals(Gender.MALE, child.getGender());
     assertEquals(new LocalDate(2016, 3, 5), child.getBirthday());
+    SettingsTest.click(home, R.id.settings_child_1_profile);
+    TestHost.settle();
+    sheet = home.getSupportFragmentManager().findFragmentByTag("PROFILE_SINGLE").getView();
+    assertEquals("Hana", ((EditText) sheet.findViewById(R.id.name)).getText().toString());
+    assertTrue(((RadioButton) sheet.findViewById(R.id.gender_male)).isChecked());
   }
 }

@@ -1,6 +1,8 @@
 package jp.co.brimeren.woman.topics.settings.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +68,9 @@ public class SettingsTest {
       assertEquals(Relationship.values()[i], sheet.getRelationship());
       sheet.getView().findViewById(R.id.button_cancel).performClick();
       ShadowLooper.idleMainLooper();
+      assertNull(home.getSupportFragmentManager().findFragmentByTag("PROFILE_SINGLE"));
     }
+    assertFalse(home.findViewById(R.id.settings_child_2_profile).isEnabled());
     assertEquals(false, click(home, R.id.settings_purchases).getBooleanExtra("START_WITH_RESTORE", true));
     assertEquals(true, click(home, R.id.settings_restore_purchases).getBooleanExtra("START_WITH_RESTORE", false));
     assertEquals("market://details?id=jp.co.brimeren.woman.topics", click(home, R.id.settings_review).getDataString());

@@ -276,7 +276,9 @@ public final class TopicsServer {
       if (target.isEmpty()) {
         throw new Answer(400);
       }
-      return html(str(data.getAsJsonObject("solsarel"), "sample").replace("{name}", target.getOrDefault("name", "")));
+      String type = target.getOrDefault("type", "self");
+      return html(str(data.getAsJsonObject("solsarel"), "sample").replace("{name}", target.getOrDefault("name", ""))
+          .replace("{relationship}", type + ("self".equals(type) ? "" : "/" + target.getOrDefault("index", "0"))));
     } else if (path.endsWith("/payment/solsarel/essence/product_id/android")) {
       required(p, "uuid");
       JsonObject order = new JsonObject();
@@ -296,7 +298,7 @@ public final class TopicsServer {
       JsonArray purchases = new JsonArray();
       for (Map<String, String> record : payments.getOrDefault(required(p, "uuid"), List.of())) {
         JsonObject item = new JsonObject();
-        item.addProperty("genre", "solsarel_essence");
+        item.addProperty("genre", "SOLSAREL_ESSENCE");
         item.addProperty("product_id", record.get("product_id"));
         item.addProperty("type", record.get("type"));
         item.addProperty("gender", record.get("gender"));
@@ -315,6 +317,7 @@ public final class TopicsServer {
       }
       Map<String, String> record = new LinkedHashMap<>();
       record.put("product_id", product);
+      record.put("type", product.substring(product.lastIndexOf('_') + 1));
       record.put("receipt", p.get("receipt"));
       records.add(record);
       return ok();

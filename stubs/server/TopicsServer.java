@@ -292,7 +292,10 @@ public final class TopicsServer {
       record.put("gender", p.get("person[gender]"));
       record.put("birthday", p.get("person[birthday]"));
       record.put("receipt", p.get("receipt"));
-      payments.computeIfAbsent(uuid, k -> new ArrayList<>()).add(record);
+      List<Map<String, String>> records = payments.computeIfAbsent(uuid, k -> new ArrayList<>());
+      // an update replaces the record of its product
+      records.removeIf(r -> !"POST".equals(method) && record.get("product_id").equals(r.get("product_id")));
+      records.add(record);
       return ok();
     } else if (path.endsWith("/payment/history/android")) {
       JsonArray purchases = new JsonArray();

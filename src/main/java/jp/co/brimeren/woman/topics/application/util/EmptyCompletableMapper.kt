@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 import java.lang.Void
 
 /**
- * Ignores its Unit input, emits nothing and completes at once.
+ * Ignores its Unit input, emits nothing and never completes: a registration lasts until it is disposed.
  */
 internal object EmptyCompletableMapper : Function<Unit, Observable<Void>> {
-  override fun apply(it: Unit): Observable<Void> = Observable.empty()
+  override fun apply(it: Unit): Observable<Void> = Observable.never()
 }

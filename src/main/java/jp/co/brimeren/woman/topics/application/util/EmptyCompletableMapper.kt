@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import java.lang.Void
 
 /**
- * Ignores its Unit input, emits nothing and never completes: a registration lasts until it is disposed.
+ * Ignores its Unit input, emits nothing and never completes, so the resource lives until disposed.
  */
 internal object EmptyCompletableMapper : Function<Unit, Observable<Void>> {
   override fun apply(it: Unit): Observable<Void> = Observable.never()

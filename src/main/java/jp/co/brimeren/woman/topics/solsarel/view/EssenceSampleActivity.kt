@@ -62,6 +62,6 @@ class EssenceSampleActivity : BaseActivity(), CloseableView {
     override fun setupToolbar() {
         super.setupToolbar()
         // This runs after the base toolbar setup, so hiding the title is the last setting applied.
-        actionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 }

@@ -10,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.profile.ProfileRepository;
@@ -141,6 +143,7 @@ public class EssenceTest {
     WebView sample = page(EssenceSampleActivity.class, EssenceSampleActivity.Launcher.createIntent(
         RuntimeEnvironment.getApplication(), Relationship.CHILD_1));
     assertTrue(html(sample).contains("ハナさんの本質診断サンプル"));
+    assertEquals(0, ((AppCompatActivity) sample.getContext()).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
 
     Intent purchase = tapLink(sample, "/solsarel/purchase/");
     assertEquals(Relationship.CHILD_1, purchase.getSerializableExtra("RELATIONSHIP"));

@@ -28,6 +28,7 @@ import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
+import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity;
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory;
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -133,8 +134,8 @@ public class EssenceTest {
     TestHost.settle();
 
     Intent restore = shadowOf(home).getNextStartedActivity();
-    assertEquals("PurchasesActivity true", restore.getComponent().getShortClassName().replaceAll(".*\\.", "")
-        + " " + restore.getBooleanExtra("START_WITH_RESTORE", false));
+    assertEquals(PurchasesActivity.class.getName(), restore.getComponent().getClassName());
+    assertTrue(restore.getBooleanExtra("START_WITH_RESTORE", false));
   }
 
   @Test

@@ -304,7 +304,9 @@ public final class TopicsServer {
       if (target.isEmpty()) {
         throw new Answer(400);
       }
-      return html(str(data.getAsJsonObject("solsarel"), "sample").replace("{name}", target.getOrDefault("name", "")));
+      String type = target.getOrDefault("type", "self");
+      return html(str(data.getAsJsonObject("solsarel"), "sample").replace("{name}", target.getOrDefault("name", ""))
+          .replace("{relationship}", type + ("self".equals(type) ? "" : "/" + target.getOrDefault("index", "0"))));
     } else if (path.endsWith("/payment/solsarel/essence/product_id/android")) {
       required(p, "uuid");
       JsonObject order = new JsonObject();
@@ -318,13 +320,16 @@ public final class TopicsServer {
       record.put("gender", p.get("person[gender]"));
       record.put("birthday", p.get("person[birthday]"));
       record.put("receipt", p.get("receipt"));
-      payments.computeIfAbsent(uuid, k -> new ArrayList<>()).add(record);
+      List<Map<String, String>> records = payments.computeIfAbsent(uuid, k -> new ArrayList<>());
+      // an update replaces the record of its product
+      records.removeIf(r -> !"POST".equals(method) && record.get("product_id").equals(r.get("product_id")));
+      records.add(record);
       return ok();
     } else if (path.endsWith("/payment/history/android")) {
       JsonArray purchases = new JsonArray();
       for (Map<String, String> record : payments.getOrDefault(required(p, "uuid"), List.of())) {
         JsonObject item = new JsonObject();
-        item.addProperty("genre", "solsarel_essence");
+        item.addProperty("genre", "SOLSAREL_ESSENCE");
         item.addProperty("product_id", record.get("product_id"));
         item.addProperty("type", record.get("type"));
         item.addProperty("gender", record.get("gender"));
@@ -343,6 +348,7 @@ public final class TopicsServer {
       }
       Map<String, String> record = new LinkedHashMap<>();
       record.put("product_id", product);
+      record.put("type", product.substring(product.lastIndexOf('_') + 1));
       record.put("receipt", p.get("receipt"));
       records.add(record);
       return ok();

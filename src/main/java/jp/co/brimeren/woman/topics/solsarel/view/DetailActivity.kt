@@ -52,7 +52,7 @@ class DetailActivity: BaseActivity(), NoticeView {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        actionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onResume() {

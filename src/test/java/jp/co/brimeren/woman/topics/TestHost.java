@@ -3,6 +3,7 @@ package jp.co.brimeren.woman.topics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import server.TopicsServer;
@@ -31,6 +32,8 @@ public final class TestHost {
     for (ProviderInfo info : providers) {
       context.getContentResolver().acquireContentProviderClient(info.authority);
     }
+    // and the device id that every device has (Robolectric's is null)
+    Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
   }
 
   public static void settle() throws InterruptedException {

@@ -100,7 +100,7 @@ public class AnalyticsTracker {
      * id goes to ITEM_ID and type to CONTENT_TYPE. The action string is used as the Firebase event
      * name.
      */
-    private void logContentSelect(String id, String type, String action) {
+    private void logContentSelect(String type, String action, String id) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, type);

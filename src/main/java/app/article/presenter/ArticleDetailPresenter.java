@@ -127,7 +127,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         this.article = article;
         view.showArticle(article);
         view.hideLoading();
-        shareTracker.trackArticleDetailScreen(article.getTitle());
+        shareTracker.trackArticleDetailScreen(article.getArticleCode());
     }
 
     /**

@@ -171,7 +171,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
     // Reloads on every resume, including the first one after onCreate.
     presenter.load();
 
-    analyticsTracker.trackArticleScreenFor(this, "EXTRA_EXPUB_PACKAGE");
+    analyticsTracker.trackArticleScreenFor(this, getIntent().getStringExtra("EXTRA_EXPUB_PACKAGE"));
   }
 
   @Override

@@ -5,7 +5,7 @@ import jp.co.brimeren.woman.topics.analytics.model.Screen
 class ArticleScreen {
     companion object {
         // Maps an article list key to the screen reported to analytics
-        fun getScreenForAnalytics(key: String): Screen {
+        fun getScreenForAnalytics(key: String?): Screen {
             val screen: Screen
             when (key) {
                 "series" -> screen = Screen.ARTICLE_DETAIL_SERIES

@@ -1,5 +1,6 @@
 // Stand-in for AdGeneration's ADG, ADGConsts and ADGListener (com.socdm.d.adgeneration SDK, vendor repository
-// only): an empty ad view that loads no ad; each start() reports NO_AD to its listener on the main looper.
+// only): an empty ad view that loads no ad; each start() reports NO_AD to its listener on the main looper. The
+// location ids asked for are kept in locationIds.
 package com.socdm.d.adgeneration
 
 import android.content.Context
@@ -13,7 +14,9 @@ class ADG(context: Context) : FrameLayout(context) {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var listener: ADGListener? = null
 
-    fun setLocationId(id: String) {}
+    fun setLocationId(id: String) {
+        locationIds.add(id)
+    }
 
     fun setAdFrameSize(size: AdFrameSize) {}
 
@@ -38,6 +41,10 @@ class ADG(context: Context) : FrameLayout(context) {
     fun destroyAdView() {
         stop()
         listener = null
+    }
+
+    companion object {
+        @JvmField val locationIds: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     }
 }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.clip.ClipRepositoryFactory;
+import com.socdm.d.adgeneration.ADG;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
@@ -50,10 +51,12 @@ public class CategoryListsTest {
   @Test
   public void categoryListLeavesItsAdSlotEmptyClipsIntoTheClipStoreAndOpensTheArticle() throws Exception {
     HomeActivity activity = home();
+    ADG.locationIds.clear();
     CategoryPagerTest.tapTab(activity, "フード");
     RecyclerView list = ((ArticleListFragment) CategoryPagerTest.shownPage(activity)).mArticleList;
     assertEquals(5 + 1, list.getAdapter().getItemCount()); // the slot at 4 stays empty: the ads stand-in fills none
     assertTrue(list.findViewHolderForAdapterPosition(4) instanceof ArticleListAdItemAdapter.NormalEmptyItemViewHolder);
+    assertTrue(!ADG.locationIds.isEmpty() && ADG.locationIds.stream().allMatch(id -> id.matches("list-square-[1-5]"))); // asked AdGeneration, no fill
     View first = list.findViewHolderForAdapterPosition(0).itemView;
     first.findViewById(R.id.article_list_clip).performClick();
     TestHost.settle();

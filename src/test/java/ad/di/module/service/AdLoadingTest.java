@@ -19,7 +19,6 @@ import jp.co.brimeren.woman.topics.ad.model.ArticleListAdType;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.rx2.RxSingleKt;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +34,6 @@ import server.TopicsServer;
 public class AdLoadingTest {
   private static TopicsServer server;
   private final Context context = RuntimeEnvironment.getApplication();
-
   @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
   @AfterClass public static void stop() { server.stop(); }
 
@@ -57,9 +55,8 @@ public class AdLoadingTest {
     assertEquals(Arrays.asList("detail-banner-1", "detail-rectangle-1"), ADG.locationIds);
     ViewGroup ads = activity.findViewById(R.id.ad_container);
     assertEquals(2, ads.getChildCount());
-    View rectangle = ads.getChildAt(1);
-    assertEquals(View.VISIBLE, rectangle.getVisibility());
-    assertEquals(300 * context.getResources().getDisplayMetrics().density, rectangle.getY(), 0.1);
+    assertEquals(View.VISIBLE, ads.getChildAt(1).getVisibility()); // placed over ad_rectangle_1
+    assertEquals(300 * context.getResources().getDisplayMetrics().density, ads.getChildAt(1).getY(), 0.1);
   }
 
   @Test
@@ -76,7 +73,7 @@ public class AdLoadingTest {
   }
 
   private static String listAdError(AdGenerationManager manager, ArticleListAdType type, int index) throws Exception {
-    TestObserver<Ad> load = RxSingleKt.<Ad>rxSingle(Dispatchers.getDefault(), (scope, c) -> manager.loadListAd(type, index, c)).test();
+    TestObserver<Ad> load = RxSingleKt.<Ad>rxSingle(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.loadListAd(type, index, c)).test();
     TestHost.settle();
     return load.errors().get(0).getMessage();
   }

@@ -71,11 +71,6 @@ public class RankingFragment extends BaseListFragment {
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-  }
-
-  @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The setup calls below use the bound views, so they must follow this call. The presenter gets

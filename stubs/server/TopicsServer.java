@@ -127,14 +127,18 @@ public final class TopicsServer {
     }
   }
 
-  /** Every image of the data is one plain grey 160x90 PNG. */
-  private static void image(HttpExchange exchange) throws IOException {
-    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
-    java.awt.Graphics graphics = image.getGraphics();
-    graphics.setColor(java.awt.Color.LIGHT_GRAY);
-    graphics.fillRect(0, 0, 160, 90);
-    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-    javax.imageio.ImageIO.write(image, "png", png);
+  /** Every image of the data is one plain grey 160x90 PNG, drawn once. */
+  private static java.io.ByteArrayOutputStream png;
+
+  private static synchronized void image(HttpExchange exchange) throws IOException {
+    if (png == null) {
+      java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+      java.awt.Graphics graphics = image.getGraphics();
+      graphics.setColor(java.awt.Color.LIGHT_GRAY);
+      graphics.fillRect(0, 0, 160, 90);
+      png = new java.io.ByteArrayOutputStream();
+      javax.imageio.ImageIO.write(image, "png", png);
+    }
     exchange.getResponseHeaders().set("Content-Type", "image/png");
     exchange.sendResponseHeaders(200, png.size());
     try (OutputStream out = exchange.getResponseBody()) {

@@ -279,8 +279,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.article, menu)
         super.onCreateOptionsMenu(menu, inflater)
-        // Share starts disabled and is enabled only by hideLoading.
-        shareMenuItem = menu.findItem(R.id.action_share).apply { isEnabled = false }
+        // Share is enabled once the article has loaded: by hideLoading, or here when the menu is built after it.
+        shareMenuItem = menu.findItem(R.id.action_share).apply { isEnabled = article != null }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -2,12 +2,12 @@ package app.share.sharing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 import app.article.fragment.ArticleFragment;
 import com.facebook.share.model.ShareLinkContent;
@@ -59,8 +59,9 @@ public class ShareLauncherTest {
   public void shareMenuOpensTheChooserWithTitleAndUrl() throws Exception {
     open();
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
-    // the window hands the toolbar's share item on (here the article came back before the menu was built)
-    activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(R.id.action_share));
+    // the article came back before the menu was built: share is enabled and the toolbar hands it on
+    assertTrue(toolbar.getMenu().findItem(R.id.action_share).isEnabled());
+    assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_share, 0));
     Intent chooser = shadow.getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals("初デートで気をつけたい5つのこと " + URL,

@@ -2,7 +2,7 @@ package jp.co.brimeren.woman.topics.article.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,16 +74,19 @@ public class ArticleActivityTest {
   }
 
   @Test
-  public void opensTheArticleOfAViewIntentAndFailsOnAnUnparseableOne() throws Exception {
+  public void opensTheArticleOfTheLinkFormsItReadsAndLeavesOtherLinksToTheBrowser() throws Exception {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/article/expub/Joshitopi_food/a019"));
     assertEquals(ArticleActivity.class.getName(),
         context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
     assertTrue(html(open(intent.setClass(context, ArticleActivity.class))).contains("週末ごはん 第1話"));
     // a code without its package reads the URL too
     assertTrue(html(open(intent.putExtra("EXTRA_ARTICLE_CODE", "a001"))).contains("週末ごはん 第1話"));
-    // the presenter keeps no article for a link it can't parse, and the fragment takes none
-    Intent unparseable = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.publisher.example/article/a019"));
-    assertThrows(NullPointerException.class, () -> open(unparseable.setClass(context, ArticleActivity.class)));
+    Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.publisher.example/article/Joshitopi_food/sum_a019"));
+    assertEquals(ArticleActivity.class.getName(), context.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+    assertTrue(html(open(web.setClass(context, ArticleActivity.class))).contains("週末ごはん 第1話"));
+    // a link of another form is not the app's
+    assertNull(context.getPackageManager().resolveActivity(
+        new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.publisher.example/article/zq301")), 0));
   }
 
   @Test

@@ -15,6 +15,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView
+import jp.co.brimeren.woman.topics.analytics.model.Event
 import jp.co.brimeren.woman.topics.application.category.WebContentLoader
 import jp.co.brimeren.woman.topics.application.component.FragmentComponent
 import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment
@@ -111,7 +112,8 @@ class DetailContentFragment : ErrorFragment(), ShareView {
     }
 
     override fun shareMedia(medium: ShareMedia, body: String, uriString: String, hashes: List<String>) {
-        // ダミー
+        // Shared as FamilyFragment shares; the presenter has already logged the relationship's share event.
+        adRequestHelper.share(activity!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
     }
 
     companion object Factory {

@@ -54,6 +54,16 @@ public class DetailActivityTest {
   }
 
   @Test
+  public void aShareLinkStartsThatMediumsShareWithThePagesTextAndLink() throws Exception {
+    FragmentActivity detail = detail(Relationship.CHILD_1);
+    WebView web = detail.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.content_view);
+    tap(web, "https://app.example/solsarel/share/mail");
+    Intent mail = shadowOf(detail).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).matches("detail: .* #solsarel #detail https://app.example/solsarel/"));
+  }
+
+  @Test
   public void aRelationshipWithoutProfileShowsTheError() throws Exception {
     FragmentActivity detail = detail(Relationship.PARTNER);
     assertEquals(View.VISIBLE, detail.findViewById(R.id.api_error).getVisibility());

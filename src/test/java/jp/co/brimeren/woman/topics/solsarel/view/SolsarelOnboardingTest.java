@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import app.migration.data.InstalledMigrationRepository;
 import app.profile.ProfileRepository;
 import jp.co.brimeren.woman.topics.R;
@@ -21,6 +23,7 @@ import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.application.model.ResultType;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.migration.model.Migration;
+import jp.co.brimeren.woman.topics.migration.view.SolsarelWalkThroughActivity;
 import jp.co.brimeren.woman.topics.prefecture.model.PrefectureEditMode;
 import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity;
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity;
@@ -43,6 +46,22 @@ public class SolsarelOnboardingTest {
   @AfterClass public static void stopServer() { server.stop(); }
 
   private HomeActivity home;
+
+  @Test
+  public void walkthroughPagesSwipeAndItsButtonsOpenTheTabOrSkip() throws Exception {
+    SolsarelWalkThroughActivity walk = Robolectric.buildActivity(SolsarelWalkThroughActivity.class).setup().get();
+    ViewPager pager = walk.findViewById(R.id.pager);
+    assertEquals(3, pager.getAdapter().getCount());
+    pager.setCurrentItem(2);
+    assertEquals(2, ((TabLayout) walk.findViewById(R.id.paging_navigator)).getSelectedTabPosition());
+    walk.findViewById(R.id.button_try_now).performClick();
+    TestHost.settle(); // ButterKnife's click debouncing ends
+    assertEquals(HomeActivity.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
+    walk.findViewById(R.id.button_skip).performClick();
+    TestHost.settle();
+    assertEquals(ResultType.SKIPPED.ordinal(), shadowOf(walk).getResultCode());
+    assertTrue(walk.isFinishing());
+  }
 
   /** Opens the solsarel tab with nothing stored and taps "try now": the profile review of the family members. */
   private FragmentActivity tryNow() throws Exception {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.socdm.d.adgeneration.ADG;
 import io.reactivex.observers.TestObserver;
 import java.util.Arrays;
@@ -17,6 +18,8 @@ import jp.co.brimeren.woman.topics.ad.model.Ad;
 import jp.co.brimeren.woman.topics.ad.model.ArticleDetailAdType;
 import jp.co.brimeren.woman.topics.ad.model.ArticleListAdType;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
+import jp.co.brimeren.woman.topics.solsarel.view.RelationFragment;
+import jp.co.brimeren.woman.topics.solsarel.view.SolsarelHomeTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.rx2.RxSingleKt;
@@ -57,6 +60,23 @@ public class AdLoadingTest {
     assertEquals(2, ads.getChildCount());
     assertEquals(View.VISIBLE, ads.getChildAt(1).getVisibility()); // placed over ad_rectangle_1
     assertEquals(300 * context.getResources().getDisplayMetrics().density, ads.getChildAt(1).getY(), 0.1);
+  }
+
+  @Test
+  public void articleOverlayAndRelationRectangleLoadThroughTheAdsSdkAndHideOnItsFailure() throws Exception {
+    PublisherAdView.loadedAdUnitIds.clear();
+    ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.newIntent(context, "a001", "Joshitopi_love")).setup().get();
+    TestHost.settle();
+    WebView article = activity.findViewById(R.id.article_view);
+    shadowOf(article).getWebViewClient().onPageFinished(article, "https://api.example/");
+    TestHost.settle();
+    assertEquals(View.GONE, activity.findViewById(R.id.ad_view_overlay).getVisibility());
+    WebView relation = SolsarelHomeTest.web(SolsarelHomeTest.home(true, true, null), RelationFragment.class);
+    shadowOf(relation).getWebViewClient().onPageFinished(relation, "https://app.example/");
+    TestHost.settle();
+    assertEquals(View.GONE, ((View) relation.getParent()).findViewById(R.id.ad_view_rectangle).getVisibility());
+    // the overlay is given no unit id; the relation page gives its own
+    assertEquals(Arrays.asList(null, context.getString(R.string.ad_unit_id_solsarel_relation_rectangle)), PublisherAdView.loadedAdUnitIds);
   }
 
   @Test

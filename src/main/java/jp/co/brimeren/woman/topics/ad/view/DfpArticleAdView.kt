@@ -3,12 +3,15 @@ package jp.co.brimeren.woman.topics.ad.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import jp.co.brimeren.woman.topics.application.WomanApplication
 import timber.log.Timber
 
 /**
  * Frame holding one Ad Manager (DFP) ad of an article or solsarel page. Pages with an NG keyword
- * get no ad. The ads SDK here serves no ad, so every load ends in no fill and hides the frame.
+ * get no ad. The frame shows when the SDK reports a loaded ad and hides when it reports a failure.
  */
 class DfpArticleAdView @JvmOverloads constructor(
     context: Context,
@@ -17,11 +20,26 @@ class DfpArticleAdView @JvmOverloads constructor(
 ) : BaseAdContainerView(context, attrs, defStyleAttr) {
 
     var adRequest: PublisherAdRequest? = null
-    private var adUnitId: String? = null
+    private val adView = PublisherAdView(context)
     private var ngKeywordContained = false
 
+    init {
+        (context.applicationContext as WomanApplication).applicationComponent.activityModule.inject(this)
+        adView.adListener = object : AdListener() {
+            override fun onAdLoaded() {
+                visibility = View.VISIBLE
+            }
+
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Timber.d("ad unit %s failed to load: %d", adView.adUnitId, errorCode)
+                visibility = View.GONE
+            }
+        }
+        addView(adView)
+    }
+
     fun setDefaultAdUnitId(adUnitId: String) {
-        this.adUnitId = adUnitId
+        adView.adUnitId = adUnitId
     }
 
     fun setNgKeywordContained(ngKeywordContained: Boolean) {
@@ -29,8 +47,7 @@ class DfpArticleAdView @JvmOverloads constructor(
     }
 
     fun load() {
-        if (!ngKeywordContained) Timber.d("no fill for ad unit %s", adUnitId)
-        visibility = View.GONE
+        if (ngKeywordContained) visibility = View.GONE else adView.loadAd(adRequest)
     }
 
     fun resume() = resumeAd()
@@ -39,9 +56,9 @@ class DfpArticleAdView @JvmOverloads constructor(
 
     fun destroy() = clearAd()
 
-    override fun clearAd() = removeAllViews()
+    override fun clearAd() = adView.destroy()
 
-    override fun pauseAd() = Unit
+    override fun pauseAd() = adView.pause()
 
-    override fun resumeAd() = Unit
+    override fun resumeAd() = adView.resume()
 }

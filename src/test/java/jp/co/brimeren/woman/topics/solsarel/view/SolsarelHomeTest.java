@@ -42,7 +42,7 @@ public class SolsarelHomeTest {
   @AfterClass public static void stopServer() { server.stop(); }
 
   /** Stores the user (and her child Hana), marks the walkthrough seen and opens the solsarel tab on the given page. */
-  static HomeActivity home(boolean child, boolean wizardSeen, SolsarelCategory page) throws Exception {
+  public static HomeActivity home(boolean child, boolean wizardSeen, SolsarelCategory page) throws Exception {
     TestHost.installProviders();
     Application app = RuntimeEnvironment.getApplication();
     ProfileRepository profiles = new ProfileRepository(new DatabaseProvider(app));
@@ -56,7 +56,7 @@ public class SolsarelHomeTest {
     return home;
   }
 
-  static WebView web(HomeActivity home, Class<?> page) {
+  public static WebView web(HomeActivity home, Class<?> page) {
     List<Fragment> pages = home.getSupportFragmentManager().findFragmentById(R.id.home_container).getChildFragmentManager().getFragments();
     return pages.stream().filter(page::isInstance).findFirst().get().getView().findViewById(R.id.content_view);
   }

@@ -267,11 +267,12 @@ public class NewsDetailActivity extends BaseActivity implements
      */
     private String getTitleFromBundle(Bundle bundle) {
         // ActionBarのTitle設定
-        String position = String.valueOf(bundle.getInt("position"));
+        // The list's intent carries the zero-based row as text, the fragment arguments the
+        // one-based number; e.g. category name "Beauty", row "2" or number 3 and total 10 give "Beauty 3/10".
+        Object row = bundle.get("position");
+        String position = String.valueOf(row instanceof String ? Integer.parseInt((String) row) + 1 : bundle.getInt("position"));
         String category = String.valueOf(categoryName);
         String total = String.valueOf(articleTotalCount);
-        // E.g. category name "Beauty", position 3 and total 10 give "Beauty 3/10"; the fragment
-        // arguments carry the one-based number.
         String title = category + " " + position + "/" + total;
         return title;
     }
@@ -330,8 +331,8 @@ public class NewsDetailActivity extends BaseActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
         String tag = this.getClass().getName();
         Log.v(tag, String.valueOf(item.getItemId()));
-        // Logs the item ID and reports every item as handled.
-        return true;
+        // Logs the item ID; the share items added with their intents start them when not handled here.
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -276,7 +276,9 @@ public class NewsDetailClipActivity extends BaseActivity
 	 */
 	private String getTitleFromBundle(Bundle bundle){
 		//タイトル作成用文字列作成
-		String pos = String.valueOf(bundle.getInt("position"));
+		// the list's intent carries the zero-based row as text, the fragment arguments the one-based number
+		Object row = bundle.get("position");
+		String pos = String.valueOf(row instanceof String ? Integer.parseInt((String) row) + 1 : bundle.getInt("position"));
 		String cate = String.valueOf(categoryName);
 		String count = String.valueOf(articleTotalCount);
 

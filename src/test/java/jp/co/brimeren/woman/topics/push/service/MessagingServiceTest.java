@@ -1,6 +1,7 @@
 package jp.co.brimeren.woman.topics.push.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class MessagingServiceTest {
     service.onMessageReceived(message);
     Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(message.hashCode());
     assertEquals(channel, posted.getChannelId());
+    assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(channel)); // created at the start
     return shadowOf(posted.contentIntent).getSavedIntent();
   }
 }

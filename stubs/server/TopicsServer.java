@@ -230,9 +230,6 @@ public final class TopicsServer {
       for (String id : followed) {
         list.add(series(s -> id.equals(str(s, "seriesId"))).get(0));
       }
-      if (list.isEmpty()) {
-        throw new Answer(404);
-      }
       return followingSeries(list, p, false);
     } else if (path.endsWith("/user/push/token/")) {
       Map<String, String> token = new LinkedHashMap<>();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.Checkable;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.profile.ProfileRepository;
 import genre.cache.GenreRepository;
@@ -79,6 +80,17 @@ public class TimelineTest {
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     TestHost.settle();
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+  }
+
+  @Test
+  public void stripOfAKnownUserWhoFollowsNothingShowsTheRecommendedSeries() throws Exception {
+    TestHost.installProviders();
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("UserID", "u2").commit();
+    server.follows.put("u2", new LinkedHashSet<>());
+    HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    timeline(activity);
+    assertEquals("おすすめの連載", ((TextView) activity.findViewById(R.id.follow_title)).getText().toString());
+    assertEquals(2, ((RecyclerView) activity.findViewById(R.id.story_recycle)).getAdapter().getItemCount()); // s001, s002
   }
 
   @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.profile.ProfileRepository;
 import app.profile.event.EventCategory;
+import com.roughike.bottombar.BottomBar;
 import java.util.List;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.TestHost;
@@ -77,6 +79,21 @@ public class SolsarelHomeTest {
     TestHost.settle();
     EventBus.getDefault().removeAllStickyEvents();
     assertEquals(0, pager.getCurrentItem());
+  }
+
+  @Test
+  public void aNewUsersTabShowsThePlaceholderOverItsPagesErrorWhichLeavesWithTheTab() throws Exception {
+    TestHost.installProviders();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createSolsarelIntent(RuntimeEnvironment.getApplication())).setup().get();
+    TestHost.settle();
+    View tab = home.getSupportFragmentManager().findFragmentById(R.id.home_container).getView();
+    // the pages' error (no profile yet) is the tab's own, beneath the placeholder; the window's error stays hidden
+    assertEquals(tab.findViewById(R.id.api_error), home.findViewById(R.id.api_error));
+    assertEquals(View.VISIBLE, home.findViewById(R.id.placeholder).getVisibility());
+    assertEquals(View.GONE, ((ViewGroup) home.findViewById(R.id.bottomBar).getParent().getParent()).getChildAt(1).getVisibility());
+    ((BottomBar) home.findViewById(R.id.bottomBar)).selectTabWithId(R.id.bottombar_settings);
+    TestHost.settle();
+    assertEquals(View.GONE, home.findViewById(R.id.api_error).getVisibility());
   }
 
   @Test

@@ -40,14 +40,21 @@ public class AdLoadingTest {
   @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
   @AfterClass public static void stop() { server.stop(); }
 
-  @Test
-  public void articleScreenAsksAdGenerationForABannerAndARectangleOverTheirPlaceholdersAndKeepsThemOnNoFill() throws Exception {
-    ADG.locationIds.clear();
+  /** Opens the article screen and finishes its page load, as the WebView would. */
+  private ArticleActivity openArticleWithItsPageFinished() throws Exception {
     ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.newIntent(context, "a001", "Joshitopi_love")).setup().get();
     TestHost.settle();
     WebView webView = activity.findViewById(R.id.article_view);
     shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://api.example/");
     TestHost.settle();
+    return activity;
+  }
+
+  @Test
+  public void articleScreenAsksAdGenerationForABannerAndARectangleOverTheirPlaceholdersAndKeepsThemOnNoFill() throws Exception {
+    ADG.locationIds.clear();
+    ArticleActivity activity = openArticleWithItsPageFinished();
+    WebView webView = activity.findViewById(R.id.article_view);
     ValueCallback<String> answered = null;
     for (ValueCallback<String> next; (next = shadowOf(webView).getLastEvaluatedJavascriptCallback()) != answered; answered = next) {
       String script = shadowOf(webView).getLastEvaluatedJavascript(); // the page has ad_banner_1 and ad_rectangle_1 only
@@ -65,11 +72,7 @@ public class AdLoadingTest {
   @Test
   public void articleOverlayAndRelationRectangleLoadThroughTheAdsSdkAndHideOnItsFailure() throws Exception {
     PublisherAdView.loadedAdUnitIds.clear();
-    ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.newIntent(context, "a001", "Joshitopi_love")).setup().get();
-    TestHost.settle();
-    WebView article = activity.findViewById(R.id.article_view);
-    shadowOf(article).getWebViewClient().onPageFinished(article, "https://api.example/");
-    TestHost.settle();
+    ArticleActivity activity = openArticleWithItsPageFinished();
     assertEquals(View.GONE, activity.findViewById(R.id.ad_view_overlay).getVisibility());
     WebView relation = SolsarelHomeTest.web(SolsarelHomeTest.home(true, true, null), RelationFragment.class);
     shadowOf(relation).getWebViewClient().onPageFinished(relation, "https://app.example/");

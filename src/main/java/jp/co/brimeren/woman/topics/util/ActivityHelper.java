@@ -176,6 +176,7 @@ public class ActivityHelper {
             // 画面Title部分
             if (title != null) {
                 TextView text = new TextView(mActivity, null, R.attr.actionbarCompatTextStyle);
+                text.setId(R.id.actionbar_compat_text);
                 text.setLayoutParams(lp);
                 text.setGravity(Gravity.CENTER);
                 text.setText(title);
@@ -272,8 +273,7 @@ public class ActivityHelper {
     public void setActionBarTitle(CharSequence title) {
         ViewGroup actionbar = getActionBarCompat();
         if (actionbar != null) {
-            // Only a view with id actionbar_compat_text is updated. The title view added by
-            // setupActionBar gets no id, so it is not found here.
+            // The title view added by setupActionBar carries the id actionbar_compat_text.
             TextView text = (TextView) actionbar.findViewById(R.id.actionbar_compat_text);
             if (text != null)
                 text.setText(title);

@@ -31,12 +31,14 @@ public class NewsDetailPagerTest {
     ViewPager pager = activity.findViewById(R.id.viewpager);
     assertEquals(3, pager.getAdapter().getCount());
     // the list's second row of three
-    assertEquals("恋愛 2/3", ((TextView) ((ViewGroup) activity.findViewById(R.id.actionbar_compat)).getChildAt(0)).getText().toString());
+    TextView title = activity.findViewById(R.id.actionbar_compat_text);
+    assertEquals("恋愛 2/3", title.getText().toString());
     ViewGroup page = (ViewGroup) pager.getChildAt(0);
     assertEquals("初デートで気をつけたい5つのこと", ((TextView) page.findViewById(R.id.title)).getText().toString());
     assertEquals(4, ((ViewGroup) page.findViewById(R.id.related_news_list)).getChildCount());
     activity.findViewById(R.id.actionbar_right_button).performClick();
     assertEquals(2, pager.getCurrentItem());
+    assertEquals("恋愛 3/3", title.getText().toString());
   }
 
   @Test

@@ -7,32 +7,19 @@ import android.net.Uri;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.solsarel.view.HomeFragment;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DynamicLinkTest {
+public class DynamicLinkTest extends ServerTest {
   private static final Uri FAMILY = Uri.parse("https://app.example/app/woman/links/solsarel/family/");
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Test
   public void aFamilyLinkFromDynamicLinksOrIntentDataOpensTheSolsarelFamilyPage() throws Exception {

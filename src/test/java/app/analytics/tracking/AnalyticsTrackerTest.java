@@ -11,26 +11,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import java.util.Map;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsTrackerTest {
-  private static TopicsServer server;
+public class AnalyticsTrackerTest extends ServerTest {
   private final Application app = RuntimeEnvironment.getApplication();
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
 
   private List<Map<String, String>> gaHits() {
     List<com.google.android.gms.analytics.Tracker> trackers = GoogleAnalytics.getInstance(app).trackers;

@@ -10,10 +10,9 @@ import androidx.core.widget.NestedScrollView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.concurrent.TimeUnit;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleScrollTrackerTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class ArticleScrollTrackerTest extends ServerTest {
   @Test
   public void sendsHowFarTheArticleWasScrolledWhenItCloses() throws Exception {
     ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class,

@@ -10,24 +10,16 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.settings.view.SettingsTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushSwitchesTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-
-  @AfterClass public static void stop() { server.stop(); }
-
+public class PushSwitchesTest extends ServerTest {
   private static Switch get(HomeActivity home, int id) {
     return home.findViewById(id);
   }

@@ -15,12 +15,11 @@ import com.facebook.share.widget.ShareDialog;
 import java.util.List;
 import java.util.Map;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.analytics.model.Event;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.share.model.ShareMedia;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareLauncherTest {
+public class ShareLauncherTest extends ServerTest {
   private static final String URL = "https://www.publisher.example/article/Joshitopi_love/rid_a001";
-  private static TopicsServer server;
   private ArticleActivity activity;
   private ShadowActivity shadow;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   private void open() throws Exception {
     activity = Robolectric.buildActivity(ArticleActivity.class,

@@ -8,24 +8,17 @@ import android.content.Intent;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.inappmessaging.model.Action;
 import com.google.firebase.inappmessaging.model.InAppMessage;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleLinkHandlerTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
-
+public class ArticleLinkHandlerTest extends ServerTest {
   @Test
   public void aTappedInAppMessageWithCodeAndPackageOpensThatArticle() throws Exception {
     FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();

@@ -13,6 +13,7 @@ import com.socdm.d.adgeneration.ADG;
 import io.reactivex.observers.TestObserver;
 import java.util.Arrays;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.ad.model.Ad;
 import jp.co.brimeren.woman.topics.ad.model.ArticleDetailAdType;
@@ -23,22 +24,16 @@ import jp.co.brimeren.woman.topics.solsarel.view.SolsarelHomeTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.rx2.RxSingleKt;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLoadingTest {
-  private static TopicsServer server;
+public class AdLoadingTest extends ServerTest {
   private final Context context = RuntimeEnvironment.getApplication();
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
 
   /** Opens the article screen and finishes its page load, as the WebView would. */
   private ArticleActivity openArticleWithItsPageFinished() throws Exception {

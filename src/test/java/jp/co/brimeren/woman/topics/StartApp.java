@@ -11,15 +11,12 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import server.TopicsServer;
 
 /**
  * The README's start command: starts the server stand-in, then the app under Robolectric (the real
@@ -31,19 +28,7 @@ import server.TopicsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class StartApp extends ServerTest {
   @Test
   public void start() throws Exception {
     TestHost.installProviders();

@@ -12,33 +12,19 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.series.activity.SeriesActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FollowSeriesTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class FollowSeriesTest extends ServerTest {
   /** Opens the follow page for a user who follows the given series and has read the given articles. */
   private static HomeActivity openFollows(String user, String[] series, String... read) throws Exception {
     server.follows.put(user, new LinkedHashSet<>(Arrays.asList(series)));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import io.reactivex.schedulers.Schedulers;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.magical.activity.MagicalDetailActivity;
@@ -18,30 +19,15 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.profile.model.Profile;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 /** The magical detail screen shows the server's page for the stored self profile; without one, the placeholder instead. */
 @RunWith(RobolectricTestRunner.class)
-public class MagicalDetailActivityTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class MagicalDetailActivityTest extends ServerTest {
   private MagicalDetailActivity activity;
 
   /** Opens the screen and answers its web view. */

@@ -9,32 +9,18 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.roughike.bottombar.BottomBar;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class SearchTest extends ServerTest {
   @Test
   public void searchTabOffersKeywordsCategoriesAndSeries() throws Exception {
     TestHost.installProviders();

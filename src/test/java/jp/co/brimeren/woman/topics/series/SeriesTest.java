@@ -10,31 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.series.activity.SeriesActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SeriesTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class SeriesTest extends ServerTest {
   private static SeriesActivity open(String seriesId) throws Exception {
     SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class,
         SeriesActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), seriesId)).setup().get();

@@ -15,33 +15,20 @@ import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import android.preference.PreferenceManager;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.article.customview.CheckableFloatingActionButton;
 import jp.co.brimeren.woman.topics.migration.view.MigratorActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleActivityTest {
-  private static TopicsServer server;
+public class ArticleActivityTest extends ServerTest {
   private final Context context = RuntimeEnvironment.getApplication();
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   private ArticleActivity open(Intent intent) throws Exception {
     ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();

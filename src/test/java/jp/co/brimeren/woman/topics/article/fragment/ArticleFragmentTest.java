@@ -7,33 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.article.activity.ArticleActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import server.TopicsServer;
 
 /** The older article fragment, hosted in the article screen, shows the server's page of the article it was given. */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleFragmentTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class ArticleFragmentTest extends ServerTest {
   @Test
   public void showsTheArticleItWasGiven() throws Exception {
     ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class,

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.AppModule;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
@@ -29,30 +30,16 @@ import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerFragment;
 import jp.co.brimeren.woman.topics.search.SearchFragment;
 import jp.co.brimeren.woman.topics.settings.view.SettingsFragment;
 import jp.co.brimeren.woman.topics.solsarel.view.HomeFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeStartTest {
-  private static TopicsServer server;
+public class HomeStartTest extends ServerTest {
   private final Application app = RuntimeEnvironment.getApplication();
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Test
   public void startShowsTheCategoryTabRunsTheMigrationOnceAndEachTabShowsItsScreen() throws Exception {

@@ -11,14 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.clip.ClipRepositoryFactory;
 import com.socdm.d.adgeneration.ADG;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.clip.model.Clip;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.list.adapter.ArticleListAdItemAdapter;
 import jp.co.brimeren.woman.topics.pager.fragment.CategoryPagerTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class CategoryListsTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
-
+public class CategoryListsTest extends ServerTest {
   private static HomeActivity home() throws Exception {
     TestHost.installProviders();
     HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -10,32 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClipListTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class ClipListTest extends ServerTest {
   private static HomeActivity openClips() throws Exception {
     TestHost.installProviders();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class,

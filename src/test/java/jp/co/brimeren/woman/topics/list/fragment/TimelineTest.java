@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.clip.model.ClipEvent;
@@ -26,8 +27,6 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.solsarel.view.HomeFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class TimelineTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
-
+public class TimelineTest extends ServerTest {
   private static RecyclerView timeline(HomeActivity activity) throws Exception {
     TestHost.settle();
     return ((TimelineFragment) CategoryPagerTest.shownPage(activity)).list;

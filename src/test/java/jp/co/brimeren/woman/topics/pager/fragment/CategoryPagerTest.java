@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.analytics.model.ListCategory;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
@@ -18,22 +19,14 @@ import jp.co.brimeren.woman.topics.list.fragment.ArticleListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.RankingFragment;
 import jp.co.brimeren.woman.topics.list.fragment.SeriesListFragment;
 import jp.co.brimeren.woman.topics.list.fragment.TimelineFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryPagerTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stop() { server.stop(); }
-
+public class CategoryPagerTest extends ServerTest {
   /** The page the category pager shows (the pager marks only its shown page menu-visible). */
   public static Fragment shownPage(HomeActivity activity) {
     Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.home_container);

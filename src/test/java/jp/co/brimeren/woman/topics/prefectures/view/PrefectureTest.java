@@ -8,30 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.model.ResultType;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.prefecture.model.PrefectureEditMode;
 import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.settings.view.SettingsTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PrefectureTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-
-  @AfterClass public static void stop() { server.stop(); }
-
+public class PrefectureTest extends ServerTest {
   private static PrefectureActivity open(Intent intent) {
     return Robolectric.buildActivity(PrefectureActivity.class, intent).setup().get();
   }

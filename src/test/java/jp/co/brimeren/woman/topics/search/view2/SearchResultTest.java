@@ -13,31 +13,17 @@ import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import java.time.Duration;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class SearchResultTest extends ServerTest {
   private static SearchResultActivity search(String query) throws Exception {
     TestHost.installProviders();
     SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,

@@ -6,26 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.settings.view.SettingsTest;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutAppTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-
-  @AfterClass public static void stop() { server.stop(); }
-
+public class AboutAppTest extends ServerTest {
   @Test
   public void aboutShowsThisYearsCopyrightAndLicencesShow() throws Exception {
     HomeActivity home = SettingsTest.openSettings();

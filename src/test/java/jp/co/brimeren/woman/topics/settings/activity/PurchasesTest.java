@@ -13,34 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Map;
 import jp.co.brimeren.lib_billing_android.PaidStore;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.solsarel.view.EssenceTest;
 import jp.co.brimeren.woman.topics.solsarel.view.PurchasedEssenceActivity;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PurchasesTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class PurchasesTest extends ServerTest {
   @After
   public void emptyStore() {
     PaidStore.owned.clear();

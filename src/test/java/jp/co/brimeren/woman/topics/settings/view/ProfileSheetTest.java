@@ -12,29 +12,21 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import app.profile.ProfileRepository;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.profile.model.Gender;
 import jp.co.brimeren.woman.topics.profile.model.Profile;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileSheetTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-
-  @AfterClass public static void stop() { server.stop(); }
-
+public class ProfileSheetTest extends ServerTest {
   @Test
   public void childSheetNeedsANameThenStoresTheMemberAndHandsBackTheResult() throws Exception {
     HomeActivity home = SettingsTest.openSettings();

@@ -11,27 +11,19 @@ import android.provider.Settings;
 import android.widget.TextView;
 import com.roughike.bottombar.BottomBar;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void start() throws Exception { server = TestHost.startServer(); }
-
-  @AfterClass public static void stop() { server.stop(); }
-
+public class SettingsTest extends ServerTest {
   /** The launcher, its settings tab selected; the device has an ANDROID_ID. */
   public static HomeActivity openSettings() throws Exception {
     TestHost.installProviders();

@@ -12,25 +12,18 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import app.topics.switchevent.SolsarelDetailSwitchEvent;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.profile.model.Relationship;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailActivityTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void startServer() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stopServer() { server.stop(); }
-
+public class DetailActivityTest extends ServerTest {
   private static FragmentActivity detail(Relationship relationship) throws Exception {
     FragmentActivity home = home(true, true, null);
     EventBus.getDefault().post(new SolsarelDetailSwitchEvent(relationship, new LocalDate(2020, 1, 2)));

@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import jp.co.brimeren.lib_billing_android.PaidStore;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
@@ -32,8 +33,6 @@ import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity;
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory;
 import org.joda.time.LocalDate;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EssenceTest {
-  private static TopicsServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = TestHost.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+public class EssenceTest extends ServerTest {
   @After
   public void emptyStore() {
     PaidStore.owned.clear();

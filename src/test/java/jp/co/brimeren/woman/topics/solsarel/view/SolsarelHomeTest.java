@@ -17,6 +17,7 @@ import app.profile.event.EventCategory;
 import com.roughike.bottombar.BottomBar;
 import java.util.List;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
@@ -27,22 +28,14 @@ import jp.co.brimeren.woman.topics.profile.model.Prefecture;
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SolsarelHomeTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void startServer() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stopServer() { server.stop(); }
-
+public class SolsarelHomeTest extends ServerTest {
   /** Stores the user (and her child Hana), marks the walkthrough seen and opens the solsarel tab on the given page. */
   public static HomeActivity home(boolean child, boolean wizardSeen, SolsarelCategory page) throws Exception {
     TestHost.installProviders();

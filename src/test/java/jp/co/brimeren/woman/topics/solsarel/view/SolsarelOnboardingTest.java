@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.migration.data.InstalledMigrationRepository;
 import app.profile.ProfileRepository;
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.application.model.ResultType;
@@ -29,22 +30,14 @@ import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity;
 import jp.co.brimeren.woman.topics.settings.view.ProfileReviewActivity;
 import jp.co.brimeren.woman.topics.timeline.model.TimelineEditMode;
 import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.TopicsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SolsarelOnboardingTest {
-  private static TopicsServer server;
-
-  @BeforeClass public static void startServer() throws Exception { server = TestHost.startServer(); }
-  @AfterClass public static void stopServer() { server.stop(); }
-
+public class SolsarelOnboardingTest extends ServerTest {
   private HomeActivity home;
 
   @Test

@@ -82,7 +82,7 @@ class WebViewOverlapHelper
 		// Failed lookups are skipped, so view i gets the i-th paragraph found, not necessarily
 		// prefix_(i+1).
 		result.forEachIndexed { i, limit ->
-			val adView = overlapViews[i]
+			val adView = overlapViews.getOrNull(i) ?: return@forEachIndexed
 			adView.y = limit * density
 			adView.setShown(true)
 			shownList.add(adView)

@@ -129,9 +129,9 @@ class ArticleAnalyticsTracker(private val analyticsManager: AnalyticsTracker) {
         // The path segment holding the item id depends on the host.
         if (uri.path != null) {
             // split keeps a leading empty string, so "/a/b/c" gives ["", "a", "b", "c"] and index
-            // 2 is "b"; a shorter path throws IndexOutOfBoundsException.
+            // 2 is "b"; a shorter path gives null.
             val segment = uri.path!!.split("/")
-            return segment[if (isTopicsHost) 4 else 2]
+            return segment.getOrNull(if (isTopicsHost) 4 else 2)
         } else {
             return null
         }

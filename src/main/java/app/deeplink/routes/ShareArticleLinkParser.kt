@@ -23,7 +23,7 @@ class ShareArticleLinkParser : DeepLinkMatcher() {
         }
     }
 
-    class ShareArticleRequest(expubPackage: String, articleCode: String) : DeepLinkMatcher.DeepLinkRequest {
+    class ShareArticleRequest(val expubPackage: String, val articleCode: String) : DeepLinkMatcher.DeepLinkRequest {
         override fun accept(listener: LinkHandler) {
             listener.onEssence(this)
         }

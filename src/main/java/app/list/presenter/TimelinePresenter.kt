@@ -88,8 +88,8 @@ class TimelinePresenter(
                     (if (page == 1) getSolsarelBannerMaybe() else Maybe.empty<ArticleListItem>())
                             .map {
                                 // The solsarel banner goes at index 1, right after the first article,
-                                // so the page needs at least one article here.
-                                articles.add(1, it)
+                                // or at the end when the page has fewer articles.
+                                articles.add(minOf(1, articles.size), it)
                                 articles
                             }
                             .defaultIfEmpty(articles)
@@ -103,10 +103,10 @@ class TimelinePresenter(
                                     // solsarelPairFound was set on this page-1 load, so index 1
                                     // already holds the solsarel banner. Example: [A, B] becomes [A,
                                     // Solsarel, Follow, B], or [A, Follow, B] when there is no pair.
-                                    articles.add(2, it)
+                                    articles.add(minOf(2, articles.size), it)
                                 }
                                 else{
-                                    articles.add(1, it)
+                                    articles.add(minOf(1, articles.size), it)
                                 }
                                 articles
                             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,5 +100,16 @@ public class TimelineTest extends ServerTest {
     home.restart().resume();
     TestHost.settle();
     assertTrue(((Checkable) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_list_clip)).isChecked());
+  }
+
+  @Test
+  public void feedOfASelectedGenreWithNoArticlesStillShowsTheStrip() throws Exception {
+    TestHost.installProviders();
+    new GenreRepository(new String[0], new String[0], new DatabaseProvider(RuntimeEnvironment.getApplication()))
+        .saveSelections(Collections.singleton("gourmet")).blockingAwait(); // no article has that genre
+    HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    RecyclerView list = timeline(activity);
+    assertEquals(1, list.getAdapter().getItemCount()); // the strip alone
+    assertEquals(View.GONE, activity.findViewById(R.id.api_error).getVisibility());
   }
 }

@@ -134,11 +134,11 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
             else -> Intent(context, HomeActivity::class.java)
         } ?: return null
 
-        // Request code is always 0. Intents that match by filterEquals share one PendingIntent,
-        // and FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
+        // Request code is message.hashCode(), matching the notification id, so each notification
+        // keeps its own PendingIntent and extras.
         val notifyPendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                message.hashCode(),
                 notifyIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         ) ?: return null

@@ -134,10 +134,14 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
             LINE -> shareOnLine(activity, newMessage, uri)
             FACEBOOK -> shareOnFacebook(activity, newMessage, uri)
             MAIL -> shareByMail(activity, newMessage, uri)
-            else -> shareViaSystem(activity, newMessage, uri, event, parameters)
+            else -> {
+                shareViaSystem(activity, newMessage, uri, event, parameters + mapOf(Parameter.Companion.Key.SNS to media.toString()))
+                return
+            }
         }
 
-        // This runs for every media, including when a share returned early because the app is
+        // This runs for every media except the system chooser, which logs inside shareViaSystem,
+        // including when a share returned early because the app is
         // missing. It adds media.toString() under the SNS key.
         analyticsManager.logEventWithParams(event, parameters + mapOf(Parameter.Companion.Key.SNS to media.toString()))
     }

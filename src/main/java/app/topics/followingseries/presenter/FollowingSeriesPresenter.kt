@@ -32,7 +32,11 @@ class FollowingSeriesPresenter(
         if (list.isEmpty()) {
             // データがなかった場合
             if (pageIndex <= 1) {
-                mView.appendItems(emptyList())
+                if (pageIndex == 0) {
+                    mView.setItems(emptyList())
+                } else {
+                    mView.appendItems(emptyList())
+                }
             }
         } else {
             // データがあった場合
@@ -126,10 +130,11 @@ class FollowingSeriesPresenter(
     fun setFollowing(item: FollowingSeries.FollowingSeriesListItem, follow: Boolean) {
 
         // Following calls loadRawResponse and unfollowing calls loadRawFeed. Both branches ignore
-        // the result and any error. The view sees only the progress indicator and the disposable.
+        // the result and pass any error to the view. The view also sees the progress indicator and
+        // the disposable.
         if (follow) {
             val onSuccess = { _ : Any ->}
-            val onError = {_ : Throwable ->}
+            val onError = { t : Throwable -> mView.showError(t) }
             // Unlike loadPage, this does not check for a missing or empty user ID before calling
             // the API.
             val userId = preferences.userId
@@ -141,7 +146,7 @@ class FollowingSeriesPresenter(
 
         } else {
             val onSuccess = { _ : Any ->}
-            val onError = {_ : Throwable ->}
+            val onError = { t : Throwable -> mView.showError(t) }
             val userId = preferences.userId
             val flow = apiManager.loadRawFeed(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -92,7 +92,12 @@ public class AppRater {
 			}
 		}
 		
+		final int savedTheme = this.theme;
+		if(theme != 0) {
+			this.theme = theme;
+		}
 		showRaterDialog(mContext, listener);
+		this.theme = savedTheme;
 		
 		return true;
 	}
@@ -128,7 +133,7 @@ public class AppRater {
 
 	private void showDialog(final Context mContext, final DialogInterface.OnClickListener dialogClickListener) {
 		LOGI(TAG, "showDialog()");
-		// Uses the theme field, not the theme argument of showAppRater.
+		// Uses the theme field, which showAppRater sets from a non-zero theme argument for this dialog.
 		final AlertDialog dialog = new AppRaterDialog(mContext, theme);
 		dialog.setTitle(title);
 		dialog.setMessage(msg);

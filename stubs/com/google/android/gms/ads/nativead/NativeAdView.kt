@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var mediaView: MediaView? = null
     var headlineView: View? = null
+    var bodyView: View? = null
     var advertiserView: View? = null
     var callToActionView: View? = null
     var ad: NativeAd? = null

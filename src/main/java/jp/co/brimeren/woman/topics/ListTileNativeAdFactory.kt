@@ -39,12 +39,14 @@ class ListTileNativeAdFactory(
         bodyText.text = nativeAd.body.toString()
         // INVISIBLE keeps the layout height fixed when the body is empty or missing.
         bodyText.visibility = if(nativeAd.body?.length ?: 0 > 0) View.VISIBLE else View.INVISIBLE
+        adView.bodyView = bodyText
 
         // Advertiser
         val advertiser: TextView = adView.findViewById(R.id.tv_list_tile_native_ad_advertiser_text)
         // A null advertiser becomes the text "null" but is hidden by the next line.
         advertiser.text = nativeAd.advertiser.toString()
         advertiser.visibility = if(nativeAd.advertiser?.length ?: 0 > 0) View.VISIBLE else View.INVISIBLE
+        adView.advertiserView = advertiser
 
         val actionButton: Button = adView.findViewById(R.id.cta_button)
 

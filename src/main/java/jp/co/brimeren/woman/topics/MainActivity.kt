@@ -40,7 +40,11 @@ class MainActivity : FlutterActivity() {
 
                         // Example: rows with codes "a1" and "b2" give "a1,b2". An empty table
                         // gives "".
-                        val articleIds = db.clips().getClipList().map { it.articleCode }.joinToString(",")
+                        val articleIds = try {
+                            db.clips().getClipList().map { it.articleCode }.joinToString(",")
+                        } finally {
+                            db.close()
+                        }
                         result.success(articleIds)
                     } catch(e: Exception) {
                         // Any failure is reported as an empty list, not as an error, so Dart

@@ -60,7 +60,7 @@ class WebContentLoader {
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
       super.onReceivedError(view, request, error)
       // Only report the failure while someone still waits for the page to finish.
-      if (pageFinishedSubject.hasObservers() && !pageFinishedSubject.hasComplete()) {
+      if (request.isForMainFrame && pageFinishedSubject.hasObservers() && !pageFinishedSubject.hasComplete()) {
         pageFinishedSubject.onError(LoadException(error))
       }
     }

@@ -10,10 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import android.preference.PreferenceManager;
+import java.util.Collections;
+import java.util.Map;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
@@ -57,6 +62,27 @@ public class ArticleActivityTest extends ServerTest {
     assertEquals("document.getElementById('ad_banner_1').getBoundingClientRect().top + window.scrollY",
         shadowOf(webView).getLastEvaluatedJavascript());
     assertEquals(View.GONE, activity.findViewById(R.id.ad_view_overlay).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.article_clip).getVisibility());
+  }
+
+  @Test
+  public void anImageThatFailsToLoadDoesNotKeepThePageFromFinishing() throws Exception {
+    ArticleActivity activity = open(ArticleActivity.newIntent(context, "a001", "Joshitopi_love"));
+    WebView webView = activity.findViewById(R.id.article_view);
+    WebResourceRequest image = new WebResourceRequest() {
+      public Uri getUrl() { return Uri.parse("https://img.example/missing.jpg"); }
+      public boolean isForMainFrame() { return false; }
+      public boolean isRedirect() { return false; }
+      public boolean hasGesture() { return false; }
+      public String getMethod() { return "GET"; }
+      public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    };
+    shadowOf(webView).getWebViewClient().onReceivedError(webView, image, new WebResourceError() {
+      public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+      public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+    });
+    shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://api.example/");
+    TestHost.settle();
     assertEquals(View.VISIBLE, activity.findViewById(R.id.article_clip).getVisibility());
   }
 

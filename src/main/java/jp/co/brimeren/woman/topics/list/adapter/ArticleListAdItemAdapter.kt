@@ -66,15 +66,17 @@ open class ArticleListAdItemAdapter(
     }
 
     /**
-     * For each type, counts the ad positions below itemCount. takeWhile relies on the positions
-     * being ascending. If fewer ads are loaded, asks for more, starting at the loaded count.
-     * Example: positions [5, 17, 29] with itemCount 20 need 2 ads, so 1 loaded ad gives
+     * For each type, counts the ad positions below the view count, which is itemCount plus its ad
+     * slots. takeWhile relies on the positions being ascending. If fewer ads are loaded, asks for
+     * more, starting at the loaded count.
+     * Example: positions [5, 17, 29] with a view count of 20 need 2 ads, so 1 loaded ad gives
      * listener(type, 1). This repeats on every call until the ads arrive.
      */
     private fun requestMissingAds(itemCount: Int) {
+        val viewCount = itemCount + getExtraAdCount(itemCount)
         val sizeMap = adPositions.mapValues { (_, positions) ->
             positions.takeWhile {
-                it < itemCount
+                it < viewCount
             }.size
         }
         for ((adType, adSize) in sizeMap) {

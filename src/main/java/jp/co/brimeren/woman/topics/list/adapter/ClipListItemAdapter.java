@@ -102,6 +102,8 @@ public class ClipListItemAdapter extends ArticleListAdapter {
     holder.clip.setOnClickListener(view->onClipToggled(listItem, view));
     if (!TextUtils.isEmpty(listItem.getSourceName())) {
       holder.author.setText(listItem.getSourceName());
+    } else {
+      holder.author.setText("");
     }
     loadThumb(holder.thumb, listItem);
   }

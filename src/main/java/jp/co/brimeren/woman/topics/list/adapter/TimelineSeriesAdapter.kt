@@ -117,8 +117,7 @@ class TimelineSeriesAdapter(
     }
 
     // The branch is chosen by item.image, although the thumbnail loads latest_story_image. When
-    // image is empty, only the thumbnail is set, to the placeholder, and the author image is left
-    // untouched.
+    // image is empty, both the thumbnail and the author image are set to the placeholder.
     if(item.image.isNotEmpty()) {
       val target = Picasso.get().load(item.latest_story_image)
       target.placeholder(R.drawable.noimg_big_item)
@@ -137,6 +136,10 @@ class TimelineSeriesAdapter(
       target.fit()
       target.centerCrop()
       target.into(viewHolder.getThumbnail())
+      val target2 = Picasso.get().load(R.drawable.noimg_big_item)
+      target2.fit()
+      target2.centerCrop()
+      target2.into(viewHolder.getAuthorImage())
     }
   }
 

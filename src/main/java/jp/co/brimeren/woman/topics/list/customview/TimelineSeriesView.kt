@@ -38,6 +38,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val disposables = CompositeDisposable()
+    private var detachedWhileLoading = false
 
     @Inject
     lateinit var api: ContentRepository
@@ -142,7 +143,20 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
     override fun addDisposable(disposable: Disposable?) {
         if (disposable != null) {
             disposables.add(disposable)
-            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detachedWhileLoading) {
+            detachedWhileLoading = false
+            loadFollowingSeries()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.clear()
+        detachedWhileLoading = true
     }
 }

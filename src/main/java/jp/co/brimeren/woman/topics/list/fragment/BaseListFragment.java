@@ -25,7 +25,7 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
 
     /**
      * Updates are dropped while adapter is null, i.e. before a subclass has built it in
-     * onCreateView. The adapter is not notified here; the change is only flagged.
+     * onCreateView. The adapter is notified through markDataChanged.
      */
     @Override
     public void showArticles(Collection<ArticleListItem> articles) {
@@ -75,11 +75,11 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
     }
 
     /**
-     * Only sets the flag. notifyDataSetChanged runs in onStart or refreshList, so nothing redraws
-     * from this call alone.
+     * Sets the flag and notifies the adapter at once, so the visible list redraws.
      */
     private void markDataChanged() {
         dataChanged = true;
+        adapter.notifyDataSetChanged();
     }
 
     /**

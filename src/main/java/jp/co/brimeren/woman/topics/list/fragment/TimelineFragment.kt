@@ -134,9 +134,9 @@ class TimelineFragment :
 
     override fun showProgress() {
         val refresher = swipeRefresh
-        // The superclass progress shows only when swipeRefresh exists and is not already
+        // The superclass progress shows unless swipeRefresh exists and is already
         // refreshing.
-        if (refresher != null && !refresher.isRefreshing) {
+        if (refresher == null || !refresher.isRefreshing) {
             super.showProgress()
         }
     }

@@ -17,11 +17,15 @@ class AboutNotificationPresenter(
     private val migrationManager: InstalledMigrationRepository
 ) : BasePresenter<MigrationSetupView>(), LifecycleObserver {
 
+    private var markedDone = false
+
     /**
-     * Runs on every ON_START, so each return to the screen marks the migration installed again.
+     * Runs on the first ON_START only; later returns to the screen do nothing.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun markAsDone() {
+        if (markedDone) return
+        markedDone = true
         migrationManager.markInstalled(Migration.PUSH_NOTIFICATION)
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(view.resetMigrations())

@@ -36,7 +36,7 @@ class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
         // The dialog is built inside create, so nothing shows until the Completable is subscribed,
         // and each subscription shows its own dialog.
         return Completable.create { emitter ->
-            AlertDialog.Builder(this@AboutNotificationActivity).apply {
+            val dialog = AlertDialog.Builder(this@AboutNotificationActivity).apply {
                 setTitle(R.string.settings_push)
                 setMessage(R.string.push_notification_notify)
                 // A null listener leaves OK to just dismiss. The dismiss listener then completes,
@@ -46,6 +46,7 @@ class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
                     emitter.onComplete()
                 }
             }.show()
+            emitter.setCancellable { dialog.dismiss() }
         }
     }
 

@@ -29,9 +29,9 @@ public class ProfileRulesTest {
     assertNull(r.fromUriPathSegments(Arrays.asList("SELF")));
   }
 
-  @Test(expected = IndexOutOfBoundsException.class)
-  public void childIndexPastThreeThrows() {
-    Relationship.Companion.fromUriPathSegments(Arrays.asList("children", "3"));
+  @Test
+  public void childIndexPastThreeGivesNull() {
+    assertNull(Relationship.Companion.fromUriPathSegments(Arrays.asList("children", "3")));
   }
 
   @Test

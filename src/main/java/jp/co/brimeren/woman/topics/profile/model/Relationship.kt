@@ -74,11 +74,11 @@ enum class Relationship(val type: Type, val index: Int) {
                         Type.SELF -> SELF
                         Type.PARTNER -> PARTNER
                         // For example, "children/1" gives CHILD_2. A missing or non-numeric index
-                        // gives null, but an index like 5 throws.
+                        // gives null, as does an index like 5.
                         Type.CHILDREN -> segments
                                              .getOrNull(1)
                                              ?.toIntOrNull()
-                                             ?.let { i -> fromChildIndex(i) }
+                                             ?.let { i -> CHILDREN.firstOrNull { c -> c.index == i } }
                     }
                 }
         }

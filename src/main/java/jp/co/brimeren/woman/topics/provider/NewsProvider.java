@@ -483,6 +483,9 @@ public class NewsProvider extends RoboContentProvider {
 			}
 		}
 		String responseBody = getNewsFromHttp(uri, baseUrl, requestParams, cacheLife, cacheSize);
+		if (responseBody == null) {
+			return null;
+		}
 
 		cursor = DataUtils.buildCursorFromJSON(responseBody, projection, resultKey);
 
@@ -567,9 +570,13 @@ public class NewsProvider extends RoboContentProvider {
 			// available() is taken as the whole file size, and the file is read in a single read
 			// call. The bytes are decoded with the platform default charset.
 			FileInputStream fileinput = mContext.openFileInput(filename);
-			byte[] bytes = new byte[fileinput.available()];
-			fileinput.read(bytes);
-			result = new String(bytes);
+			try {
+				byte[] bytes = new byte[fileinput.available()];
+				fileinput.read(bytes);
+				result = new String(bytes);
+			} finally {
+				fileinput.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// A missing or unreadable file yields a null cursor, not an empty one.
@@ -635,7 +642,7 @@ public class NewsProvider extends RoboContentProvider {
 			final StatusLine status = response.getStatusLine();
 
 			// Any status below 300 is treated as success. On a status of 300 or higher, or on an
-			// IOException, responseBody stays null, and that null is what gets cached and parsed.
+			// IOException, responseBody stays null, and that null is neither cached nor parsed.
 			if (status.getStatusCode() < 300) {
 				HttpEntity entity = null;
 				final HttpEntity temp = response.getEntity();
@@ -651,7 +658,7 @@ public class NewsProvider extends RoboContentProvider {
 
 		// Uses the same both-above-zero rule as getNews, so a read-only cache setting never writes
 		// here.
-		if ((cacheLife > 0) && (cacheSize > 0)) {
+		if ((cacheLife > 0) && (cacheSize > 0) && responseBody != null) {
 
 			putCache(baseUrl, requestParams, responseBody);
 		}
@@ -730,9 +737,9 @@ public class NewsProvider extends RoboContentProvider {
 		final SQLiteDatabase db = mOpenHelper.getWritableDatabase();
 
 		// In SQLite, LIMIT -1 OFFSET n selects every row after the first n, so this keeps the
-		// first cacheSize rows ordered by cache_id descending and deletes the rest. With cacheSize
-		// 50 and 70 rows, 20 are removed. The order is by cache_id, not by created_at.
-		final String sql = "DELETE FROM caches " + "WHERE _id IN ( SELECT _id FROM caches ORDER BY cache_id DESC LIMIT -1 OFFSET ?" + ");";
+		// first cacheSize rows ordered by created_at descending and deletes the rest. With cacheSize
+		// 50 and 70 rows, 20 are removed. The newest entries are kept.
+		final String sql = "DELETE FROM caches " + "WHERE _id IN ( SELECT _id FROM caches ORDER BY created_at DESC LIMIT -1 OFFSET ?" + ");";
 		final Object[] bindArgs = { cacheSize };
 
 		db.beginTransaction();

@@ -1,6 +1,7 @@
 package jp.co.brimeren.woman.topics.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -33,10 +34,13 @@ public class NewsProviderTest {
     Cursor fromFeed = resolver.query(uri, projection, null, null, null);
     server.stop();
     Cursor fromCache = resolver.query(uri, projection, null, null, null);
+    keys.put("p", "2");
+    Cursor neverFetched = resolver.query(NewsContract.News.buildNewsListUri(keys), projection, null, null, null);
 
     assertEquals(5, fromFeed.getCount());
     fromFeed.moveToFirst();
     assertEquals("love", fromFeed.getString(3));
     assertEquals(5, fromCache.getCount());
+    assertNull(neverFetched);
   }
 }

@@ -57,6 +57,11 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
    */
   private var page = 1
 
+  /**
+   * True from a next-page request until that load ends, with results or with an error.
+   */
+  private var loading = false
+
   companion object {
     enum class ExtraKey {
       QUERY_TEXT
@@ -111,6 +116,7 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
     } else {
       adapter?.addItems(list)
     }
+    loading = false
     swipeRefresh.isRefreshing = false
   }
 
@@ -179,8 +185,10 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
       ) {
         super.onScrollStateChanged(recyclerView, newState)
         // Load the next page once the list cannot scroll further down
-        if (!recyclerView.canScrollVertically(1)) {
-          // Each scroll-state change while at the bottom advances the page by one.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading &&
+          !recyclerView.canScrollVertically(1)) {
+          // Each settled scroll at the bottom advances the page by one while no page is loading.
+          loading = true
           page++
           presenter.fetchClipPage(page)
         }
@@ -195,7 +203,16 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
   }
 
   override fun finishLoading() {
+    loading = false
     adapter?.notifyDataSetChanged()
+  }
+
+  /**
+   * Runs when each page load ends, also on failure, so a failed page does not block paging.
+   */
+  override fun hideProgress() {
+    super.hideProgress()
+    loading = false
   }
 
   override fun onPause() {

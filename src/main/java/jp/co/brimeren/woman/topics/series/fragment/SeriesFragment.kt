@@ -109,7 +109,7 @@ class SeriesFragment : ErrorFragment(), SeriesView,
         // The cover image is looked up by its ViewIds id instead of through the activity's bound
         // field.
         Picasso.get()
-                .load(series.info.image)
+                .load(series.info.image.takeUnless { it.isNullOrEmpty() })
                 .placeholder(R.drawable.noimg_thumb)
                 .centerCrop()
                 .error(R.drawable.noimg_thumb)

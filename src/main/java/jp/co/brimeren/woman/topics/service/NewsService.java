@@ -179,6 +179,7 @@ public class NewsService extends RoboService implements
 	private void startNewsService() {
 		this.isRunning = true;
 		
+		if (timer != null) timer.cancel();
 		timer = new Timer(false);
 		
 		view = new RemoteViews(getPackageName(), R.layout.widget_news);

@@ -57,9 +57,9 @@ class ProfileWizardActionAdapter(private val context: Context) : RecyclerView.Ad
             }
 
             setText(item.text)
-            // Rows needing validation are pressable only while validationEnabled is true; the
+            // Rows needing validation are pressable only while validationEnabled is false; the
             // others are always pressable.
-            isEnabled = !item.needsValidation || validationEnabled
+            isEnabled = !item.needsValidation || !validationEnabled
         }
     }
 

@@ -93,11 +93,13 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         childNotice.setShown(relationship.type == Type.CHILDREN)
 
         // Profile form
-        val form = ProfileFormFragment.create(relationship.type)
-        childFragmentManager.beginTransaction().apply {
-            // Registered under the same tag that profileForm reads back.
-            add(R.id.content_view, form, FORM_FRAGMENT_TAG)
-            commit()
+        if (childFragmentManager.findFragmentByTag(FORM_FRAGMENT_TAG) == null) {
+            val form = ProfileFormFragment.create(relationship.type)
+            childFragmentManager.beginTransaction().apply {
+                // Registered under the same tag that profileForm reads back.
+                add(R.id.content_view, form, FORM_FRAGMENT_TAG)
+                commit()
+            }
         }
     }
 

@@ -52,15 +52,24 @@ class DetailContentPresenter
     private val screenName by lazy { profileStringFormatter.describeRelationship(mView.relationship) }
 
     // The zipped function yields the detail request itself, which is then flattened and cached
+    // Holds the cached detail request; cleared when the request fails so a later subscription
+    // sends a new one.
+    @Volatile
+    private var actionCache: Single<Detail>? = null
+
     private val _actionObservable by lazy {
         // If either profile or the genre keys fail, the whole detail request fails and getDetail
         // is never called.
-        Single.zip(selfProfile, targetProfile, genreNamesObservable,
-                   Function3 { selfProfile: Profile, targetProfile: Profile, genreNames: Array<String> ->
-                       return@Function3 apiManager.getDetail(selfProfile, targetProfile, mView.targetDate, *genreNames)
-                   })
-                .flatMap { it }
-                .cache()
+        Single.defer<Detail> {
+            actionCache ?: Single.zip(selfProfile, targetProfile, genreNamesObservable,
+                       Function3 { selfProfile: Profile, targetProfile: Profile, genreNames: Array<String> ->
+                           return@Function3 apiManager.getDetail(selfProfile, targetProfile, mView.targetDate, *genreNames)
+                       })
+                    .flatMap { it }
+                    .doOnError { actionCache = null }
+                    .cache()
+                    .also { actionCache = it }
+        }
     }
 
     private val _genreNamesObservable by lazy { genreManager.getGenreKeys().toList().map { it.toTypedArray() } }

@@ -30,13 +30,13 @@ class PlaceholderPresenter(
 ) : BasePresenter<SolsarelView>(), LifecycleObserver {
 
     /**
-     * lazy builds this once and every caller shares it. Single.just reads prefectureIndex at that
-     * moment, so later prefecture changes are not seen by getOptionSetUp.
+     * lazy builds this once and every caller shares it. Single.fromCallable reads prefectureIndex on
+     * each subscription, so getOptionSetUp sees the current prefecture.
      */
     private val optionSetUpLazy = lazy {
         migrationManager.isInstalled(Migration.TIMELINE)
             .map { !it }
-            .zipWith(Single.just(preferences.prefectureIndex == Prefecture.UNKNOWN.ordinal)) { timeline, prefecture ->
+            .zipWith(Single.fromCallable { preferences.prefectureIndex == Prefecture.UNKNOWN.ordinal }) { timeline, prefecture ->
                 when {
                     // timeline is true when TIMELINE is not installed, and prefecture is true when
                     // the index is UNKNOWN. So ALL means TIMELINE is installed and a prefecture is

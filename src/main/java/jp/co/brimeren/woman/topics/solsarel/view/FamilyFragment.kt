@@ -151,6 +151,9 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     }
 
     override fun onDestroyView() {
+        if (mPopupWindow.isShowing) {
+            mPopupWindow.dismiss()
+        }
         rectangleAd.destroy()
         super.onDestroyView()
     }

@@ -129,6 +129,7 @@ public class ClipDownloadTask extends android.os.AsyncTask<HashMap<String, Strin
         } catch (FileNotFoundException e) {
             Log.w(getClass().getName(), "Clip File Not Found");
             onCancel(null);
+            return null;
         }
 
         try {
@@ -283,7 +284,7 @@ public class ClipDownloadTask extends android.os.AsyncTask<HashMap<String, Strin
             String filename = it.next();
             HashMap<String, String> newsData = data.get(filename);
             if(!addClipRow(filename, newsData)){
-                onCancel(null);
+                onCancelled();
                 return;
             }
         }

@@ -11,10 +11,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 import android.database.Cursor;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.app.NewsApplication;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
+import jp.co.brimeren.woman.topics.task.AsyncTask;
 import jp.co.brimeren.woman.topics.task.ClipDownloadTask;
 import jp.co.brimeren.woman.topics.task.ClipRemoveTask;
 import jp.co.brimeren.woman.topics.ui.phone.NewsDetailClipActivity;
@@ -68,5 +71,25 @@ public class ClipTaskTest {
     NewsListActivityTest.settle();
     assertNull(resolver.query(NewsContract.Clip.buildNewsListUri(pink), null, null, null, null));
     assertFalse(new File(app.getFilesDir(), fileName).exists());
+  }
+
+  @Test
+  public void reportsAFailedClipForAnEndDateOfAnotherPattern() throws Exception {
+    TopicsServer server = TopicsServer.start();
+    System.setProperty("news.api", server.newsApiUrl());
+    NewsApplication app = NewsApplication.getApplication();
+    HashMap<String, String> news = new HashMap<>();
+    news.put("article_code", "a001");
+    news.put("package", "love");
+    news.put("publish_end_date", "2026/12/31");
+    List<AsyncTask.AsyncTaskResult> results = new ArrayList<>();
+
+    ClipDownloadTask.startDownloadAsyncTask(app, news, 0);
+    app.setAsyncTaskCompleteListener(results::add);
+    NewsListActivityTest.settle();
+    server.stop();
+
+    assertEquals(1, results.size());
+    assertFalse(((ClipDownloadTask.AsyncDownloadTaskResult) results.get(0)).result);
   }
 }

@@ -102,7 +102,7 @@ public class PingTask_NotUse extends android.os.AsyncTask<HashMap<String, String
                     entity  = new BufferedHttpEntity(temp);
                 }
             }
-            response = EntityUtils.toString(entity);
+            response = entity != null ? EntityUtils.toString(entity) : null;
         } catch (IOException e) {
             onCancel(null);
         }

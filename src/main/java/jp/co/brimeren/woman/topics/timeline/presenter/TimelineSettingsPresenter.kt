@@ -27,10 +27,12 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
             setResultCode(ResultType.CANCELED)
             trackEvent(genreManager.getNameByKey())
         }
-        // Each key goes through includeGenre, so it also records an include event, not only the
-        // selection.
+        // Each key is selected directly, so only the selection is recorded, not an include event.
         genreManager.getGenreKeys()
-                .blockingForEach { includeGenre(it) }
+                .blockingForEach {
+                    selectedKeys.add(it)
+                    view.openArticle(it)
+                }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -258,7 +258,7 @@ public abstract class BaseActivity extends RoboFragmentActivity {
         if (location.equals("preference")) {
             Intent addIntent = new Intent();
             addIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            addIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            addIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // The class name is built from getPackageName(), so it resolves only while the
             // application package equals the Java package holding ui.phone.NewsPreferenceActivity.
             addIntent.setClassName(getPackageName(), getPackageName() + ".ui.phone.NewsPreferenceActivity");

@@ -208,6 +208,11 @@ public class CategoryBarFragment extends RoboFragment {
 
                 viewIndex++;
             }
+
+            // 今回のカテゴリ数を超える古いcircleを削除する
+            while (circleCategoryArea.getChildCount() > viewIndex) {
+                circleCategoryArea.removeViewAt(viewIndex);
+            }
         }
     }
 
@@ -272,6 +277,7 @@ public class CategoryBarFragment extends RoboFragment {
 
             // 既に描画されているカテゴリを一旦削除
             categoryArea.removeAllViews();
+            titleWidths.clear();
             // The area needs an explicit pixel height. MATCH_PARENT or WRAP_CONTENT would give
             // negative sizes.
             double h = categoryArea.getLayoutParams().height;
@@ -281,7 +287,10 @@ public class CategoryBarFragment extends RoboFragment {
                 Drawable image = imageMap.get(categories.get(i));
                 // Categories without an image are skipped, so a child index may differ from the
                 // list position; the tag carries the position.
-                if (image == null) continue;
+                if (image == null) {
+                    titleWidths.add(0);
+                    continue;
+                }
                 // Scales each image to the area height. Example: h = 48 with a 100x24 image gives
                 // ratio 2, so the view is 200x48.
                 double ratio = h / image.getMinimumHeight();

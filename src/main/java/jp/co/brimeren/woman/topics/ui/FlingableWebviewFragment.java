@@ -81,12 +81,31 @@ public class FlingableWebviewFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mRequestUrl = savedInstanceState.getString("requestUrl");
+			mLocalTemplate = savedInstanceState.getString("localTemplate");
+			mLocalHtml = savedInstanceState.getString("localHtml");
+			mLocalBodyTag = savedInstanceState.getString("localBodyTag");
+			mLocalMimeType = savedInstanceState.getString("localMimeType");
+			mLocalEncode = savedInstanceState.getString("localEncode");
+		}
 		Intent intent = BaseActivity.fragmentArgumentsToIntent(getArguments());
 		mWebId = intent.getData();
 
 		// Intent data, when present, replaces any URL set through newInstance(Uri).
 		if(mWebId != null)
 			mRequestUrl = NewsContract.Web.getWebId(mWebId);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("requestUrl", mRequestUrl);
+		outState.putString("localTemplate", mLocalTemplate);
+		outState.putString("localHtml", mLocalHtml);
+		outState.putString("localBodyTag", mLocalBodyTag);
+		outState.putString("localMimeType", mLocalMimeType);
+		outState.putString("localEncode", mLocalEncode);
 	}
 
 	@Override

@@ -108,9 +108,11 @@ public class GlobalTabFragment extends RoboFragment implements TabHost.TabConten
 	    }
 	    if(currentTab != null)
     		tag = currentTab;
-	   // Runs with the listener already attached, so selecting a different tab here notifies the
-	   // host.
+	   // Coming back from the list that another tab opened, this screen's own tab is selected
+	   // again with the listener taken off, so the host is not told to open this list once more.
+	   tabHost.setOnTabChangedListener(null);
 	   tabHost.setCurrentTabByTag(tag);
+	   tabHost.setOnTabChangedListener(new OnTabChangeListener(mListener));
 	}
 	
 	/** 

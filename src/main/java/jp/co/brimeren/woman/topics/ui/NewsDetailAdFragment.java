@@ -32,7 +32,7 @@ public class NewsDetailAdFragment extends RoboFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_news_detail_ad, container);
+        mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_news_detail_ad, container, false);
         mRootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mRootView;
     }
@@ -40,7 +40,9 @@ public class NewsDetailAdFragment extends RoboFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-    	showAd();
+        if (fragmentManager.findFragmentById(R.id.news_detail_ad) == null) {
+            showAd();
+        }
     }
     
     /**

@@ -140,6 +140,9 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
             	} catch(UnsupportedEncodingException e) {
             	}
             	// Kept so onAsyncTaskComplete can read article_code once the download ends.
+            	if (mNewsCursor != null && mNewsCursor != cursor) {
+            		mNewsCursor.close();
+            	}
             	mNewsCursor = cursor;
                 if (!isRawData) {
                 	startAsyncDownloadTask(cursor);
@@ -154,8 +157,13 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
                     // The scroll view is shown only after every field has been filled.
                     mRootView.findViewById(R.id.scroll_view).setVisibility(View.VISIBLE);
                 }
+            } else {
+            	cursor.close();
             }
         } else {
+        	if (cursor != null) {
+        		cursor.close();
+        	}
         	// A null or empty cursor shows the network error toast.
         	AppUtils.showToastShort(getActivity(), getString(R.string.text_err_network_title));
         }
@@ -321,10 +329,10 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
 		while (matcher.find()) {
 			get_lat = matcher.group(1);
 			get_lon = matcher.group(2);
+			target = "map://index?lat=" + get_lat + "&lon=" + get_lon + "\">";
+			String emaped_target = "#\" onclick=\"window.alert('" + get_lat + "," + get_lon + "');\">";
+			data = data.replace(target, emaped_target);
 		}
-		target = "map://index?lat=" + get_lat + "&lon=" + get_lon + "\">";
-		String emaped_target = "#\" onclick=\"window.alert('javascript');\">";
-		data = data.replace(target, emaped_target);
 		
 		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 		String prefKeyTheme = getResources().getString(R.string.pref_theme_key);
@@ -337,9 +345,9 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-				// Every alert, whatever its message, opens the last captured coordinates at zoom
-				// 16. For example, "geo:0,0?q=35.6,139.7&z=16".
-				String uri = "geo:0,0?q=" + get_lat + "," + get_lon + "&z=16";
+				// Every alert opens the coordinates carried in its message at zoom 16. For example,
+				// "geo:0,0?q=35.6,139.7&z=16".
+				String uri = "geo:0,0?q=" + message + "&z=16";
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 				startActivity(intent);
 				// Confirming closes the alert for the page, and returning true suppresses the
@@ -374,12 +382,15 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
     }
     
     @Override
-    public void onStop() {
-    	super.onStop();
+    public void onDestroy() {
+    	super.onDestroy();
     	// Drops this fragment as listener and cancels any pending query under the same token.
     	if (mHandler != null) {
     		mHandler.clearQueryListener();
     		mHandler.cancelOperation(NewsQuery._TOKEN);
+    	}
+    	if (mNewsCursor != null) {
+    		mNewsCursor.close();
     	}
     }
     
@@ -409,9 +420,9 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
 		@Override
 		public void onClick(View v) {
 			Uri uri = Uri.parse((String) v.getTag());
-			// Only the "http" scheme goes to the browser. Any other scheme, https included, is
-			// read as an article link.
-			if (uri.getScheme().equals("http")) {
+			// The "http" and "https" schemes go to the browser. Any other scheme is read as an
+			// article link.
+			if (uri.getScheme().equals("http") || uri.getScheme().equals("https")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				activity.startActivity(intent);
 			} else {
@@ -528,7 +539,10 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
 		};
 		Cursor clipItemCursor = activity.getContentResolver().query(newClipUri, projection, null, null, null);
 		if (clipItemCursor != null) {
-			clipItemCursor.moveToFirst();
+			if (!clipItemCursor.moveToFirst()) {
+				clipItemCursor.close();
+				return;
+			}
 			String fileName = clipItemCursor.getString(clipItemCursor.getColumnIndex("file_name"));
 			clipItemCursor.close();
 			

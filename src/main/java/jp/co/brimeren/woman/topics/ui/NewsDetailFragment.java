@@ -239,6 +239,9 @@ public class NewsDetailFragment extends RoboFragment
                 AppUtils.showToastShort(activity, getString(R.string.text_err_network_title));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     private void setTitleText(Cursor cursor) {
@@ -408,12 +411,12 @@ public class NewsDetailFragment extends RoboFragment
         {
             get_lat = matcher.group(1);
             get_lon = matcher.group(2);
+            data = data.replace("map://index?lat="+get_lat+"&lon="+get_lon+"\">",
+                    "#\" onclick=\"window.alert('"+get_lat+","+get_lon+"');\">");
         }
-        // Only the link built from the last regex match is rewritten. Its href becomes "#" and its
-        // click raises a JavaScript alert, which the WebChromeClient below turns into a map
-        // intent.
-        data = data.replace("map://index?lat="+get_lat+"&lon="+get_lon+"\">",
-                "#\" onclick=\"window.alert('javascript');\">");
+        // Every map link is rewritten in the loop above. Its href becomes "#" and its click raises
+        // a JavaScript alert carrying its coordinates, which the WebChromeClient below turns into
+        // a map intent.
 
         // The replace hits every "style.css" in the HTML, so the stylesheet follows the theme
         // chosen in preferences.
@@ -429,10 +432,10 @@ public class NewsDetailFragment extends RoboFragment
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
             {
-                // Every JavaScript alert from this page opens the map at the last captured lat and
-                // lon, whatever the message. Confirming the result closes the alert without
+                // Every JavaScript alert from this page opens the map at the lat and lon carried
+                // in its message. Confirming the result closes the alert without
                 // showing a dialog.
-                String uri ="geo:0,0?q="+get_lat+","+get_lon+"&z=16"; // 緯度,経度
+                String uri ="geo:0,0?q="+message+"&z=16"; // 緯度,経度
                 Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(uri));
                 startActivity(intent);
                 result.confirm();
@@ -474,25 +477,21 @@ public class NewsDetailFragment extends RoboFragment
     @Override
     public void onStop() {
         super.onStop();
-        // mAsyncHandler is null when there was no content URI, because no query was started.
-        if (mAsyncHandler != null) {
-            mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
-        }
         activity.getContentResolver().cancelSync(contentUri);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mAsyncHandler != null) {
-            mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
-        }
         activity.getContentResolver().cancelSync(contentUri);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The article query is left running while the screen is paused or stopped, so a short
+        // leave still gets the article and closes the loading dialog. It is cancelled only here.
+        // mAsyncHandler is null when there was no content URI, because no query was started.
         if (mAsyncHandler != null) {
             mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
         }
@@ -556,7 +555,7 @@ public class NewsDetailFragment extends RoboFragment
 
             String imageUrl =  parsedList.get(index).get("image");
             CharSequence caption = Html.fromHtml(
-                    parsedList.get(index).get("image"));
+                    imageUrl != null ? imageUrl : "");
 
             // Noimage Check
             if (imageUrl != null && !imageUrl.equals("")) {
@@ -623,9 +622,9 @@ public class NewsDetailFragment extends RoboFragment
         @Override
         public void onClick(View view) {
             Uri uri = Uri.parse((String)view.getTag());
-            // Only the plain "http" scheme goes to the browser. Every other tag, including https,
+            // The "http" and "https" schemes go to the browser. Every other tag
             // is treated as an internal article link and read for its query parameters.
-            if(uri.getScheme().equals("http")) {
+            if(uri.getScheme().equals("http") || uri.getScheme().equals("https")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             } else {

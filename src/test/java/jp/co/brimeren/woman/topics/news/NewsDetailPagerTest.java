@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
@@ -48,6 +50,18 @@ public class NewsDetailPagerTest {
     Intent share = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, share.getAction());
     assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("初デートで気をつけたい5つのこと http"));
+  }
+
+  @Test
+  public void anHttpsRelatedNewsRowOpensTheBrowser() throws Exception {
+    NewsDetailActivity activity = open();
+    ViewGroup page = (ViewGroup) ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0);
+    View row = ((ViewGroup) page.findViewById(R.id.related_news_list)).getChildAt(0);
+    assertTrue(((String) row.getTag()).startsWith("https://"));
+    row.performClick();
+    Intent browser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, browser.getAction());
+    assertEquals(Uri.parse((String) row.getTag()), browser.getData());
   }
 
   /** Opens the second of three articles as the list does: its zero-based row as text. */

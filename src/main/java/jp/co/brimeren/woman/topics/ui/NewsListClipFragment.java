@@ -105,6 +105,7 @@ public class NewsListClipFragment extends RoboListFragment implements
     private ViewGroup mRootView;
 
     private boolean mNowLoading = false;
+    private boolean mResumeLoading = false;
 
     /**
      * -1 means no row currently shows its delete button.
@@ -305,6 +306,9 @@ public class NewsListClipFragment extends RoboListFragment implements
         // A result that arrives before onCreateView or after detach is dropped. mNowLoading was
         // already cleared above, so a later load can still start.
         if (view == null || isDetached()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         if (cursor != null && cursor.moveToFirst() && activity != null) {
@@ -322,9 +326,13 @@ public class NewsListClipFragment extends RoboListFragment implements
                             NewsQuery.PROJECTION, "clip_id", newsListLimit);
 
             mNewsCursorAdapter.changeCursor(mNewsCursor);
+            cursor.close();
 
             mNowLoading = false;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             final View empty = view.findViewById(android.R.id.empty);
             empty.setVisibility(View.INVISIBLE);
             AppUtils.showToastShort(getActivity(), getString(R.string.text_err_clip_notfound));
@@ -519,14 +527,28 @@ public class NewsListClipFragment extends RoboListFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the pending list query while the fragment is not in front.
+        // Stops the pending list query while the fragment is not in front; onResume starts it
+        // again.
         mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
         activity.getContentResolver().cancelSync(contentUri);
+        if (mNowLoading) {
+            mNowLoading = false;
+            mResumeLoading = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mResumeLoading) {
+            mResumeLoading = false;
+            loadListRows();
+        }
     }
 
     @Override
     public void onStop() {
-        super.onPause();
+        super.onStop();
         mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
         activity.getContentResolver().cancelSync(contentUri);
     }
@@ -817,6 +839,7 @@ public class NewsListClipFragment extends RoboListFragment implements
                     ((View) holder.image.getParent()).setVisibility(View.GONE);
                 }
             } else {
+                holder.button.setOnClickListener(new DeleteButtonListener(cursor.getPosition()));
                 ((View) holder.image.getParent()).setVisibility(View.GONE);
             }
         }

@@ -1,6 +1,8 @@
 package jp.co.brimeren.woman.topics.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,6 +11,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import java.util.HashMap;
+import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.app.NewsApplication;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.ui.phone.NewsListClipActivity;
@@ -58,9 +63,10 @@ public class NewsListTabsTest {
   @Test
   public void listsTheClipsOfTheTheme() throws Exception {
     ContentValues clip = new ContentValues();
-    for (String column : new String[] {"clip_id", "file_name", "article_code", "title", "publish_start_date", "source_name"}) {
+    for (String column : new String[] {"file_name", "article_code", "title", "publish_start_date", "source_name"}) {
       clip.put(column, "a001");
     }
+    clip.put("clip_id", "a001pink");
     clip.put("package", "love");
     clip.put("style", "pink");
     clip.put("created_at", System.currentTimeMillis());
@@ -71,5 +77,13 @@ public class NewsListTabsTest {
 
     ListAdapter clips = ((ListFragment) activity.getSupportFragmentManager().findFragmentByTag("news_list_fragment")).getListAdapter();
     assertEquals(1, clips.getCount());
+    // the clip has no thumb; its delete button removes it
+    ListView list = ((ListFragment) activity.getSupportFragmentManager().findFragmentByTag("news_list_fragment")).getListView();
+    list.getChildAt(0).findViewById(R.id.delete).performClick();
+    NewsListActivityTest.settle();
+    assertFalse(list.isShown());
+    HashMap<String, String> pink = new HashMap<>();
+    pink.put("style", "pink");
+    assertNull(RuntimeEnvironment.getApplication().getContentResolver().query(NewsContract.Clip.buildNewsListUri(pink), null, null, null, null));
   }
 }

@@ -92,6 +92,7 @@ public class NewsListFragment extends RoboListFragment implements
 	private boolean mNowLoading = false;
 	private boolean mNowRefresh = false;
 	private boolean mListLast = false;
+	private boolean mLoadPending = false;
 	private int totalListCount = 0;
 
 	private int mListPage = 1;
@@ -728,6 +729,9 @@ public class NewsListFragment extends RoboListFragment implements
 						// branch.
 						mNowRefresh = true;
 						mListPage = 1;
+						// A page load still pending is dropped (loadListRows cancels it), so its
+						// result cannot be taken for the refresh.
+						mNowLoading = false;
 						loadListRows();
 					}
 				});
@@ -754,6 +758,7 @@ public class NewsListFragment extends RoboListFragment implements
 		// Cancels any pending page load before the adapter is replaced. The new adapter starts
 		// with mNewsCursor, which is null before the first load.
 		mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+		mNowLoading = false;
 
 		mNewsCursorAdapter = new NewsAdapter(activity, mNewsCursor);
 		super.setListAdapter(mNewsCursorAdapter);
@@ -793,6 +798,7 @@ public class NewsListFragment extends RoboListFragment implements
 					NewsQuery.PROJECTION);
 
 			mNowLoading = true;
+			mLoadPending = false;
 		}
 	}
 
@@ -990,6 +996,7 @@ public class NewsListFragment extends RoboListFragment implements
 					// positions no longer match.
 					if (mNowRefresh) {
 						mNowRefresh = false;
+						mListLast = cursor.getCount() < mListCountPerPage;
 						mListPage = 1;
 						mNewsCursor = DataUtils.getMatrixCursorFromCursor(
 								cursor, NewsQuery.PROJECTION,
@@ -1021,10 +1028,22 @@ public class NewsListFragment extends RoboListFragment implements
 						totalListCount = mNewsCursor.getCount();
 					}
 				} else {
-					AppUtils.showToastShort(getActivity(),
-							getString(R.string.text_err_network_title));
+					if (mNowRefresh) {
+						mNowRefresh = false;
+						pullToRefreshListView.onRefreshComplete();
+					}
+					if (cursor != null) {
+						mListLast = true;
+					} else {
+						AppUtils.showToastShort(getActivity(),
+								getString(R.string.text_err_network_title));
+					}
 				}
 			}
+		} else if (mNowRefresh) {
+			// A refresh that fails while rows are shown also ends the spinner.
+			mNowRefresh = false;
+			pullToRefreshListView.onRefreshComplete();
 		}
 	}
 	
@@ -1125,14 +1144,22 @@ public class NewsListFragment extends RoboListFragment implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+		cancelListRows();
 
+	}
+
+	private void cancelListRows() {
+		mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+		if (mNowLoading) {
+			mNowLoading = false;
+			mLoadPending = true;
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+		cancelListRows();
 	}
 
 	@Override
@@ -1143,6 +1170,10 @@ public class NewsListFragment extends RoboListFragment implements
 		// resuming.
 		clippedMap = new HashMap<Integer, Integer>();
 		mNewsCursorAdapter.notifyDataSetChanged();
+
+		if (mLoadPending) {
+			loadListRows();
+		}
 	}
 
 	@Override

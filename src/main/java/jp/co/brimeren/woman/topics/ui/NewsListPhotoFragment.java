@@ -55,6 +55,7 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 	private boolean mNowLoading = false;
 	private boolean mNowRefresh = false;
 	private boolean mListLast = false;
+	private boolean mResumeLoading = false;
 	private int totalListCount = 0;
 	private int mListPage = 1;
 	private int mListCountPerPage = 12;
@@ -108,8 +109,11 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 			public void onRefresh() {
                 // Refresh restarts from page 1. The flag sends the next result to the refresh
                 // branch of onQueryComplete.
+                mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+                mNowLoading = false;
                 mNowRefresh = true;
                 mListPage = 1;
+                mListLast = false;
 				loadListRows();
 			}
 		});
@@ -219,6 +223,11 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 	@Override
 	public void onQueryComplete(int token, Object cookie, Cursor cursor) {
 		mNowLoading = false;
+		// A refresh that brings no rows, empty or failed, still ends the spinner.
+		if (mNowRefresh && ((cursor == null) || (cursor.getCount() == 0))) {
+			mNowRefresh = false;
+			pullToRefreshGridView.onRefreshComplete();
+		}
 
 		final View root = getView();
 		// Once rows are shown, a null result is dropped without a toast, so the existing list
@@ -229,11 +238,22 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 		}
 
 		if ((root == null) || isDetached() || getActivity() == null) {
+			if (cursor != null) {
+				cursor.close();
+			}
+			return;
+		}
+		if ((cursor != null) && (cursor.getCount() == 0) && (mListPage > 1)) {
+			mListLast = true;
+			cursor.close();
 			return;
 		}
 		// A null or empty first result hides the empty view and shows the network error toast
 		// instead.
 		if ((cursor == null) || (!cursor.moveToFirst()) || (activity == null)) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			root.findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 			AppUtils.showToastShort(getActivity(), getString(R.string.text_err_network_title));
 			return;
@@ -298,6 +318,19 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 		super.onPause();
 		mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
 		activity.getContentResolver().cancelSync(contentUri);
+		if (mNowLoading) {
+			mNowLoading = false;
+			mResumeLoading = true;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mResumeLoading) {
+			mResumeLoading = false;
+			loadListRows();
+		}
 	}
 
 	@Override
@@ -352,6 +385,10 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 			if(image_url != null && !Uri.parse(image_url).isRelative()){
 				holder.image.setTag(image_url);
 				imageLoader.bind(holder.image, image_url, new OnImageLoadCompleteListener());
+			}else{
+				holder.image.setImageResource(R.drawable.noimage);
+			}
+			{
 				// Bind the data efficiently with the holder.
 				holder.title.setText(cursor.getString(cursor.getColumnIndex("title")));
 				String theme = ((BaseActivity)context).theme;
@@ -366,8 +403,6 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 				}else{
 					holder.title_back.setBackgroundColor(Color.argb(180, 0x33, 0x33, 0x33));
 				}
-			}else{
-				holder.image.setImageResource(R.drawable.noimage);
 			}
 		}
 

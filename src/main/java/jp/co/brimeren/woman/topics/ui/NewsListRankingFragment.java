@@ -96,6 +96,7 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
     private String tab = "";
 
     private boolean mNowLoading = false;
+    private boolean mLoadCancelled = false;
     private boolean mNowRefresh = false;
     private boolean mListLast = false;
     private int mListPage = 1;
@@ -128,7 +129,11 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
 
             @Override
             public void onRefresh() {
+                // 読み込み中のページは取り消し、その結果をリフレッシュとして扱わない
+                mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+                mNowLoading = false;
                 mNowRefresh = true;
+                mListLast = false;
                 mListPage = 1;
                 loadListRows();
             }
@@ -144,7 +149,7 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
         reloadFromIntent(intent);
         
         // One page view is tracked per fragment creation, keyed by the activity and the tab.
-        final String pageView = "/"+activity+"/"+tab;
+        final String pageView = "/"+activity.getClass().getName()+"/"+tab;
         AnalyticsUtils.trackPageView(activity,pageView);
     }
 
@@ -390,11 +395,19 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
                     totalListCount = mNewsCursor.getCount();
                 }
 
+            } else if (cursor != null && totalListCount > 0) {
+                // 次のページが空の場合はリスト末尾
+                mListLast = true;
             } else {
                 // データが無い場合は空表示を隠してエラーを表示
                 v.findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
                 AppUtils.showToastShort(getActivity(), getString(R.string.text_err_network_title));
             }
+        }
+        // 空または失敗したリフレッシュでもスピナーを止める
+        if (mNowRefresh && (cursor == null || cursor.getCount() == 0)) {
+            mNowRefresh = false;
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -446,7 +459,21 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
     public void onPause() {
         super.onPause();
         mAsyncHandler.cancelOperation(NewsQuery._TOKEN);
+        if (mNowLoading) {
+            mNowLoading = false;
+            mLoadCancelled = true;
+        }
         activity.getContentResolver().cancelSync(contentUri);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 中断された読み込みを再開
+        if (mLoadCancelled) {
+            mLoadCancelled = false;
+            loadListRows();
+        }
     }
 
     /* (非 Javadoc)

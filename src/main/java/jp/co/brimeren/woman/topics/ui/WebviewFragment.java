@@ -103,6 +103,14 @@ public class WebviewFragment extends RoboFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mRequestUrl = savedInstanceState.getString("requestUrl");
+			mLocalTemplate = savedInstanceState.getString("localTemplate");
+			mLocalHtml = savedInstanceState.getString("localHtml");
+			mLocalBodyTag = savedInstanceState.getString("localBodyTag");
+			mLocalMimeType = savedInstanceState.getString("localMimeType");
+			mLocalEncode = savedInstanceState.getString("localEncode");
+		}
 
 		// The data Uri from the arguments, when present, replaces any URL set by newInstance(Uri).
 		final Intent intent = BaseActivity.fragmentArgumentsToIntent(getArguments());
@@ -111,6 +119,17 @@ public class WebviewFragment extends RoboFragment {
 			mRequestUrl =  NewsContract.Web.getWebId(mWebId); 			
 		}
 		
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("requestUrl", mRequestUrl);
+		outState.putString("localTemplate", mLocalTemplate);
+		outState.putString("localHtml", mLocalHtml);
+		outState.putString("localBodyTag", mLocalBodyTag);
+		outState.putString("localMimeType", mLocalMimeType);
+		outState.putString("localEncode", mLocalEncode);
 	}
 
 	@Override
@@ -145,7 +164,7 @@ public class WebviewFragment extends RoboFragment {
 				} else if (TextUtils.isEmpty(mLocalTemplate)) {
 					String html = mLocalHtml;
 					mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-					mWebView.loadData(html, mLocalMimeType, mLocalEncode);
+					mWebView.loadDataWithBaseURL(null, html, mLocalMimeType, mLocalEncode, null);
 				} else {
 					// With a template but empty HTML, nothing is loaded.
 					if (!TextUtils.isEmpty(mLocalHtml)) {
@@ -154,7 +173,7 @@ public class WebviewFragment extends RoboFragment {
 						// encoding, body tag, html. "<html>%s %s %s%s" with the defaults gives
 						// "<html>text/html UTF-8 <body>" followed by the HTML.
 						String html = String.format(mLocalTemplate, mLocalMimeType, mLocalEncode, mLocalBodyTag, mLocalHtml);
-  						mWebView.loadData(html, mLocalMimeType, mLocalEncode);
+  						mWebView.loadDataWithBaseURL(null, html, mLocalMimeType, mLocalEncode, null);
 					}
 				}
 			}

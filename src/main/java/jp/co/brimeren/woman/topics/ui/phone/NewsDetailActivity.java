@@ -506,6 +506,7 @@ public class NewsDetailActivity extends BaseActivity implements
             clipStatus = NOT_CLIPPED;
         } else {
             clipStatus = CLIPPED;
+            cursor.close();
         }
     }
 
@@ -579,6 +580,10 @@ public class NewsDetailActivity extends BaseActivity implements
         // ClipDownloadTask may report to this listener.
         ClipDownloadTask.AsyncDownloadTaskResult asyncDownloadResult = (ClipDownloadTask.AsyncDownloadTaskResult) result;
         Boolean isSuccessed = asyncDownloadResult.result;
+        // The result belongs to another article when a different page is shown.
+        if (asyncDownloadResult.cursorPosition != Integer.valueOf(articlePosition)) {
+            return;
+        }
         // A null result would fail on unboxing.
         if (isSuccessed) {
             clipStatus = CLIPPED;

@@ -70,6 +70,10 @@ CategoryBarFragment.OnCategoryChangeListener {
 
 	protected Fragment createFragment(){
 
+		Fragment existing = fragmentManager.findFragmentByTag(TAG);
+		if (existing != null) {
+			return existing;
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// The clip list always starts on the first entry of the "categories_without_top" list.
 		bundle.putString("categoryKey", categories.get(0));

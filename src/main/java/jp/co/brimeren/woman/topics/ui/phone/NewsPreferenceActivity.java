@@ -188,6 +188,7 @@ public class NewsPreferenceActivity extends RoboPreferenceActivity implements Ta
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName(getPackageName(), className );
         startActivity(intent);
+        activity.finish();
 
         AnalyticsUtils.trackEvent(activity, "preference", "change", "theme", 1);
 

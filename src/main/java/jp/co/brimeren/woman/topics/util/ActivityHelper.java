@@ -244,7 +244,7 @@ public class ActivityHelper {
                 // Reads the theme from the default preferences, not from BaseActivity.theme used
                 // for the home icon above. The header colour is only applied when a menu is given;
                 // with res_menu 0 the header background is left as it is.
-                this.theme = pref.getString(prefKeyTheme, defaultPrefTheme);
+                theme = this.theme = pref.getString(prefKeyTheme, defaultPrefTheme);
                 Drawable headerBgDrawable = null;
                 if(theme.equals("pink")) {
                     headerBgDrawable = mActivity.getResources().getDrawable(R.drawable.header_background_pink);

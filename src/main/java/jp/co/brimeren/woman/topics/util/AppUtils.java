@@ -95,12 +95,12 @@ public class AppUtils
             // ネットワークに接続されていない場合ログ出力
             Log.e(TAG, "No network connection!");
         } else if (nwInfo.isConnected()) {
-            // Type names are compared exactly with "WIFI" and "mobile". Any mobile connection is
+            // Type names are compared with "WIFI" exactly and "mobile" ignoring case. Any mobile connection is
             // reported as "3G"; other types and no connection return null.
             if (nwInfo.getTypeName().equals(NETWORK_TYPE_WIFI)) {
                 Log.d(TAG, "Network type is Wi-Fi");
                 networkType = NETWORK_TYPE_WIFI;
-            } else if (nwInfo.getTypeName().equals("mobile")) {
+            } else if (nwInfo.getTypeName().equalsIgnoreCase("mobile")) {
                 Log.d(TAG, "Network type is 3G");
                 networkType = NETWORK_TYPE_3G;
             } else {

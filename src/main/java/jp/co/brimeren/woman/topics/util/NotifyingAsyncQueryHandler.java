@@ -109,7 +109,7 @@ public class NotifyingAsyncQueryHandler extends AsyncQueryHandler {
 				.get();
 		if (listener != null) {
 			MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-			cursor.addRow(new String[]{ uri.toString() });
+			cursor.addRow(new String[]{ uri == null ? null : uri.toString() });
 			listener.onQueryComplete(token, cookie, cursor);
 		}
 	}

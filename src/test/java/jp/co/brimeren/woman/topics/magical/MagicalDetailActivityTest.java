@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The magical detail screen shows the server's page for the stored self profile; without one, the placeholder instead. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,20 @@ public class MagicalDetailActivityTest extends ServerTest {
     assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>花子</p>"));
     assertEquals(View.VISIBLE, content.getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.placeholder).getVisibility());
+  }
+
+  @Test
+  public void aBadEventLinkLeavesTheLaterLinksWorking() throws Exception {
+    new DatabaseProvider(RuntimeEnvironment.getApplication()).getDatabase().relationOfProfile()
+        .upsertAsSingle(new Profile(Relationship.SELF, new LocalDate(1990, 4, 1), Gender.FEMALE, "花子",
+            Prefecture.UNKNOWN, new java.sql.Timestamp(0)))
+        .subscribeOn(Schedulers.io()).blockingGet();
+    WebView content = open();
+    shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, "event://profile?type=nonsense");
+    TestHost.settle();
+    shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, "event://toast?text=hello");
+    TestHost.settle();
+    assertEquals("hello", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -1,5 +1,6 @@
 package jp.co.brimeren.woman.topics.webview.helper
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,16 +30,21 @@ class UriOpenHelper(private val context: Context) {
         val u = Uri.parse(uri)
         val h = handler
         if (u.scheme != EVENT_SCHEME || h == null) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, u).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, u).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles the link's scheme; the page stays as it is.
+            }
             return
         }
         val p = { key: String -> u.getQueryParameter(key).orEmpty() }
         when (u.host) {
-            "profile" -> h.handleEvent(ProfileEvent.ProfileParameters(Relationship.valueOf(p("type").uppercase())))
+            "profile" -> h.handleEvent(ProfileEvent.ProfileParameters(
+                    Relationship.values().firstOrNull { it.name == p("type").uppercase() } ?: return))
             "toast" -> h.handleEvent(ToastEvent.ToastParameters(p("text")))
             "share" -> h.handleEvent(ShareRequestEvent.ShareRequestParameters(
-                    ShareMedia.values().first { it.toString() == p("media") }, p("index").toInt()))
-            "type" -> h.handleEvent(TypeChangedEvent.TypeChangedParameters(Type.values().first { it.toString() == p("type") }))
+                    ShareMedia.values().firstOrNull { it.toString() == p("media") } ?: return, p("index").toIntOrNull() ?: return))
+            "type" -> h.handleEvent(TypeChangedEvent.TypeChangedParameters(Type.values().firstOrNull { it.toString() == p("type") } ?: return))
             "viewstate" -> h.handleEvent(ViewStateEvent.ViewStateParameters(p("state")))
             else -> h.handleEvent(ClickEvent.ClickParameters(uri))
         }

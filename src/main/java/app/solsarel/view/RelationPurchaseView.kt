@@ -24,5 +24,5 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     fun showPurchaseState(request: TransitionRequest)
 
-    fun requestAction(action: String): io.reactivex.Completable
+    fun loadHtml(html: String): io.reactivex.Completable
 }

@@ -17,6 +17,6 @@ interface RelationSelectView : DisposableHost, ContentScreen {
 
     fun showRelation(relationship: Relationship)
 
-    fun requestAction(action: String): io.reactivex.Completable
+    fun loadHtml(html: String): io.reactivex.Completable
 
 }

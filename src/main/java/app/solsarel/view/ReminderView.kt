@@ -24,6 +24,6 @@ interface ReminderView : DisposableHost, ContentScreen {
 
     fun loadAd()
 
-    fun requestAction(action: String): io.reactivex.Completable
+    fun loadHtml(html: String): io.reactivex.Completable
 
 }

@@ -19,7 +19,7 @@ interface ShareView : DisposableHost, ContentScreen {
 
     val targetDate: LocalDate
 
-    fun requestAction(action: String): io.reactivex.Completable
+    fun loadHtml(html: String): io.reactivex.Completable
 
     fun loadAd()
 

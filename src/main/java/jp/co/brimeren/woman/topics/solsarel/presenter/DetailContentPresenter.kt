@@ -115,7 +115,7 @@ class DetailContentPresenter
 
         mView.addDisposable(actionObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMapCompletable { mView.requestAction(it.component1()) }
+                .flatMapCompletable { mView.loadHtml(it.component1()) }
                 .doOnComplete { mView.loadAd() }
                 .compose(mView.progressCompletableTransformer())
                 .compose(mView.errorDisplayCompletableTransformer())

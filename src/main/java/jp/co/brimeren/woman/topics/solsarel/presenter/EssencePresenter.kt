@@ -146,7 +146,7 @@ class EssencePresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { (content) ->
-                mView.requestAction(content)
+                mView.loadHtml(content)
             }
             .compose(mView.progressCompletableTransformer())
             .compose(mView.errorDisplayCompletableTransformer())

@@ -54,13 +54,13 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
         if (loaded) return
 
         // All stored profiles are gathered into one list and spread as varargs, so a single
-        // request covers every profile; requestAction then runs on the main thread.
+        // request covers every profile; loadHtml then runs on the main thread.
         mView.addDisposable(
                 profileManager.getAll()
                         .toList()
                         .flatMap { profiles -> api.getPurchaseSample(mView.relationship, *profiles.toTypedArray()) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .flatMapCompletable { (sampleId) -> mView.requestAction(sampleId) }
+                        .flatMapCompletable { (sampleId) -> mView.loadHtml(sampleId) }
                         .compose(mView.progressCompletableTransformer())
                         .compose(mView.errorDisplayCompletableTransformer())
                         .subscribe({ loaded = true }, Timber::e)

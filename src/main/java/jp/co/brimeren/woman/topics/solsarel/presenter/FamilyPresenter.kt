@@ -269,7 +269,7 @@ class FamilyPresenter(
         // score and the ad load happen only after data arrives.
         familyObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMapCompletable { (score) -> mView.requestAction(score) }
+                .flatMapCompletable { (score) -> mView.loadHtml(score) }
                 .doOnComplete { mView.loadAd() }
                 .compose(mView.progressCompletableTransformer())
                 .compose(mView.errorDisplayCompletableTransformer())

@@ -100,7 +100,7 @@ class RelationPresenter(
         if (loaded) return
         val synced = relationObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapCompletable { action -> mView.requestAction(action.component1()) }
+            .flatMapCompletable { action -> mView.loadHtml(action.component1()) }
             .doOnComplete { mView.loadAd() }
 
         mView.addDisposable(synced

@@ -86,7 +86,7 @@ class DetailContentFragment : ErrorFragment(), ShareView {
      * Loads the HTML into the WebView and returns the loader's page-finished signal, so the caller
      * can wait for rendering.
      */
-    override fun requestAction(html: String): Completable {
+    override fun loadHtml(html: String): Completable {
         webViewLoadHelper.loadHtml(contentView, html)
         return webViewLoadHelper.pageFinishedCompletable
     }

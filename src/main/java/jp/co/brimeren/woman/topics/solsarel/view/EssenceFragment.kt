@@ -64,7 +64,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         return view
     }
 
-    override fun requestAction(html: String): Completable {
+    override fun loadHtml(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }

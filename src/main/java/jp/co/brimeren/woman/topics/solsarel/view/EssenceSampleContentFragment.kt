@@ -63,7 +63,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
     /**
      * Callers wait on the loader's page-finished completion, not on loadHtml returning.
      */
-    override fun requestAction(html: String): Completable {
+    override fun loadHtml(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }

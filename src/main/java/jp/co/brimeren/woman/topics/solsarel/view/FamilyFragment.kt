@@ -120,7 +120,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     override val searchResults: Observable<String>
         get() = loadHelper.urlObservable
 
-    override fun requestAction(html: String): Completable {
+    override fun loadHtml(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }

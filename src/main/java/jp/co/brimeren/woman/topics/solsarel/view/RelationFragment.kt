@@ -74,7 +74,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
     /**
      * Loading starts here. The returned completable comes from `loadHelper`, not from this call.
      */
-    override fun requestAction(html: String): Completable {
+    override fun loadHtml(html: String): Completable {
         loadHelper.loadHtml(contentView, html)
         return loadHelper.pageFinishedCompletable
     }

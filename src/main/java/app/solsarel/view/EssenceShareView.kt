@@ -8,7 +8,7 @@ import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface EssenceShareView : DisposableHost, ContentScreen {
 
-    val searchResults: Observable<String>
+    val clickedUrls: Observable<String>
 
     fun showEssenceList()
 

@@ -14,7 +14,7 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     val sku: String?
 
-    val products: Observable<String>
+    val clickedUrls: Observable<String>
 
     fun showPurchaseHistory()
 

@@ -13,7 +13,7 @@ interface RelationSelectView : DisposableHost, ContentScreen {
      */
     val relationship: Relationship
 
-    val options: Observable<String>
+    val clickedUrls: Observable<String>
 
     fun showRelation(relationship: Relationship)
 

@@ -8,7 +8,7 @@ import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 interface ReminderView : DisposableHost, ContentScreen {
 
-    val searchResults: Observable<String>
+    val clickedUrls: Observable<String>
 
     /**
      * This is read-only here. Implementations supply the value, and nothing in this interface

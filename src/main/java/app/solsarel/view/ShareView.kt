@@ -15,7 +15,7 @@ interface ShareView : DisposableHost, ContentScreen {
 
     val relationship: Relationship
 
-    val searchResults: Observable<String>
+    val clickedUrls: Observable<String>
 
     val targetDate: LocalDate
 

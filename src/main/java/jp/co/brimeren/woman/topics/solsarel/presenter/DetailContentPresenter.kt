@@ -98,7 +98,7 @@ class DetailContentPresenter
     fun bindEventListeners() {
         // The router only calls back into this presenter while this subscription is active;
         // doFinally clears the listener on dispose, completion or error.
-        mView.addDisposable(mView.searchResults
+        mView.addDisposable(mView.clickedUrls
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { uriOpenHelper.setListener(this@DetailContentPresenter) }
                 .doFinally { uriOpenHelper.setListener(null) }

@@ -84,7 +84,7 @@ class EssencePresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
         eventBus.subscribeSafely(mView, this)
-        mView.products
+        mView.clickedUrls
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { uriOpenHelper.setListener(this) }
             .doFinally { uriOpenHelper.setListener(null) }

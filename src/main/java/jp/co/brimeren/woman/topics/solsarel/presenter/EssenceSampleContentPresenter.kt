@@ -37,7 +37,7 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
     fun bindEventListeners() {
         // Links are routed back to this presenter only while the subscription is alive
         mView.addDisposable(
-                mView.options
+                mView.clickedUrls
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { uriOpenHelper.setListener(this) }
                         .doOnDispose { uriOpenHelper.setListener(null) }

@@ -113,7 +113,7 @@ class FamilyPresenter(
         // Registering here lets onReloadRequested receive Placeholder events on the main thread.
         eventBus.subscribeSafely(mView, this)
 
-        mView.searchResults
+        mView.clickedUrls
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { uriOpenHelper.setListener(this) }
                 .doFinally { uriOpenHelper.setListener(null) }

@@ -120,7 +120,7 @@ class RelationPresenter(
         eventBus.subscribeSafely(mView, this)
         // While this stream is subscribed, the router reports parsed links back to this presenter
         // as its LinkHandler. The next step sets the listener back to null.
-        val subscription: Disposable = mView.searchResults
+        val subscription: Disposable = mView.clickedUrls
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { uriOpenHelper.setListener(this@RelationPresenter) }
             .doFinally { uriOpenHelper.setListener(null) }

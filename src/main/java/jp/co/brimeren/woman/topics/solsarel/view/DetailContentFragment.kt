@@ -91,7 +91,7 @@ class DetailContentFragment : ErrorFragment(), ShareView {
         return webViewLoadHelper.pageFinishedCompletable
     }
 
-    override val searchResults: Observable<String>
+    override val clickedUrls: Observable<String>
         get() = webViewLoadHelper.urlObservable
 
     /**

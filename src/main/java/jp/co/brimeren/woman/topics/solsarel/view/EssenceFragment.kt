@@ -69,7 +69,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         return loadHelper.pageFinishedCompletable
     }
 
-    override val products: Observable<String>
+    override val clickedUrls: Observable<String>
         get() = loadHelper.urlObservable
 
     /**

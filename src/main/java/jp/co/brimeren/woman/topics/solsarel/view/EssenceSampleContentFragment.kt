@@ -71,7 +71,7 @@ class EssenceSampleContentFragment : ErrorFragment(), RelationSelectView {
     /**
      * URLs come from the same loader that loaded the HTML into contentView.
      */
-    override val options: Observable<String> get() = loadHelper.urlObservable
+    override val clickedUrls: Observable<String> get() = loadHelper.urlObservable
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)

@@ -117,7 +117,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
         return view
     }
 
-    override val searchResults: Observable<String>
+    override val clickedUrls: Observable<String>
         get() = loadHelper.urlObservable
 
     override fun loadHtml(html: String): Completable {

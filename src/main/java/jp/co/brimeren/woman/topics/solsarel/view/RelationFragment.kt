@@ -109,7 +109,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
         super.onDestroyView()
     }
 
-    override val searchResults: Observable<String>
+    override val clickedUrls: Observable<String>
         get() = loadHelper.urlObservable
 
     override fun showPurchaseState(parameters: TransitionLinkParser.TransitionRequest) {

@@ -14,7 +14,7 @@ interface EssenceShareView : DisposableHost, ContentScreen {
 
     fun showPurchaseHistory()
 
-    fun showPurchaseState(request: TransitionRequest)
+    fun openTransition(request: TransitionRequest)
 
     /**
      * This has the same signature as ShareView.shareMedia, so one class can satisfy both. Tags

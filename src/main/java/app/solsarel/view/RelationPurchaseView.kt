@@ -22,7 +22,7 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     fun showRelationDetail(relationship: Relationship)
 
-    fun showPurchaseState(request: TransitionRequest)
+    fun openTransition(request: TransitionRequest)
 
     fun loadHtml(html: String): io.reactivex.Completable
 }

@@ -20,7 +20,7 @@ interface ReminderView : DisposableHost, ContentScreen {
 
     fun showPrefectureSetting()
 
-    fun showPurchaseState(request: TransitionRequest)
+    fun openTransition(request: TransitionRequest)
 
     fun loadAd()
 

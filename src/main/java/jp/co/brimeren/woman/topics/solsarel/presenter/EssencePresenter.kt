@@ -159,7 +159,7 @@ class EssencePresenter(
 
     override fun onCategory(parameters: TransitionLinkParser.TransitionRequest) {
         val category = SolsarelCategory.fromTransitionLink(parameters.category)
-        // A link with no matching category falls back to the purchase state; a matching category
+        // A link with no matching category falls back to openTransition; a matching category
         // without a branch below does nothing.
         if (category != null) {
             when (category) {
@@ -171,7 +171,7 @@ class EssencePresenter(
                 }
             }
         } else {
-            mView.showPurchaseState(parameters)
+            mView.openTransition(parameters)
         }
     }
 

@@ -191,7 +191,7 @@ class FamilyPresenter(
     }
 
     override fun onCategory(parameters: TransitionRequest) {
-        // A link that maps to no known category is shown as a purchase state instead of switching
+        // A link that maps to no known category is passed to openTransition instead of switching
         // category.
         val category = SolsarelCategory.fromTransitionLink(parameters.category)
         if (category != null) {
@@ -201,7 +201,7 @@ class FamilyPresenter(
                 SolsarelCategory.FAMILY -> eventBus.post(EventCategory.FAMILY)
             }
         } else {
-            mView.showPurchaseState(parameters)
+            mView.openTransition(parameters)
         }
     }
 

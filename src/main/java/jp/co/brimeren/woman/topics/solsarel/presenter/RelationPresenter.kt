@@ -194,9 +194,9 @@ class RelationPresenter(
 
     override fun onCategory(parameters: TransitionRequest) {
         val category = SolsarelCategory.fromTransitionLink(parameters.category)
-        // Links that map to no SolsarelCategory are passed unchanged to showPurchaseState.
+        // Links that map to no SolsarelCategory are passed unchanged to openTransition.
         if (category == null) {
-            mView.showPurchaseState(parameters)
+            mView.openTransition(parameters)
             return
         }
 

@@ -107,7 +107,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         startActivity(EssenceSampleActivity.createIntent(context!!, relationship))
     }
 
-    override fun showPurchaseState(parameters: TransitionRequest) {
+    override fun openTransition(parameters: TransitionRequest) {
         // The TransitionRequest is resolved by UriNavigator against the host activity.
         categoryOpener.navigate(activity!!, parameters)
     }

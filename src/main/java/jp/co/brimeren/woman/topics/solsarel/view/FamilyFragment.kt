@@ -93,7 +93,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
 
     override fun getLayoutResource(): Int = R.layout.solsarel_web_content_view
 
-    override fun showPurchaseState(parameters: TransitionRequest) {
+    override fun openTransition(parameters: TransitionRequest) {
         categoryOpener.navigate(activity!!, parameters)
     }
 

@@ -112,7 +112,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
     override val clickedUrls: Observable<String>
         get() = loadHelper.urlObservable
 
-    override fun showPurchaseState(parameters: TransitionLinkParser.TransitionRequest) {
+    override fun openTransition(parameters: TransitionLinkParser.TransitionRequest) {
         // `activity!!` and `context!!` throw if the fragment is detached, so these callbacks must
         // run only while it is attached.
         categoryOpener.navigate(activity!!, parameters)

@@ -10,7 +10,7 @@ interface EssenceShareView : DisposableHost, ContentScreen {
 
     val clickedUrls: Observable<String>
 
-    fun showEssenceList()
+    fun showPrefecturePopup()
 
     fun showPurchaseHistory()
 

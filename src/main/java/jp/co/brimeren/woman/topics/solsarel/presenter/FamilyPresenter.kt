@@ -160,7 +160,7 @@ class FamilyPresenter(
                 preferences.launchIkoyoCooperationDate = DateTime(calendar.time, TimeZone.getDefault(), Locale.JAPAN)
                 // 表示されてない場合のみ都道府県案内ダイアログを開く
                 if (!preferences.isPrefectureSettingShown) {
-                    mView.showEssenceList()
+                    mView.showPrefecturePopup()
                 }
             } else { // 協力日が2週間以上前の場合に案内ダイアログを開く
 
@@ -172,7 +172,7 @@ class FamilyPresenter(
                     // Moving the cooperation date to now restarts the count, so this dialog opens
                     // at most once every 14 days.
                     preferences.launchIkoyoCooperationDate = now
-                    mView.showEssenceList()
+                    mView.showPrefecturePopup()
                 }
             }
         }

@@ -44,7 +44,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
     @Inject lateinit var sharer: ShareLauncher
 
     /**
-     * This is created in onCreateView before setupPopup. The click handlers and showEssenceList need it to
+     * This is created in onCreateView before setupPopup. The click handlers and showPrefecturePopup need it to
      * exist.
      */
     private lateinit var mPopupWindow: PopupWindow
@@ -101,7 +101,7 @@ class FamilyFragment : ErrorFragment(), EssenceShareView {
         startActivity(PurchasesActivity.Launcher.newIntent(context!!))
     }
 
-    override fun showEssenceList() {
+    override fun showPrefecturePopup() {
         mPopupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0)
     }
 

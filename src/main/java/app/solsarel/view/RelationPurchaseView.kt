@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 /**
- * The relationship reaches this view through showRelation and showRelationDetail calls, not
+ * The relationship reaches this view through showRelation and openEssenceSample calls, not
  * through a property as in ShareView.
  */
 interface RelationPurchaseView : DisposableHost, ContentScreen {
@@ -20,7 +20,7 @@ interface RelationPurchaseView : DisposableHost, ContentScreen {
 
     fun showRelation(relationship: Relationship)
 
-    fun showRelationDetail(relationship: Relationship)
+    fun openEssenceSample(relationship: Relationship)
 
     fun openTransition(request: TransitionRequest)
 

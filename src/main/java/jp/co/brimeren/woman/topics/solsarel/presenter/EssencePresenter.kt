@@ -222,7 +222,7 @@ class EssencePresenter(
             .formatLabel(parameters.gaEvent)
             .also(analytics::trackTrackableEvent)
 
-        mView.showRelationDetail(parameters.relationship)
+        mView.openEssenceSample(parameters.relationship)
         analytics.trackSolsarelEssenseSampleTap()
     }
 

@@ -103,7 +103,7 @@ class EssenceFragment : ErrorFragment(), RelationPurchaseView {
         startActivity(PurchasesActivity.newIntent(context!!))
     }
 
-    override fun showRelationDetail(relationship: Relationship) {
+    override fun openEssenceSample(relationship: Relationship) {
         startActivity(EssenceSampleActivity.createIntent(context!!, relationship))
     }
 

@@ -7,8 +7,8 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
  */
 interface NoticeView : DisposableHost {
 
-    fun showNotice()
+    fun showDetailContent()
 
-    fun showDialog(title: String, body: String)
+    fun openArticle(articleCode: String, expubPackage: String)
 
 }

@@ -27,12 +27,12 @@ constructor(private val eventBus: EventBus,
     fun onArticleDetailSwitchEvent(event: ArticleDetailSwitchEvent) {
         // Receives the event that DetailContentPresenter.onArticle posts when an article link is
         // tapped.
-        mView.showDialog(event.articleCode, event.expubPackage)
+        mView.openArticle(event.articleCode, event.expubPackage)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun load() {
-        mView.showNotice()
+        mView.showDetailContent()
     }
 
     fun trackClose() {

@@ -61,10 +61,10 @@ class DetailActivity: BaseActivity(), NoticeView {
         analyticsManager.trackRelationshipScreen(this, relationship)
     }
 
-    override fun showNotice() {
+    override fun showDetailContent() {
         val fragment = DetailContentFragment.newInstance(relationship, targetDate)
         supportFragmentManager.beginTransaction().apply {
-            // Using replace keeps a single content fragment, even if showNotice runs more than
+            // Using replace keeps a single content fragment, even if showDetailContent runs more than
             // once.
             replace(R.id.content_view, fragment)
             commit()
@@ -73,7 +73,7 @@ class DetailActivity: BaseActivity(), NoticeView {
         if (fromNotification) presenter.trackClose()
     }
 
-    override fun showDialog(articleCode: String, expubPackage: String) {
+    override fun openArticle(articleCode: String, expubPackage: String) {
         startActivity(ArticleActivity.newIntent(this, articleCode, expubPackage))
     }
 

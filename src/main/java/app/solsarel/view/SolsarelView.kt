@@ -12,16 +12,16 @@ import k.a.a.a.a.w.model.ProfileRequirement
  */
 interface SolsarelView : DisposableHost {
 
-    val firstResults: Observable<ResultType>
+    val timelineResults: Observable<ResultType>
 
-    val secondResults: Observable<ResultType>
+    val prefectureResults: Observable<ResultType>
 
-    val thirdResults: Observable<ResultType>
+    val profileResults: Observable<ResultType>
 
-    fun showOptions()
+    fun openPrefectureSetup()
 
-    fun showOptionsError()
+    fun openTimelineSetup()
 
-    fun showOptionSetUp(requirements: List<ProfileRequirement>, option: SolsarelOptionSetUp)
+    fun openProfileReview(requirements: List<ProfileRequirement>, option: SolsarelOptionSetUp)
 
 }

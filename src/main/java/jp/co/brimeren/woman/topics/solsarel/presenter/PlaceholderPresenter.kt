@@ -57,7 +57,7 @@ class PlaceholderPresenter(
         analytics.trackSolsarelGuestSettingTap()
         mView.addDisposable(
             getOptionSetUp().subscribe(
-                { mView.showOptionSetUp(familyMembers, it) },
+                { mView.openProfileReview(familyMembers, it) },
                 Timber::e
             )
         )
@@ -69,7 +69,7 @@ class PlaceholderPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun listenForTimelineSetUpResult() {
         mView.addDisposable(
-            mView.firstResults
+            mView.timelineResults
                 .filter { it == ResultType.COMPLETED }
                 .firstOrError()
                 .subscribe(
@@ -82,18 +82,18 @@ class PlaceholderPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun listenForPrefectureSetUpResult() {
         mView.addDisposable(
-            mView.secondResults
+            mView.prefectureResults
                 .filter { it == ResultType.COMPLETED || it == ResultType.SKIPPED }
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // SKIPPED still shows the options error, but only COMPLETED posts
+                        // SKIPPED still opens the timeline set-up, but only COMPLETED posts
                         // Placeholder, which makes HomePresenter run setUp again.
                         if (it == ResultType.COMPLETED) {
                             eventBus.post(Placeholder())
                         }
-                        mView.showOptionsError()
+                        mView.openTimelineSetup()
                     },
                     Timber::e
                 )
@@ -102,10 +102,10 @@ class PlaceholderPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun listenForProfileSetUpResult() {
-        // An ALL result is filtered out and shows nothing. PREFECTURE shows the options error, and
-        // TIMELINE or NONE shows the options.
+        // An ALL result is filtered out and shows nothing. PREFECTURE opens the timeline set-up, and
+        // TIMELINE or NONE opens the prefecture set-up.
         mView.addDisposable(
-            mView.thirdResults
+            mView.profileResults
                 .filter { it == ResultType.COMPLETED }
                 .firstOrError()
                 .doOnSuccess {
@@ -118,7 +118,7 @@ class PlaceholderPresenter(
                 .filter { it != SolsarelOptionSetUp.ALL }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { if (it == SolsarelOptionSetUp.PREFECTURE) mView.showOptionsError() else mView.showOptions() },
+                    { if (it == SolsarelOptionSetUp.PREFECTURE) mView.openTimelineSetup() else mView.openPrefectureSetup() },
                     Timber::e
                 )
         )

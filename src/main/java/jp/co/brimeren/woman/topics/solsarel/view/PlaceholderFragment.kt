@@ -32,19 +32,19 @@ class PlaceholderFragment : BaseFragment(), SolsarelView {
    * from casting back to the subject and emitting.
    */
   private val profileResultSubject = PublishSubject.create<ResultType>()
-  override val thirdResults: Observable<ResultType> = profileResultSubject.hide()
+  override val profileResults: Observable<ResultType> = profileResultSubject.hide()
 
   private val timelineResultSubject = PublishSubject.create<ResultType>()
-  override val firstResults: Observable<ResultType> = timelineResultSubject.hide()
+  override val timelineResults: Observable<ResultType> = timelineResultSubject.hide()
 
   private val prefectureResultSubject = PublishSubject.create<ResultType>()
-  override val secondResults: Observable<ResultType> = prefectureResultSubject.hide()
+  override val prefectureResults: Observable<ResultType> = prefectureResultSubject.hide()
 
   @Inject lateinit var presenter: PlaceholderPresenter
   @Inject lateinit var analytics: AnalyticsTracker
 
   /**
-   * Kept from showOptionSetUp so that showOptionsError can pick the timeline mode. It stays ALL
+   * Kept from openProfileReview so that openTimelineSetup can pick the timeline mode. It stays ALL
    * until then.
    */
   private var optionSetUp = SolsarelOptionSetUp.ALL
@@ -88,8 +88,8 @@ class PlaceholderFragment : BaseFragment(), SolsarelView {
     presenter.showOptionSetUpDialog()
   }
 
-  override fun showOptionSetUp(requirements: List<ProfileRequirement>, solsarelOptionSetUp: SolsarelOptionSetUp) {
-    // This must be stored before launching, because the result may later lead to showOptionsError,
+  override fun openProfileReview(requirements: List<ProfileRequirement>, solsarelOptionSetUp: SolsarelOptionSetUp) {
+    // This must be stored before launching, because the result may later lead to openTimelineSetup,
     // which reads it.
     this.optionSetUp = solsarelOptionSetUp
     // activity!! throws if this is called while the fragment is detached.
@@ -101,14 +101,14 @@ class PlaceholderFragment : BaseFragment(), SolsarelView {
 
   override fun injectComponent(component: FragmentComponent) { component.inject(this) }
 
-  override fun showOptions() {
+  override fun openPrefectureSetup() {
     startActivityForResult(PrefectureActivity.newIntent(
         activity!!,
         PrefectureEditMode.INTRODUCTION
     ), 2)
   }
 
-  override fun showOptionsError() {
+  override fun openTimelineSetup() {
 
     // NONE and TIMELINE open the settings with INDICATOR. ALL, the default, and any other value
     // get NO_INDICATOR.

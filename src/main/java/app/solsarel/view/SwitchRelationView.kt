@@ -5,15 +5,15 @@ import org.joda.time.LocalDate
 
 interface SwitchRelationView : DisposableHost {
 
-    fun setProgressVisible(show: Boolean)
+    fun setPlaceholderVisible(visible: Boolean)
 
     /**
      * Overrides cannot restate this default. Each call that omits date evaluates LocalDate() afresh.
      */
     fun switchToRelation(date: LocalDate = org.joda.time.LocalDate())
 
-    fun showSwitchComplete()
+    fun switchToFamily()
 
-    fun showErrorMessage()
+    fun switchToEssence()
 
 }

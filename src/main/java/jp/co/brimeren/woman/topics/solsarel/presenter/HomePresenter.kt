@@ -23,9 +23,9 @@ class HomePresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun setUp() {
-        // The progress indicator stays visible until solsarel setup is complete. A reload calls this
+        // The placeholder stays visible until solsarel setup is complete. A reload calls this
         // again so it follows the stored flag.
-        mView.setProgressVisible(preferences.isSolsarelSetupComplete.not())
+        mView.setPlaceholderVisible(preferences.isSolsarelSetupComplete.not())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -41,8 +41,8 @@ class HomePresenter(
     fun onTabSwitchRequest(event: EventCategory) {
         when (event) {
             EventCategory.RELATION -> mView.switchToRelation()
-            EventCategory.FAMILY -> mView.showSwitchComplete()
-            EventCategory.ESSENCE -> mView.showErrorMessage()
+            EventCategory.FAMILY -> mView.switchToFamily()
+            EventCategory.ESSENCE -> mView.switchToEssence()
         }
         analytics.trackSolsarelNaviListSwipe(event)
     }

@@ -97,9 +97,9 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
     // changes the page.
     if (transitionLink != null) {
       when (SolsarelCategory.fromTransitionLink(transitionLink)) {
-        SolsarelCategory.ESSENSE -> showErrorMessage()
+        SolsarelCategory.ESSENSE -> switchToEssence()
         SolsarelCategory.RELATION -> switchToRelation()
-        SolsarelCategory.FAMILY -> showSwitchComplete()
+        SolsarelCategory.FAMILY -> switchToFamily()
         null -> Unit
       }
     }
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
 
   override fun injectComponent(component: FragmentComponent) { component.inject(this) }
 
-  override fun showErrorMessage() {
+  override fun switchToEssence() {
     // Pages are found by SolsarelPage, not by fixed index, so reordering the adapter's pages keeps
     // these jumps right.
     pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.SolsarelPage.ESSENCE)
@@ -123,11 +123,11 @@ class HomeFragment : BaseFragment(), SwitchRelationView {
     pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.SolsarelPage.RELATION)
   }
 
-  override fun showSwitchComplete() {
+  override fun switchToFamily() {
     pager.currentItem = adapter.getPosition(SolsarelPagerAdapter.SolsarelPage.FAMILY)
   }
 
-  override fun setProgressVisible(visible: Boolean) {
+  override fun setPlaceholderVisible(visible: Boolean) {
     placeholder.setShown(visible)
   }
 }

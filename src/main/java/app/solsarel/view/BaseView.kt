@@ -4,9 +4,6 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 
 interface BaseView : DisposableHost {
 
-    /**
-     * CloseableView declares the same showLoading(), so one class can implement both views.
-     */
-    fun showLoading()
+    fun showEssence()
 
 }

@@ -4,7 +4,7 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 
 interface CloseableView : DisposableHost {
 
-    fun showLoading()
+    fun showSampleContent()
 
     /**
      * ProfileListView declares the same finish(), so one implementing class satisfies both with a

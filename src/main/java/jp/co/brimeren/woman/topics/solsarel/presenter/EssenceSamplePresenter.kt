@@ -21,9 +21,9 @@ class EssenceSamplePresenter(private val eventBus: EventBus) :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun load() {
-        // Nothing here hides the loading state; it stays until the purchase event finishes the
+        // Nothing here removes the sample content; it stays until the purchase event finishes the
         // screen.
-        mView.showLoading()
+        mView.showSampleContent()
     }
 
     /**

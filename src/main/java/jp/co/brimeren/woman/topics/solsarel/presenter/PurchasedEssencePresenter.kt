@@ -14,8 +14,8 @@ class PurchasedEssencePresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun load() {
-        // Loading is shown on every ON_START, while the screen view is tracked only on ON_CREATE.
-        mView.showLoading()
+        // The essence is shown on every ON_START, while the screen view is tracked only on ON_CREATE.
+        mView.showEssence()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

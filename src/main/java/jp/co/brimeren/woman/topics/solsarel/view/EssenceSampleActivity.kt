@@ -35,7 +35,7 @@ class EssenceSampleActivity : BaseActivity(), CloseableView {
         }
     }
 
-    override fun showLoading() {
+    override fun showSampleContent() {
         // Put the sample content fragment into the container
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.content_view, EssenceSampleContentFragment.newInstance(relationship))

@@ -38,7 +38,7 @@ class PurchasedEssenceActivity : BaseActivity(), BaseView {
      * Each call replaces the fragment in `essence_view`. `sku` is null when the intent lacks the
      * extra, and it is passed through unchanged.
      */
-    override fun showLoading() {
+    override fun showEssence() {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.essence_view, EssenceFragment.newInstance(sku))
         }.commit()

@@ -14,7 +14,7 @@ interface ReminderView : DisposableHost, ContentScreen {
      * This is read-only here. Implementations supply the value, and nothing in this interface
      * changes it.
      */
-    val reminderDate: LocalDate
+    val initialDate: LocalDate
 
     fun showPurchaseHistory()
 

@@ -90,7 +90,7 @@ class RelationPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun start() {
-        targetDate = mView.reminderDate
+        targetDate = mView.initialDate
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

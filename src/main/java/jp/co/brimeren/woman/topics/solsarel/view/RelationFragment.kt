@@ -126,7 +126,7 @@ class RelationFragment : ErrorFragment(), ReminderView {
         startActivity(PrefectureActivity.newIntent(context!!, PrefectureEditMode.SETTING))
     }
 
-    override val reminderDate get() = targetDate
+    override val initialDate get() = targetDate
 
     companion object FragmentFactory {
 

@@ -20,7 +20,7 @@ interface EssenceShareView : DisposableHost, ContentScreen {
      * This has the same signature as ShareView.shareMedia, so one class can satisfy both. Tags
      * keep their list order and duplicates.
      */
-    fun shareMedia(media: ShareMedia, title: String, body: String, tags: List<String>)
+    fun shareMedia(media: ShareMedia, text: String, url: String, tags: List<String>)
 
     fun loadAd()
 

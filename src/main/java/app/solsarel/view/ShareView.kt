@@ -23,6 +23,6 @@ interface ShareView : DisposableHost, ContentScreen {
 
     fun loadAd()
 
-    fun shareMedia(media: ShareMedia, title: String, body: String, tags: List<String>)
+    fun shareMedia(media: ShareMedia, text: String, url: String, tags: List<String>)
 
 }

@@ -154,7 +154,7 @@ class DetailContentPresenter
                 .map { it.data.share }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { (title, description, photoFile) -> mView.shareMedia(parameters.medium, title, description, photoFile) },
+                        { (text, url, hashes) -> mView.shareMedia(parameters.medium, text, url, hashes) },
                         Timber::e
                 ))
     }

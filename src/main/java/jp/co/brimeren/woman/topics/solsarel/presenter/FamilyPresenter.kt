@@ -239,8 +239,8 @@ class FamilyPresenter(
         trackShare(parameters.medium)
         familyObservable.map { it.share }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ (imageUrl, message, imageBytes) ->
-                    mView.shareMedia(parameters.medium, imageUrl, message, imageBytes)
+                .subscribe({ (text, url, hashes) ->
+                    mView.shareMedia(parameters.medium, text, url, hashes)
                 }, Timber::e)
                 .also(mView::addDisposable)
     }

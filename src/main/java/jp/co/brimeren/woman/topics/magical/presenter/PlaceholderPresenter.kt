@@ -48,7 +48,7 @@ class PlaceholderPresenter(
      */
     private val needsTimelineSetUp: Single<Boolean> by lazy {
         migrationManager.isInstalled(Migration.TIMELINE)
-                .map { needsMigration -> !needsMigration }
+                .map { installed -> !installed }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

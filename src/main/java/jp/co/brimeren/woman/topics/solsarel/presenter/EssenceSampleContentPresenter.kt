@@ -60,7 +60,7 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
                         .toList()
                         .flatMap { profiles -> api.getPurchaseSample(mView.relationship, *profiles.toTypedArray()) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .flatMapCompletable { (sampleId) -> mView.loadHtml(sampleId) }
+                        .flatMapCompletable { (html) -> mView.loadHtml(html) }
                         .compose(mView.progressCompletableTransformer())
                         .compose(mView.errorDisplayCompletableTransformer())
                         .subscribe({ loaded = true }, Timber::e)

@@ -266,10 +266,10 @@ class FamilyPresenter(
             return
 
         // Each success step runs before the progress and error transformers are applied, so the
-        // score and the ad load happen only after data arrives.
+        // HTML and the ad load happen only after data arrives.
         familyObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMapCompletable { (score) -> mView.loadHtml(score) }
+                .flatMapCompletable { (html) -> mView.loadHtml(html) }
                 .doOnComplete { mView.loadAd() }
                 .compose(mView.progressCompletableTransformer())
                 .compose(mView.errorDisplayCompletableTransformer())

@@ -100,7 +100,7 @@ class RelationPresenter(
         if (loaded) return
         val synced = relationObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapCompletable { action -> mView.loadHtml(action.component1()) }
+            .flatMapCompletable { relation -> mView.loadHtml(relation.component1()) }
             .doOnComplete { mView.loadAd() }
 
         mView.addDisposable(synced
@@ -163,9 +163,9 @@ class RelationPresenter(
     override fun onSolsarelRelation(parameters: TargetDateRequest) {
         // Compared against the old date before it is replaced. A later date counts as tomorrow,
         // and an equal or earlier one as yesterday.
-        val isFollowing = targetDate < parameters.targetDate
+        val isLaterDate = targetDate < parameters.targetDate
         analytics.trackTrackableEvent(
-            when (isFollowing) {
+            when (isLaterDate) {
                 true -> {
                     analytics.trackSolsarelDatePager(true)
                     SolsarelTrackableEvent.TOP_VISIT_TOMORROW

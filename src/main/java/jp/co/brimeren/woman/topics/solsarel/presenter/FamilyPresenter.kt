@@ -33,7 +33,7 @@ import app.topics.switchevent.ArticleDetailSwitchEvent
 import app.topics.switchevent.SwitchTab
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.application.common.SolsarelReloadEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.errorDisplayCompletableTransformer
 import jp.co.brimeren.woman.topics.application.util.progressCompletableTransformer
@@ -110,7 +110,7 @@ class FamilyPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
-        // Registering here lets onReloadRequested receive Placeholder events on the main thread.
+        // Registering here lets onReloadRequested receive SolsarelReloadEvent on the main thread.
         eventBus.subscribeSafely(mView, this)
 
         mView.clickedUrls
@@ -254,7 +254,7 @@ class FamilyPresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadRequested(event: Placeholder) {
+    fun onReloadRequested(event: SolsarelReloadEvent) {
         resetAndLoad()
     }
 

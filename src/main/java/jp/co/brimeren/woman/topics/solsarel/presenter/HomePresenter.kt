@@ -9,7 +9,7 @@ import app.profile.event.EventCategory
 import app.profile.event.RelationSwitchEvent
 import app.profile.prefs.PreferenceStore
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
-import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.application.common.SolsarelReloadEvent
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,7 +53,7 @@ class HomePresenter(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadRequested(event: Placeholder) {
+    fun onReloadRequested(event: SolsarelReloadEvent) {
         setUp()
     }
 

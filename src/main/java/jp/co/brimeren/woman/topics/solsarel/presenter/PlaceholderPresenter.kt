@@ -13,7 +13,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.model.ResultType
-import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.application.common.SolsarelReloadEvent
 import jp.co.brimeren.woman.topics.migration.model.Migration
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelOptionSetUp
 import jp.co.brimeren.woman.topics.profile.model.Prefecture
@@ -73,7 +73,7 @@ class PlaceholderPresenter(
                 .filter { it == ResultType.COMPLETED }
                 .firstOrError()
                 .subscribe(
-                    { eventBus.post(Placeholder()) },
+                    { eventBus.post(SolsarelReloadEvent()) },
                     Timber::e
                 )
         )
@@ -89,9 +89,9 @@ class PlaceholderPresenter(
                 .subscribe(
                     {
                         // SKIPPED still opens the timeline set-up, but only COMPLETED posts
-                        // Placeholder, which makes HomePresenter run setUp again.
+                        // SolsarelReloadEvent, which makes HomePresenter run setUp again.
                         if (it == ResultType.COMPLETED) {
-                            eventBus.post(Placeholder())
+                            eventBus.post(SolsarelReloadEvent())
                         }
                         mView.openTimelineSetup()
                     },
@@ -112,7 +112,7 @@ class PlaceholderPresenter(
                     // The wizard is marked seen and the reload is posted before the option lookup,
                     // so both still happen if the lookup fails.
                     preferences.isSolsarelWizardSeen = true
-                    eventBus.post(Placeholder())
+                    eventBus.post(SolsarelReloadEvent())
                 }
                 .flatMap { getOptionSetUp() }
                 .filter { it != SolsarelOptionSetUp.ALL }

@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import jp.co.brimeren.woman.topics.application.common.Placeholder
+import jp.co.brimeren.woman.topics.application.common.SolsarelReloadEvent
 import jp.co.brimeren.woman.topics.application.util.errorDisplayCompletableTransformer
 import jp.co.brimeren.woman.topics.application.util.progressCompletableTransformer
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
@@ -116,7 +116,7 @@ class RelationPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
-        // Registers this presenter on the bus so onReloadRequested receives Placeholder events.
+        // Registers this presenter on the bus so onReloadRequested receives SolsarelReloadEvent.
         eventBus.subscribeSafely(mView, this)
         // While this stream is subscribed, the router reports parsed links back to this presenter
         // as its LinkHandler. The next step sets the listener back to null.
@@ -214,7 +214,7 @@ class RelationPresenter(
      * Delivered on the main thread, so reload() and the view calls in load() run there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadRequested(event: Placeholder) {
+    fun onReloadRequested(event: SolsarelReloadEvent) {
         reload()
     }
 

@@ -3,4 +3,4 @@ package jp.co.brimeren.woman.topics.application.common
 /**
  * Has no members; instances compare by identity only.
  */
-class Placeholder
+class SolsarelReloadEvent

@@ -37,7 +37,7 @@ class DetailContentFragment : ErrorFragment(), ShareView {
     lateinit var presenter: DetailContentPresenter
 
     @Inject
-    lateinit var adRequestHelper: ShareLauncher
+    lateinit var shareLauncher: ShareLauncher
 
     @Inject
     lateinit var webViewLoadHelper: WebContentLoader
@@ -113,7 +113,7 @@ class DetailContentFragment : ErrorFragment(), ShareView {
 
     override fun shareMedia(medium: ShareMedia, body: String, uriString: String, hashes: List<String>) {
         // Shared as FamilyFragment shares; the presenter has already logged the relationship's share event.
-        adRequestHelper.share(activity!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
+        shareLauncher.share(activity!!, body, uriString, medium, hashes, Event.SOLSAREL_DIAGNOSIS_SHARE, mapOf())
     }
 
     companion object Factory {

@@ -31,8 +31,8 @@ public final class DetailContentFragmentInjector {
   }
 
   public static void injectShareLauncher(DetailContentFragment target,
-                                           ShareLauncher adRequestHelper) {
-    target.adRequestHelper = adRequestHelper;
+                                           ShareLauncher shareLauncher) {
+    target.shareLauncher = shareLauncher;
   }
 
   /**

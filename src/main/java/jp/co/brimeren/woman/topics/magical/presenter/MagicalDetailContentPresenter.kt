@@ -206,7 +206,7 @@ class MagicalDetailContentPresenter(
     private fun loadChildrenDetail(): Single<Detail> {
         // All child profiles are gathered into one list for a single request. With none, the load
         // fails with NoProfileConfiguredException.
-        return profileManager.profiles
+        return profileManager.children
                 .switchIfEmpty(Observable.error(NoProfileConfiguredException()))
                 .toList()
                 .flatMap { magicalApiManager.getChildrenDetail(it) }

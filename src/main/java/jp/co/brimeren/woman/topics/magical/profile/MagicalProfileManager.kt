@@ -12,7 +12,7 @@ class MagicalProfileManager(private val repository: ProfileRepository) {
         get() = repository.getSelf()
 
     /** The children's profiles. */
-    val profiles: Observable<Profile>
+    val children: Observable<Profile>
         get() = repository.getChildren()
 
     fun isChildrenSet(): Single<Boolean> = repository.getChildren().isEmpty.map { !it }

@@ -147,7 +147,7 @@ class MagicalDetailContentPresenter(
     }
 
     override fun handleEvent(parameters: ShareRequestEvent.ShareRequestParameters) {
-        mView.shareDetail(parameters.mediaType, detail, parameters.text)
+        mView.shareDetail(parameters.mediaType, detail, parameters.index)
         analytics.trackTrackableEvent(TRACK.DETAIL_SELF_SHARE.withArguments().formatLabel(parameters.mediaType.mediaName))
     }
 

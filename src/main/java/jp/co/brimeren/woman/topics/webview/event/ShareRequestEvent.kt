@@ -3,5 +3,5 @@ package jp.co.brimeren.woman.topics.webview.event
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
 
 class ShareRequestEvent {
-    data class ShareRequestParameters(val mediaType: ShareMedia, val text: Int)
+    data class ShareRequestParameters(val mediaType: ShareMedia, val index: Int)
 }

@@ -6,8 +6,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics.tracking.AnalyticsTracker
-import jp.co.brimeren.woman.topics.analytics.model.TrackableEvent
-import jp.co.brimeren.woman.topics.analytics.model.TrackableScreenView
 import jp.co.brimeren.woman.topics.application.event.ReloadRequestEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.model.ResultType
@@ -53,11 +51,11 @@ class PlaceholderPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun trackScreenView() {
-        analytics.trackTrackableScreen(MagicalScreen.UNSET as TrackableScreenView)
+        analytics.trackTrackableScreen(MagicalScreen.UNSET)
     }
 
     fun onTryNow() {
-        analytics.trackTrackableEvent(MagicalEventType.UNSET_TRY_NOW as TrackableEvent)
+        analytics.trackTrackableEvent(MagicalEventType.UNSET_TRY_NOW)
         val disposable = needsTimelineSetUp.subscribe(
                 { needsSetUp -> view.showProfileReview(relationships, needsSetUp) },
                 { throwable -> Timber.e(throwable) }

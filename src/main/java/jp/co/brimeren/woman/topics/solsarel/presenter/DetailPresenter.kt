@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
-import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import app.analytics.tracking.AnalyticsTracker
 import app.solsarel.view.NoticeView
@@ -19,8 +18,7 @@ constructor(private val eventBus: EventBus,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
-        // mView must implement DisposableHost, or this cast throws when ON_CREATE fires.
-        eventBus.subscribeSafely(mView as DisposableHost, this)
+        eventBus.subscribeSafely(mView, this)
     }
 
     @Subscribe

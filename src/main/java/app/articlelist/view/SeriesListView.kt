@@ -8,7 +8,7 @@ import jp.co.brimeren.woman.topics.list.model.SeriesListItem
  * Also a DisposableHost, so presenters can register subscriptions with the screen.
  */
 interface SeriesListView : DisposableHost, ContentScreen {
-    fun addItem(item: SeriesListItem)
+    fun openSeries(item: SeriesListItem)
     fun hideLoading()
     fun appendItems(items: Collection<SeriesListItem>)
     val type: String

@@ -55,7 +55,7 @@ class SeriesListPresenter(
     }
 
     fun onItemClick(item: SeriesListItem, position: Int, type: String) {
-        mView.addItem(item)
+        mView.openSeries(item)
         analyticsManager.trackSeriesTap(item, position, type)
     }
 }

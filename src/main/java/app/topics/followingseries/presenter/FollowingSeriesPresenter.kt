@@ -74,8 +74,8 @@ class FollowingSeriesPresenter(
      * @param type 要素ないでのタップされたタップ部位
      */
     fun onItemClick(item: FollowingSeries.FollowingSeriesListItem, position: Int, type: String) {
-        // UI表示を更新．
-        mView.updateItem(item)
+        // シリーズ画面を開く．
+        mView.openSeries(item)
     }
 
 

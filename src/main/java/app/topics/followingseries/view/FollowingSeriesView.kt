@@ -13,7 +13,7 @@ interface FollowingSeriesView : DisposableHost, ContentScreen{
      */
     fun appendItems(items: Collection<FollowingSeries.FollowingSeriesListItem>)
 
-    fun updateItem(item: FollowingSeries.FollowingSeriesListItem)
+    fun openSeries(item: FollowingSeries.FollowingSeriesListItem)
 
     fun onRefreshFinished()
 }

@@ -182,7 +182,7 @@ class FollowSeriesFragment : ErrorFragment(),
         noFollow.visibility = if (adapter?.items?.isEmpty() == true) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun updateItem(item: FollowingSeriesListItem) {
+    override fun openSeries(item: FollowingSeriesListItem) {
         startActivity(SeriesActivity.createIntent(activity!!, item.series_id))
     }
 

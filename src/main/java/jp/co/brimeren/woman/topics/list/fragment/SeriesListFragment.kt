@@ -154,8 +154,8 @@ class SeriesListFragment :
         }
     }
 
-    override fun addItem(series: SeriesListItem) {
-        // Opens the series screen for the tapped item's seriesId rather than changing the list.
+    override fun openSeries(series: SeriesListItem) {
+        // Opens the series screen for the tapped item's seriesId.
         startActivity(SeriesActivity.createIntent(activity!!, series.seriesId))
     }
 }

@@ -18,7 +18,7 @@ interface SeriesView : DisposableHost, ContentScreen {
      */
     fun setItems(list: Collection<Series.ArticleListItem>)
 
-    fun setFollowEnabled(isFollowing: Boolean)
+    fun setFollowing(isFollowing: Boolean)
 
     fun openArticle(item: Series.ArticleListItem)
 

@@ -127,7 +127,7 @@ class SeriesPresenter(
     }
 
     private fun applyFollowState(isFollowing: Boolean) {
-        mView.setFollowEnabled(isFollowing)
+        mView.setFollowing(isFollowing)
     }
 
     /**

@@ -49,7 +49,7 @@ class SeriesFragment : ErrorFragment(), SeriesView,
     }
 
     /**
-     * Mirrors the last state passed to setFollowEnabled. The follow button's click handler uses it
+     * Mirrors the last state passed to setFollowing. The follow button's click handler uses it
      * to choose between follow and unfollow.
      */
     private var following = false
@@ -73,12 +73,12 @@ class SeriesFragment : ErrorFragment(), SeriesView,
         presenter.loadSeries()
     }
 
-    override fun setFollowEnabled(enabled: Boolean) {
-        following = enabled
+    override fun setFollowing(isFollowing: Boolean) {
+        following = isFollowing
         // The follow button lives in the activity's layout, so this fragment must be hosted by
         // SeriesActivity or the cast throws.
         val follow = (activity as SeriesActivity).followButton
-        if (enabled) {
+        if (isFollowing) {
             follow.text = "✔\uFE0E お気に入りに追加済み\uFE0F"
             follow.setBackgroundColor(Color.parseColor("#F29B8A"))
             follow.setTextColor(Color.parseColor("#FFFFFF"))

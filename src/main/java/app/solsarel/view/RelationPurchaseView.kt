@@ -8,7 +8,7 @@ import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
 /**
  * The relationship reaches this view through showRelation and openEssenceSample calls, not
- * through a property as in ShareView.
+ * through a property as in DetailContentView.
  */
 interface RelationPurchaseView : DisposableHost, ContentScreen {
 

@@ -25,7 +25,7 @@ import app.deeplink.routes.WebUriParser
 import genre.cache.GenreRepository
 import app.solsarel.analytics.SolsarelScreenView
 import app.solsarel.analytics.SolsarelTrackableEvent
-import app.solsarel.view.ShareView
+import app.solsarel.view.DetailContentView
 import app.profile.ProfileRepository
 import app.topics.switchevent.ArticleDetailSwitchEvent
 import org.greenrobot.eventbus.EventBus
@@ -40,7 +40,7 @@ class DetailContentPresenter
         private val eventBus: EventBus,
         private val analytics: AnalyticsTracker,
         private val profileStringFormatter: ProfileFormatter
-) : BasePresenter<ShareView>(),
+) : BasePresenter<DetailContentView>(),
         LinkHandler,
         LifecycleObserver {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import app.analytics.tracking.AnalyticsTracker
-import app.solsarel.view.NoticeView
+import app.solsarel.view.SolsarelDetailView
 import app.topics.switchevent.ArticleDetailSwitchEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 @Suppress("CheckResult")
 class DetailPresenter
 constructor(private val eventBus: EventBus,
-            private val analytics: AnalyticsTracker) : BasePresenter<NoticeView>(), LifecycleObserver {
+            private val analytics: AnalyticsTracker) : BasePresenter<SolsarelDetailView>(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.profile.event.EssencePurchasedEvent
-import app.solsarel.view.CloseableView
+import app.solsarel.view.EssenceSampleView
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 import jp.co.brimeren.woman.topics.application.util.subscribeSafely
 import org.greenrobot.eventbus.EventBus
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class EssenceSamplePresenter(private val eventBus: EventBus) :
-        BasePresenter<CloseableView>(), LifecycleObserver {
+        BasePresenter<EssenceSampleView>(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {

@@ -26,7 +26,7 @@ import app.solsarel.analytics.SolsarelScreenView
 import app.solsarel.analytics.SolsarelTrackableEvent
 import app.profile.event.EventCategory
 import app.profile.event.RelationSwitchEvent
-import app.solsarel.view.EssenceShareView
+import app.solsarel.view.FamilyView
 import app.profile.ProfileRepository
 import app.profile.prefs.PreferenceStore
 import app.topics.switchevent.ArticleDetailSwitchEvent
@@ -59,7 +59,7 @@ class FamilyPresenter(
         private val eventBus: EventBus,
         private val analytics: AnalyticsTracker,
         private val preferences: PreferenceStore
-) : BasePresenter<EssenceShareView>(), LinkHandler, LifecycleObserver {
+) : BasePresenter<FamilyView>(), LinkHandler, LifecycleObserver {
 
     override fun onArticle(parameters: ArticleRequest) {
         analytics.trackTrackableEvent(SolsarelTrackableEvent.FAMILY_VISIT_ARTICLE.withArguments().formatLabel(parameters.articleCode))

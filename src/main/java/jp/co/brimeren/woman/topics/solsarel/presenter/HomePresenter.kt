@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.tracking.AnalyticsTracker
-import app.solsarel.view.SwitchRelationView
+import app.solsarel.view.SolsarelHomeView
 import app.profile.event.EventCategory
 import app.profile.event.RelationSwitchEvent
 import app.profile.prefs.PreferenceStore
@@ -19,7 +19,7 @@ class HomePresenter(
     private val analytics: AnalyticsTracker,
     private val eventBus: EventBus,
     private val preferences: PreferenceStore
-) : BasePresenter<SwitchRelationView>(), LifecycleObserver {
+) : BasePresenter<SolsarelHomeView>(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun setUp() {

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.tracking.AnalyticsTracker
 import app.solsarel.analytics.SolsarelScreenView
-import app.solsarel.view.BaseView
+import app.solsarel.view.PurchasedEssenceView
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 
 class PurchasedEssencePresenter(
         private val analytics: AnalyticsTracker
-) : BasePresenter<BaseView>(), LifecycleObserver {
+) : BasePresenter<PurchasedEssenceView>(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun load() {

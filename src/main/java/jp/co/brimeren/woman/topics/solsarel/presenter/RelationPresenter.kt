@@ -19,7 +19,7 @@ import genre.cache.GenreRepository
 import app.solsarel.analytics.SolsarelScreenView
 import app.solsarel.analytics.SolsarelTrackableEvent
 import app.profile.event.EventCategory
-import app.solsarel.view.ReminderView
+import app.solsarel.view.RelationView
 import app.profile.ProfileRepository
 import app.topics.switchevent.ArticleDetailSwitchEvent
 import app.topics.switchevent.SolsarelDetailSwitchEvent
@@ -51,7 +51,7 @@ class RelationPresenter(
     private val eventBus: EventBus,
     private val analytics: AnalyticsTracker,
     private val profileStringFormatter: ProfileFormatter
-) : BasePresenter<ReminderView>(), LinkHandler, LifecycleObserver {
+) : BasePresenter<RelationView>(), LinkHandler, LifecycleObserver {
     private val profilesLazy = lazy { profileManager.getAll().toList() }
     //設定されているジャンルを取得する
     private val genresLazy = lazy { genreManager.getGenreKeys().toList().map { s -> s.toTypedArray() } }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import butterknife.ButterKnife
 import app.analytics.tracking.AnalyticsTracker
-import app.solsarel.view.NoticeView
+import app.solsarel.view.SolsarelDetailView
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity
@@ -15,7 +15,7 @@ import jp.co.brimeren.woman.topics.solsarel.presenter.DetailPresenter
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import org.joda.time.LocalDate
 
-class DetailActivity: BaseActivity(), NoticeView {
+class DetailActivity: BaseActivity(), SolsarelDetailView {
 
     override fun inject(component: ActivityComponent) {
         component.inject(this)

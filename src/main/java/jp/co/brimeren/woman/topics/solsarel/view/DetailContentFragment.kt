@@ -8,7 +8,7 @@ import android.webkit.WebView
 import butterknife.BindView
 import ad.webview.WebViewOverlapHelper
 import app.analytics.tracking.AnalyticsTracker
-import app.solsarel.view.ShareView
+import app.solsarel.view.DetailContentView
 import app.share.sharing.ShareLauncher
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
 import org.joda.time.LocalDate
 
-class DetailContentFragment : ErrorFragment(), ShareView {
+class DetailContentFragment : ErrorFragment(), DetailContentView {
 
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)

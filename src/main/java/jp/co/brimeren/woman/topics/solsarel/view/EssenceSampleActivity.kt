@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import butterknife.ButterKnife
-import app.solsarel.view.CloseableView
+import app.solsarel.view.EssenceSampleView
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity
@@ -12,7 +12,7 @@ import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.solsarel.presenter.EssenceSamplePresenter
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 
-class EssenceSampleActivity : BaseActivity(), CloseableView {
+class EssenceSampleActivity : BaseActivity(), EssenceSampleView {
     @Inject lateinit var presenter: EssenceSamplePresenter
 
     /**

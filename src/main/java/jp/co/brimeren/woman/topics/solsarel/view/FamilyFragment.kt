@@ -14,7 +14,7 @@ import ad.webview.WebViewOverlapHelper
 import app.analytics.tracking.AnalyticsTracker
 import deeplink.navigation.UriNavigator
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
-import app.solsarel.view.EssenceShareView
+import app.solsarel.view.FamilyView
 import app.share.sharing.ShareLauncher
 import androidx.core.content.res.ResourcesCompat
 import io.reactivex.Completable
@@ -33,7 +33,7 @@ import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity
 import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
 
-class FamilyFragment : ErrorFragment(), EssenceShareView {
+class FamilyFragment : ErrorFragment(), FamilyView {
     @BindView(R.id.content_view) internal lateinit var contentView: WebView
     @BindView(R.id.rectangle_ad) internal lateinit var rectangleAd: DfpArticleAdView
     @Inject lateinit var categoryOpener: UriNavigator

@@ -16,13 +16,13 @@ import jp.co.brimeren.woman.topics.solsarel.adapter.SolsarelPagerAdapter
 import jp.co.brimeren.woman.topics.solsarel.model.SolsarelCategory
 import jp.co.brimeren.woman.topics.solsarel.presenter.HomePresenter
 import app.analytics.tracking.AnalyticsTracker
-import app.solsarel.view.SwitchRelationView
+import app.solsarel.view.SolsarelHomeView
 import org.joda.time.LocalDate
 
 /**
  * Tab host for the solsarel pages. It can open a tab named in its arguments.
  */
-class HomeFragment : BaseFragment(), SwitchRelationView {
+class HomeFragment : BaseFragment(), SolsarelHomeView {
 
   @BindView(R.id.placeholder) lateinit var placeholder: View
   @BindView(R.id.pager) lateinit var pager: ViewPager

@@ -3,14 +3,14 @@ package jp.co.brimeren.woman.topics.solsarel.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.solsarel.view.BaseView
+import app.solsarel.view.PurchasedEssenceView
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity
 import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.solsarel.presenter.PurchasedEssencePresenter
 
-class PurchasedEssenceActivity : BaseActivity(), BaseView {
+class PurchasedEssenceActivity : BaseActivity(), PurchasedEssenceView {
     @Inject
     lateinit var presenter: PurchasedEssencePresenter
 

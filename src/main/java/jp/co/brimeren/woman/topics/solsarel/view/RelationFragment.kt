@@ -8,7 +8,7 @@ import android.webkit.WebView
 import ad.webview.WebViewOverlapHelper
 import deeplink.navigation.UriNavigator
 import app.deeplink.routes.TransitionLinkParser
-import app.solsarel.view.ReminderView
+import app.solsarel.view.RelationView
 import butterknife.BindView
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ import jp.co.brimeren.woman.topics.prefectures.view.PrefectureActivity
 import jp.co.brimeren.woman.topics.settings.activity.PurchasesActivity
 import org.joda.time.LocalDate
 
-class RelationFragment : ErrorFragment(), ReminderView {
+class RelationFragment : ErrorFragment(), RelationView {
 
     @Inject
     lateinit var presenter: RelationPresenter

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  * Implementations must also fulfil DisposableHost and ContentScreen. shareMedia receives tags as
  * an ordered List, and duplicates are kept.
  */
-interface ShareView : DisposableHost, ContentScreen {
+interface DetailContentView : DisposableHost, ContentScreen {
 
     val relationship: Relationship
 

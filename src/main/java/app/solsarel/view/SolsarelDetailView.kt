@@ -5,7 +5,7 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 /**
  * Only DisposableHost is required, so there are no ContentScreen members to implement.
  */
-interface NoticeView : DisposableHost {
+interface SolsarelDetailView : DisposableHost {
 
     fun showDetailContent()
 

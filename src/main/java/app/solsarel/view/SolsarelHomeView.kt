@@ -3,7 +3,7 @@ package app.solsarel.view
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import org.joda.time.LocalDate
 
-interface SwitchRelationView : DisposableHost {
+interface SolsarelHomeView : DisposableHost {
 
     fun setPlaceholderVisible(visible: Boolean)
 

@@ -2,7 +2,7 @@ package app.solsarel.view
 
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 
-interface CloseableView : DisposableHost {
+interface EssenceSampleView : DisposableHost {
 
     fun showSampleContent()
 

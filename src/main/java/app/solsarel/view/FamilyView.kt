@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import jp.co.brimeren.woman.topics.share.model.ShareMedia
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
-interface EssenceShareView : DisposableHost, ContentScreen {
+interface FamilyView : DisposableHost, ContentScreen {
 
     val clickedUrls: Observable<String>
 
@@ -17,7 +17,7 @@ interface EssenceShareView : DisposableHost, ContentScreen {
     fun openTransition(request: TransitionRequest)
 
     /**
-     * This has the same signature as ShareView.shareMedia, so one class can satisfy both. Tags
+     * This has the same signature as DetailContentView.shareMedia, so one class can satisfy both. Tags
      * keep their list order and duplicates.
      */
     fun shareMedia(media: ShareMedia, text: String, url: String, tags: List<String>)

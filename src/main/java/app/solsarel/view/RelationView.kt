@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.application.screen.ContentScreen
 import org.joda.time.LocalDate
 import app.deeplink.routes.TransitionLinkParser.TransitionRequest
 
-interface ReminderView : DisposableHost, ContentScreen {
+interface RelationView : DisposableHost, ContentScreen {
 
     val clickedUrls: Observable<String>
 

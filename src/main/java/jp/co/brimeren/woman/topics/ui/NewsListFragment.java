@@ -1060,8 +1060,8 @@ public class NewsListFragment extends RoboListFragment implements
 		if (helpArea.getChildCount() < 2) {
 			ImageView helpView = new ImageView(activity);
 
-			String theme = resource.getString(R.string.pref_help_flag_list_key);
-			int value = pref.getInt(theme, 1);
+			String helpFlagKey = resource.getString(R.string.pref_help_flag_list_key);
+			int value = pref.getInt(helpFlagKey, 1);
 			switch (value) {
 			case SHOW_FIRST_HELP:
 				helpView.setImageResource(R.drawable.help_home01);
@@ -1095,7 +1095,7 @@ public class NewsListFragment extends RoboListFragment implements
 			// After the third image the stored 4 falls into the default case and no help is shown.
 			int count = value + 1;
 
-			pref.edit().putInt(theme, count).commit();
+			pref.edit().putInt(helpFlagKey, count).commit();
 		}
 
 	}

@@ -448,10 +448,10 @@ public class NewsDetailFragment extends RoboFragment
     {
         // ヘルプ表示フラグを取得
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-        String prefKeyTheme = getResources().getString(R.string.pref_help_flag_detail_key);
+        String prefKeyHelpFlag = getResources().getString(R.string.pref_help_flag_detail_key);
         // A missing value counts as 1, so the help overlay is shown on the first article only.
         // After that the flag is stored as 2 and the overlay is skipped.
-        int helpFlag = pref.getInt(prefKeyTheme, 1);
+        int helpFlag = pref.getInt(prefKeyHelpFlag, 1);
 
         ImageView imageView = new ImageView(activity);
 
@@ -470,7 +470,7 @@ public class NewsDetailFragment extends RoboFragment
             ViewGroup root = (ViewGroup)activity.findViewById(R.id.root_container_for_help);
             root.addView(imageView);
             helpFlag++;
-            pref.edit().putInt(prefKeyTheme, helpFlag).commit();
+            pref.edit().putInt(prefKeyHelpFlag, helpFlag).commit();
         }
     }
 

@@ -78,7 +78,7 @@ public class NewsListClipFragment extends RoboListFragment implements
     private Date nowDate;
 
     @InjectResource(R.string.pref_help_flag_clip_key)
-    private String prefKeyTheme;
+    private String prefKeyHelpFlag;
 
     @Inject
     private Activity activity;
@@ -346,7 +346,7 @@ public class NewsListClipFragment extends RoboListFragment implements
         int helpFlag = 0;
         // A missing key reads as 1, so the overlay appears the first time the query returns rows.
         // Storing 2 afterwards keeps it from showing again.
-        helpFlag = pref.getInt(prefKeyTheme, 1);
+        helpFlag = pref.getInt(prefKeyHelpFlag, 1);
         final ImageView imageView = new ImageView(activity);
         if (helpFlag == 1) {
             imageView.setImageResource(R.drawable.help_clip);
@@ -363,7 +363,7 @@ public class NewsListClipFragment extends RoboListFragment implements
             });
             ((ViewGroup) activity.findViewById(R.id.root_container_for_help)).addView(imageView);
             helpFlag = Integer.valueOf(helpFlag) + 1;
-            pref.edit().putInt(prefKeyTheme, helpFlag).commit();
+            pref.edit().putInt(prefKeyHelpFlag, helpFlag).commit();
         }
     }
 

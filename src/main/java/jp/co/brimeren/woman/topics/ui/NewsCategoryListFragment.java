@@ -56,7 +56,7 @@ public class NewsCategoryListFragment extends RoboFragment {
 	private ViewGroup rootView;
 	private TouchListView mListView;
 	
-	private int mDraggingPosition = -1;
+	private int mRowLayoutResId = -1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class NewsCategoryListFragment extends RoboFragment {
 		ArrayList<Map<String, String>> array = null;
 		
 		public DraggableArrayAdapter(ArrayList<Map<String, String>> list) {
-			super(activity, mDraggingPosition, list);
+			super(activity, mRowLayoutResId, list);
 			array = list;
 	    }
 		

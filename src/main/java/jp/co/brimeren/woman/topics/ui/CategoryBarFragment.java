@@ -119,12 +119,12 @@ public class CategoryBarFragment extends RoboFragment {
         HashMap<Integer, Integer> titles = NewsDefine.CATEGORY_TITLE_IMAGE_BLACK;
         // The host must be a BaseActivity. Its theme field is fixed in onCreate; unrecognised
         // values keep the black title images.
-        String TConStyle = ((BaseActivity) activity).theme;
-        if (TConStyle.equals("pink")) {
+        String activityTheme = ((BaseActivity) activity).theme;
+        if (activityTheme.equals("pink")) {
             titles = NewsDefine.CATEGORY_TITLE_IMAGE_PINK;
-        } else if (TConStyle.equals("blue")) {
+        } else if (activityTheme.equals("blue")) {
             titles = NewsDefine.CATEGORY_TITLE_IMAGE_BLUE;
-        } else if (TConStyle.equals("green")) {
+        } else if (activityTheme.equals("green")) {
             titles = NewsDefine.CATEGORY_TITLE_IMAGE_GREEN;
         }
 

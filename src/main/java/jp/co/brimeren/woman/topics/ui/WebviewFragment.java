@@ -252,14 +252,14 @@ public class WebviewFragment extends RoboFragment {
 
 			// http and https links open in another activity, and returning true keeps the WebView
 			// from loading them.
-			final boolean isApp = url.startsWith("http://") || url.startsWith("https://");
-			final boolean isCStt = url.startsWith("page://");
-			if (isApp) {
+			final boolean isWebLink = url.startsWith("http://") || url.startsWith("https://");
+			final boolean isPageLink = url.startsWith("page://");
+			if (isWebLink) {
 				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				return true;
-			}else if(isCStt){
+			}else if(isPageLink){
 				Uri uri = Uri.parse(url);
 				final String newsCode = uri.getQueryParameter("article_code");
 				final String packageCategory = uri.getQueryParameter("package");

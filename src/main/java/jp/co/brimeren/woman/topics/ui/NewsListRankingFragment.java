@@ -992,15 +992,15 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
         int pos = ListView.INVALID_POSITION;
         // The injected Rect is reused as scratch space for each child's hit rect.
         final Rect frame = rect;
-        final ListView link = getListView();
-        final int count = link.getChildCount();
+        final ListView listView = getListView();
+        final int count = listView.getChildCount();
         // Children are scanned from the last visible one, and a hit maps back to an adapter
         // position by adding the first visible position.
         for (int i = count - 1; i >= 0; i--) {
-            final View child = link.getChildAt(i);
+            final View child = listView.getChildAt(i);
             child.getHitRect(frame);
             if (frame.contains((int) x, (int) y)) {
-                pos = link.getFirstVisiblePosition() + i;
+                pos = listView.getFirstVisiblePosition() + i;
                 break;
             }
         }

@@ -566,9 +566,9 @@ public class NewsDetailActivity extends BaseActivity implements
         return result;
     }
 
-    public void startAsyncDownloadTask(HashMap<String, String> newsData, int nextPos) {
+    public void startAsyncDownloadTask(HashMap<String, String> newsData, int position) {
         NewsApplication newsApplication = (NewsApplication) getApplication();
-        ClipDownloadTask.startDownloadAsyncTask(newsApplication, newsData, nextPos);
+        ClipDownloadTask.startDownloadAsyncTask(newsApplication, newsData, position);
         // The listener is registered on the application, so the result arrives through
         // onAsyncTaskComplete on this activity.
         newsApplication.setAsyncTaskCompleteListener(this);

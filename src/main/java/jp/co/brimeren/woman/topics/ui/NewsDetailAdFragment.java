@@ -51,13 +51,13 @@ public class NewsDetailAdFragment extends RoboFragment {
      * dropped.
      */
     public void showAd() {
-    	String article = "";
+    	String adHtml = "";
     	try {
     		BufferedReader br
     		 = new BufferedReader(new InputStreamReader(resource.openRawResource(R.raw.ad)));
     		String line;
 			while ((line = br.readLine()) != null) {
-				article += line;
+				adHtml += line;
 			}
 			br.close(); 
 		} catch (IOException e) {
@@ -65,7 +65,7 @@ public class NewsDetailAdFragment extends RoboFragment {
 		}
         
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        WebviewFragment webViewFragment = WebviewFragment.newInstance(article);
+        WebviewFragment webViewFragment = WebviewFragment.newInstance(adHtml);
         ft.add(R.id.news_detail_ad, webViewFragment);
         // Lets the add go through even after the state has been saved, at the cost of it not being
         // restored.

@@ -467,8 +467,7 @@ public class NewsListFragment extends RoboListFragment implements
 			clippedMap.put(cursor.getPosition(), clipStatus);
 
 			switch (clipStatus) {
-			// Cases 0 to 3 are NOT_CLIPPED, CLIPPED, NOW_CLIPPING and CLIP_FAILED.
-			case 0:
+			case NOT_CLIPPED:
 				if (!background.equals(clipButtonDrawable)) {
 					button.setBackgroundDrawable(clipButtonDrawable);
 				}
@@ -478,7 +477,7 @@ public class NewsListFragment extends RoboListFragment implements
 				}
 				button.setChecked(false);
 				break;
-			case 1:
+			case CLIPPED:
 				if (!background.equals(clipButtonDrawable)) {
 					button.setBackgroundDrawable(clipButtonDrawable);
 				}
@@ -488,13 +487,13 @@ public class NewsListFragment extends RoboListFragment implements
 				}
 				button.setChecked(true);
 				break;
-			case 2:
+			case NOW_CLIPPING:
 				if (progress.getVisibility() == View.INVISIBLE) {
 					button.setVisibility(View.INVISIBLE);
 					progress.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 3:
+			case CLIP_FAILED:
 				if (!background.equals(failedDrawable)) {
 					button.setBackgroundDrawable(failedDrawable);
 				}

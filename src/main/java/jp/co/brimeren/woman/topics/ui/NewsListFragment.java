@@ -855,8 +855,8 @@ public class NewsListFragment extends RoboListFragment implements
 		NewsApplication app = (NewsApplication) activity.getApplication();
 		app.setTask(null);
 
-		// 1 is CLIPPED and 3 is CLIP_FAILED in NewsAdapter's numbering.
-		final int clipStatus = isSuccessed.booleanValue() ? 1 : 3;
+		final int clipStatus = isSuccessed.booleanValue() ? mNewsCursorAdapter.CLIPPED
+				: mNewsCursorAdapter.CLIP_FAILED;
 
 		clippedMap.remove(cursorPosition);
 		clippedMap.put(cursorPosition, clipStatus);

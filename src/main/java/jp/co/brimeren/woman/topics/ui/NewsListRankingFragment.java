@@ -385,9 +385,8 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
                     mNewsCursorAdapter.notifyDataSetChanged();
 
                 } else{
-                    int newsListLimit =  20;
                     // データのマージ
-                    mNewsCursor = DataUtils.mergeCursor(mNewsCursor, cursor, NewsQuery.PROJECTION, "article_code",newsListLimit);
+                    mNewsCursor = DataUtils.mergeCursor(mNewsCursor, cursor, NewsQuery.PROJECTION, "article_code",NEWS_LIMIT_COUNT);
                     mNewsCursorAdapter.changeCursor( mNewsCursor );
                     mNewsCursorAdapter.getCursor().requery();
                     // totalListCount is updated only on this path and gates the null-result

@@ -439,7 +439,7 @@ public class NewsService extends RoboService implements
 		 * Shared token for startQuery and cancelOperation, so the cancel call only affects this
 		 * query.
 		 */
-		int _TOKEN = 97;
+		int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_NEWS_WIDGET;
 		String[] PROJECTION = {
 	            "_id",
 	            "article_code",

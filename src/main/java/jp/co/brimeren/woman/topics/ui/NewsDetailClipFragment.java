@@ -44,6 +44,7 @@ import java.util.regex.Pattern;
 
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.app.NewsApplication;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.task.AsyncTask;
 import jp.co.brimeren.woman.topics.task.ClipDownloadTask;
@@ -80,7 +81,7 @@ public class NewsDetailClipFragment extends RoboFragment implements NotifyingAsy
         /**
          * The same token is used to start, re-run after download and cancel the article query.
          */
-        int _TOKEN = 81;
+        int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_CLIP_DETAIL;
         String[] PROJECTION = {
             "_id",
 			"file_name",

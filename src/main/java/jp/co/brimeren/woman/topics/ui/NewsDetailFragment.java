@@ -42,6 +42,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.util.AnalyticsUtils;
 import jp.co.brimeren.woman.topics.util.AppUtils;
@@ -54,7 +55,7 @@ public class NewsDetailFragment extends RoboFragment
         implements NotifyingAsyncQueryHandler.AsyncQueryListener, View.OnTouchListener {
 
     public interface NewsQuery {
-        public static final int _TOKEN = 0x41;
+        public static final int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_DETAIL;
 
         /**
          * Values are read by column name, so the order does not matter to the reads here.

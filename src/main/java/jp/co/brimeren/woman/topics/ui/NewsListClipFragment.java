@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.task.ClipRemoveTask;
 import jp.co.brimeren.woman.topics.util.AnalyticsUtils;
@@ -55,7 +56,7 @@ public class NewsListClipFragment extends RoboListFragment implements
          * Identifies this query so cancelOperation in reloadFromIntent, onPause and onStop can
          * target it.
          */
-        int _TOKEN = 0x0031;
+        int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_CLIP;
 
         String[] PROJECTION = {
                 "_id",

@@ -38,6 +38,7 @@ import java.util.HashMap;
 
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.app.NewsApplication;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.task.AsyncTask;
 import jp.co.brimeren.woman.topics.task.ClipDownloadTask;
@@ -103,7 +104,7 @@ public class NewsListFragment extends RoboListFragment implements
 	 * column order of the cursors built from the result.
 	 */
 	private interface NewsQuery {
-		int _TOKEN = 0x1;
+		int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_HOME;
 		String[] PROJECTION = { "_id", "html", "article_code", "title",
 				"thumb", "package", "source_name", "publish_end_date",
 				"publish_start_date", "style", "sbm_flg", "type", "ad" };

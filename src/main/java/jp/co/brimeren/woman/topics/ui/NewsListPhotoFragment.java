@@ -26,6 +26,7 @@ import com.google.inject.Inject;
 import java.util.HashMap;
 
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.util.AnalyticsUtils;
 import jp.co.brimeren.woman.topics.util.AppUtils;
@@ -65,7 +66,7 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 	private static final int COLUMN_COUNT = 2;
 
 	private interface NewsQuery {
-		int _TOKEN = 17;
+		int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_PHOTO;
 
 		String[] PROJECTION = { "_id", "article_code", "html", "title", "thumb",
 				"package", "source_name", "publish_end_date", "publish_start_date",

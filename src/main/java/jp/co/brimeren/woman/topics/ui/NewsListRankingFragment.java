@@ -874,7 +874,7 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
          * The same token is used by startQuery and cancelOperation, so cancelling stops only list
          * queries.
          */
-        public static final int _TOKEN = 33;
+        public static final int _TOKEN = NewsDefine.ASYNC_TASK_TOKEN_RANKING;
 
         /**
          * Columns are read by name through getColumnIndex. DataUtils copies and merges with this

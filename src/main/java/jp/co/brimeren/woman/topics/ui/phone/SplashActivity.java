@@ -16,6 +16,7 @@ import com.google.inject.Inject;
 import java.util.Calendar;
 
 import jp.co.brimeren.woman.topics.R;
+import jp.co.brimeren.woman.topics.app.NewsDefine;
 import jp.co.brimeren.woman.topics.provider.NewsContract;
 import jp.co.brimeren.woman.topics.task.ImageCacheFileRemoveTask;
 import jp.co.brimeren.woman.topics.util.AnalyticsUtils;
@@ -72,7 +73,7 @@ public class SplashActivity extends RoboActivity implements NotifyingAsyncQueryH
      */
     private void deleteExpiredCaches() {
         // The token identifies this request to the handler; onQueryComplete ignores all results.
-        int token = 113;
+        int token = NewsDefine.ASYNC_TASK_TOKEN_SPLASH;
         Uri deleteUri = NewsContract.Caches.CONTENT_URI;
         // Cutoff is one hour: 60 * 60 * 1000 = 3,600,000 ms before now. Rows whose created_at is
         // below it are deleted.

@@ -413,7 +413,7 @@ public class NewsListClipFragment extends RoboListFragment implements
         // スワイプによる操作を検知
 
         // 左右スワイプ幅を計算
-        final int distanceX = 100;
+        final int distanceX = NewsDefine.FLING_SIZE;
         // "Right" here is true when the finger moves more than 100 px toward the left, and that
         // opens the delete button. Movement the other way closes it.
         final boolean isFlingedRight = (e1.getX() - e2.getX() > distanceX);

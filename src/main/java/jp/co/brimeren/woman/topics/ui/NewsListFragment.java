@@ -1199,8 +1199,8 @@ public class NewsListFragment extends RoboListFragment implements
 
 		// A horizontal travel of more than 100 pixels counts as a fling, and only a leftward one
 		// toggles the clip.
-		boolean leftFling = e1.getX() - e2.getX() > 100 ? true : false;
-		boolean rightFling = e2.getX() - e1.getX() > 100 ? true : false;
+		boolean leftFling = e1.getX() - e2.getX() > NewsDefine.FLING_SIZE ? true : false;
+		boolean rightFling = e2.getX() - e1.getX() > NewsDefine.FLING_SIZE ? true : false;
 
 		int position = getPositionFromPoint(e2.getX(), e2.getY());
 

@@ -908,13 +908,13 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
         boolean flingedRight = false;
         // flingedRight holds when the gesture ends more than 100 px left of where it started; only
         // this case toggles a clip.
-        if(e1.getX() - e2.getX() > 100.0F){
+        if(e1.getX() - e2.getX() > NewsDefine.FLING_SIZE){
         	flingedRight = true;	
         }
         
         //check flinged left
         boolean flingedLeft = false;
-        if(e2.getX() - e1.getX() > 100.0F){
+        if(e2.getX() - e1.getX() > NewsDefine.FLING_SIZE){
         	flingedLeft = true;	
         }
         

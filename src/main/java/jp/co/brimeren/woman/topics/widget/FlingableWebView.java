@@ -5,6 +5,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import jp.co.brimeren.woman.topics.app.NewsDefine;
+
 /**
  * Reports horizontal flings to the hosting context while leaving other touches to the WebView.
  */
@@ -39,8 +41,8 @@ public class FlingableWebView extends WebView implements GestureDetector.OnGestu
 			float velocityX, float velocityY) {
 		// Only the x distance counts, with a 50 px threshold; velocity and vertical movement are
 		// ignored. For example, a move from x 300 to x 200 calls onFlingRight.
-		boolean isFlingedRight = (e1.getX() - e2.getX() > 50);
-		boolean isFlingedLeft = (e2.getX() - e1.getX() > 50);
+		boolean isFlingedRight = (e1.getX() - e2.getX() > NewsDefine.FLING_SIZE_SMALL);
+		boolean isFlingedLeft = (e2.getX() - e1.getX() > NewsDefine.FLING_SIZE_SMALL);
 		if (isFlingedRight) {
 			mListener.onFlingRight();
 		} else if (isFlingedLeft) {

@@ -535,12 +535,9 @@ public class NewsDetailFragment extends RoboFragment
 
     private void displayImageFromImageListJson(String jsonString, int index) {
 
-        int taskLimit = 5;
-        // 31457280 bytes is 30 * 1024 * 1024, so 30 MiB of image cache. A new loader with this
-        // cache is created on every call.
-        long cacheSize = 31457280L;
-
-        ImageLoader imageLoader = new ImageLoader(taskLimit, null, null,  null,  cacheSize, null);
+        // A new loader, with its own image cache, is created on every call.
+        ImageLoader imageLoader = new ImageLoader(NewsDefine.IMAGE_LOADER_TASK_LIMIT, null, null,  null,
+                NewsDefine.IMAGE_LOADER_CACHE_LIMIT, null);
 
         ImageView imageView = (ImageView)mRootView.findViewById(R.id.image01);
 

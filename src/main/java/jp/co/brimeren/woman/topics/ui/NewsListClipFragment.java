@@ -660,10 +660,8 @@ public class NewsListClipFragment extends RoboListFragment implements
         public NewsAdapter(final Context context) {
             // No cursor yet. One is supplied by changeCursor once the query completes.
             super(context, null);
-            final int maxLoadingThreads = 5;
-            // 31457280 is 30 × 1024 × 1024.
-            final long maxCacheSize = 31457280L;
-            imageLoader = new ImageLoader(maxLoadingThreads, null, null, null, maxCacheSize, null);
+            imageLoader = new ImageLoader(NewsDefine.IMAGE_LOADER_TASK_LIMIT, null, null, null,
+                    NewsDefine.IMAGE_LOADER_CACHE_LIMIT, null);
         }
 
         @Override

@@ -127,9 +127,8 @@ public class NewsListFragment extends RoboListFragment implements
 
 		public NewsAdapter(Context context, Cursor c) {
 			super(context, c);
-			// 30 * 1048576 = 31,457,280 bytes, i.e. 30 MiB.
-			int maxSize = 30 * 1048576;
-			imageLoader = new ImageLoader(5, null, null, null, maxSize, null);
+			imageLoader = new ImageLoader(NewsDefine.IMAGE_LOADER_TASK_LIMIT, null, null, null,
+					NewsDefine.IMAGE_LOADER_CACHE_LIMIT, null);
 		}
 
 		@Override

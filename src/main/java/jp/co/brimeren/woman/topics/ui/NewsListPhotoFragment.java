@@ -351,12 +351,9 @@ public class NewsListPhotoFragment extends RoboFragment implements NotifyingAsyn
 			// The adapter starts without a cursor. Rows appear only after the first query
 			// completes.
 			super(context, null);
-			int workerPoolSize = 5;
-			// 30 * 1024 * 1024 = 31,457,280 bytes.
-			long memoryCacheSizeBytes = 30 * 1024 * 1024; // 30 MiB
-			imageLoader = new ImageLoader(workerPoolSize,
+			imageLoader = new ImageLoader(NewsDefine.IMAGE_LOADER_TASK_LIMIT,
 					null, null, null,
-					memoryCacheSizeBytes, null);
+					NewsDefine.IMAGE_LOADER_CACHE_LIMIT, null);
 		}
 
 		@Override

@@ -75,10 +75,10 @@ public class SplashActivity extends RoboActivity implements NotifyingAsyncQueryH
         // The token identifies this request to the handler; onQueryComplete ignores all results.
         int token = NewsDefine.ASYNC_TASK_TOKEN_SPLASH;
         Uri deleteUri = NewsContract.Caches.CONTENT_URI;
-        // Cutoff is one hour: 60 * 60 * 1000 = 3,600,000 ms before now. Rows whose created_at is
-        // below it are deleted.
+        // Cutoff is CACHE_LIMIT (one hour) before now. Rows whose created_at is below it are
+        // deleted.
         String recCreatedAtFrom =
-            String.valueOf(System.currentTimeMillis() - 60 * 60 * 1000);
+            String.valueOf(System.currentTimeMillis() - NewsDefine.CACHE_LIMIT);
         String selection = "created_at < ?";
         String[] selectionArgs = { recCreatedAtFrom };
         mAsyncHandler.startDelete(token, null, deleteUri, selection, selectionArgs);

@@ -140,7 +140,7 @@ public class WebviewFragment extends RoboFragment {
 		mLoadingSpinner = mRootView.findViewById(R.id.loading);
 		mWebView = (WebView) mRootView.findViewById(R.id.webview);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		}
 
 		mWebView.setWebViewClient(mWebViewClient);

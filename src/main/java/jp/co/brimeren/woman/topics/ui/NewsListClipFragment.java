@@ -109,9 +109,9 @@ public class NewsListClipFragment extends RoboListFragment implements
     private boolean mResumeLoading = false;
 
     /**
-     * -1 means no row currently shows its delete button.
+     * INVALID_POSITION means no row currently shows its delete button.
      */
-    private int flingedItemPosition = -1;
+    private int flingedItemPosition = AdapterView.INVALID_POSITION;
 
     /** コンテンツURI */
     private Uri contentUri;
@@ -469,7 +469,7 @@ public class NewsListClipFragment extends RoboListFragment implements
         final Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_quart);
         leftView.startAnimation(anim);
 
-        flingedItemPosition = -1;
+        flingedItemPosition = AdapterView.INVALID_POSITION;
         return true;
     }
 
@@ -514,10 +514,10 @@ public class NewsListClipFragment extends RoboListFragment implements
     @Override
     public boolean onTouch(final View view, final MotionEvent event) {
         // Any touch first closes an open delete button, so at most one row shows it at a time.
-        if (flingedItemPosition != -1) {
+        if (flingedItemPosition != AdapterView.INVALID_POSITION) {
             final int startPosition = getListView().getFirstVisiblePosition();
             hideDeleteButton(flingedItemPosition, startPosition);
-            flingedItemPosition = -1;
+            flingedItemPosition = AdapterView.INVALID_POSITION;
         }
 
         // Events that the gesture detector does not consume go on to the list, so scrolling and
@@ -643,7 +643,7 @@ public class NewsListClipFragment extends RoboListFragment implements
             final Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_quart);
             item.startAnimation(anim);
 
-            flingedItemPosition = -1;
+            flingedItemPosition = AdapterView.INVALID_POSITION;
         }
     }
 

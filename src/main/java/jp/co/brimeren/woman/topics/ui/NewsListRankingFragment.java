@@ -102,7 +102,7 @@ public class NewsListRankingFragment extends RoboListFragment implements Notifyi
     private int mListPage = 1;
     private int mListCountPerPage = 20;
     private int totalListCount = 0;
-    private int flingedItemPosition = -1;
+    private int flingedItemPosition = ListView.INVALID_POSITION;
 
     /* (非 Javadoc)
      * @see android.app.Fragment#onCreate(android.os.Bundle)

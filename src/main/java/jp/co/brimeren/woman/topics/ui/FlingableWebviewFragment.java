@@ -313,9 +313,9 @@ public class FlingableWebviewFragment extends Fragment {
 		    intent.setClassName(getActivity().getPackageName(), getClass().getPackage().getName()+"."+pageName);
 		    Set<String> keys = params.keySet();
 		    for (Iterator<String> i = keys.iterator(); i.hasNext();) {
-		    	Object key = i.next();
+		    	String key = i.next();
 		    	String param = params.get(key);
-		    	intent.putExtra((String)key, param);
+		    	intent.putExtra(key, param);
 		    }
 		    startActivity(intent);
 		}catch(Exception e){

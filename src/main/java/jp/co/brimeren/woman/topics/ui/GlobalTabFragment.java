@@ -153,7 +153,7 @@ public class GlobalTabFragment extends RoboFragment implements TabHost.TabConten
             // The host must implement OnGlobalTabSelectedListener. Anything else fails at attach
             // time.
             mListener = (OnGlobalTabSelectedListener) activity1;
-            currentTab = (((OnGlobalTabSelectedListener) activity1).getCurrentTab());
+            currentTab = mListener.getCurrentTab();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity1.toString()
                     + " must implement OnGlobalTabSelectedListener");

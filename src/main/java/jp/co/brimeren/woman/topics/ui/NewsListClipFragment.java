@@ -676,7 +676,7 @@ public class NewsListClipFragment extends RoboListFragment implements
             holder.source = (TextView) v.findViewById(R.id.source);
 
             holder.image = (ImageView) v.findViewById(R.id.image);
-            holder.source_color = (View) v.findViewById(R.id.source_color);
+            holder.source_color = v.findViewById(R.id.source_color);
             holder.button = (Button) v.findViewById(R.id.delete);
 
             holder.timeoutBg = (ViewGroup) v.findViewById(R.id.bg_timeout);

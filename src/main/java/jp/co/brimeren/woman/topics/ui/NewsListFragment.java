@@ -152,7 +152,7 @@ public class NewsListFragment extends RoboListFragment implements
 			holder.image = new SoftReference<ImageView>(
 					(ImageView) view.findViewById(R.id.image));
 			holder.source_color = new SoftReference<View>(
-					(View) view.findViewById(R.id.source_color));
+					view.findViewById(R.id.source_color));
 			holder.ad_star = new SoftReference<ImageView>(
 					(ImageView) view.findViewById(R.id.ad_star));
 

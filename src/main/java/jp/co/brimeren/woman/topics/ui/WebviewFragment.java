@@ -302,8 +302,8 @@ public class WebviewFragment extends RoboFragment {
 			Set<String> ks = params.keySet();
 			Iterator<String> ki = ks.iterator();
 			while(ki.hasNext()){
-				Object key = ki.next();
-				intent.putExtra((String) key,params.get(key));
+				String key = ki.next();
+				intent.putExtra(key,params.get(key));
 			}
 			startActivity(intent);
 

@@ -159,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity implements
 
         // The listener is attached after the first setCurrentItem, so the starting page gets no
         // onPageSelected; this call sets the title, articlePosition and buttons for it.
-        Fragment fragment = (Fragment) pagerAdapter.getItem(Integer.valueOf(articlePosition));
+        Fragment fragment = pagerAdapter.getItem(Integer.valueOf(articlePosition));
         updateActivity(fragment, Integer.valueOf(articlePosition));
     }
 

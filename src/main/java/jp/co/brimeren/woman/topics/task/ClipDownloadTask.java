@@ -158,8 +158,8 @@ public class ClipDownloadTask extends android.os.AsyncTask<HashMap<String, Strin
     private String[] buildNewsUris(HashMap<String, String> newsData) {
         final String newsCode = newsData.get("article_code");
         final String packageCategory = newsData.get("package");
-        final String related = String.valueOf(isGetRelatedArticle);
-        final String raw = String.valueOf(isUseRawData);
+        final String related = isGetRelatedArticle;
+        final String raw = isUseRawData;
         final String type = newsData.get("type");
         final String ad_type = newsData.get("ad");
         

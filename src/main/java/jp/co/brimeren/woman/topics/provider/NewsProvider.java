@@ -543,12 +543,11 @@ public class NewsProvider extends RoboContentProvider {
 
 		final String selection = "clip_id=? ";
 		final String[] selectionArgs = new String[] { requestParams.get("clip_id") };
-		final String[] sProjection = projection;
 
 		final SQLiteDatabase db = mOpenHelper.getReadableDatabase();
 		final SelectionBuilder builder = buildSimpleSelection(uri);
 
-		Cursor cursor = builder.where(selection, selectionArgs).query(db, sProjection, null);
+		Cursor cursor = builder.where(selection, selectionArgs).query(db, projection, null);
 
 		if (!cursor.moveToFirst()) {
 			cursor.close();

@@ -363,7 +363,7 @@ public class NewsListClipFragment extends RoboListFragment implements
                 }
             });
             ((ViewGroup) activity.findViewById(R.id.root_container_for_help)).addView(imageView);
-            helpFlag = Integer.valueOf(helpFlag) + 1;
+            helpFlag = helpFlag + 1;
             pref.edit().putInt(prefKeyHelpFlag, helpFlag).commit();
         }
     }

@@ -15,7 +15,7 @@ import com.roughike.bottombar.BottomBar;
 
 import app.analytics.tracking.AnalyticsSender;
 import deeplink.navigation.DynamicLinkHandler;
-import app.profile.view.RelationshipView;
+import app.profile.view.HomeView;
 import app.topics.inappmessage.ArticleLinkHandler;
 import app.messaging.push.PushNotificationHandler;
 
@@ -43,9 +43,9 @@ import timber.log.Timber;
 
 /**
  * Hosts the bottom-bar tabs. Each tab tap goes through HomePresenter, which calls back into the
- * RelationshipView methods below.
+ * HomeView methods below.
  */
-public class HomeActivity extends BaseActivity implements RelationshipView {
+public class HomeActivity extends BaseActivity implements HomeView {
 
   // For BottomBar
   private static String EXTRA_DEFAULT_TAB_ID = "DEFAULT_TAB_ID";
@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   private static String EXTRA_FROM_NOTIFICATION = "KEY_FROM_NOTIFICATION";
 
   /**
-   * The category travels as its toString() text and is read back by hideError(). category must not
+   * The category travels as its toString() text and is read back by showCategoryPage(). category must not
    * be null.
    */
   public static Intent createCategoryIntent(Context context, ListCategory category) {
@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   /**
-   * Adds no task flags, unlike the category and solsarel intents. A null pageNumber leaves refresh()
+   * Adds no task flags, unlike the category and solsarel intents. A null pageNumber leaves showFavoritesPage()
    * on its default page 0.
    */
   public static Intent createFavoritesIntent(Context context, Integer pageNumber) {
@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   /**
-   * Shares EXTRA_DESTINATION_CATEGORY with the category intent. clearClips() reads it for the
+   * Shares EXTRA_DESTINATION_CATEGORY with the category intent. showSolsarelPage() reads it for the
    * HomeFragment.
    */
   public static Intent createSolsarelCategoryIntent(Context context, SolsarelCategory category) {
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
 
   // -- Presenter
   @Override
-  public void clearClips() {
+  public void showSolsarelPage() {
     // Reached from the solsarel tab. Uses home_container with a HomeFragment for the category extra,
     // which is null when absent.
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -242,13 +242,13 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void showEmpty() {
+  public void selectSolsarelTab() {
     // Passes the solsarel tab id to the bottom bar, as selectTabFromIntent does with an intent's tab.
     mBottomBar.selectTabWithId(R.id.bottombar_solsarel);
   }
 
   @Override
-  public void refresh() {
+  public void showFavoritesPage() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     // The page is 0 when the intent has no favorites page extra.
@@ -258,13 +258,13 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void showLoading() {
+  public void selectSettingsTab() {
     // Passes the settings tab id to the bottom bar.
     mBottomBar.selectTabWithId(R.id.bottombar_settings);
   }
 
   @Override
-  public void hideLoading() {
+  public void showSearchPage() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Search tab content. It takes no intent extras.
     transaction.replace(
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void showNetworkError() {
+  public void showSettingsPage() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     transaction.replace(
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public void hideError() {
+  public void showCategoryPage() {
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -294,13 +294,13 @@ public class HomeActivity extends BaseActivity implements RelationshipView {
   }
 
   @Override
-  public Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems() {
+  public Observable<DynamicLinkHandler.DynamicLinkType> observeDynamicLinks() {
     // The presenter subscribes to this at ON_CREATE and handles each link type it emits.
     return navigator.getLinks();
   }
 
   @Override
-  public void openClip(String articleCode, String expubPackage) {
+  public void openArticle(String articleCode, String expubPackage) {
     startActivity(ArticleActivity.newIntent(this, articleCode, expubPackage));
   }
 

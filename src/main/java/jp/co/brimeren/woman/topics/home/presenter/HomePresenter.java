@@ -17,7 +17,7 @@ import deeplink.navigation.DynamicLinkHandler;
 import app.topics.switchevent.ArticleDetailSwitchEvent;
 import app.topics.switchevent.SolsarelDetailSwitchEvent;
 import app.topics.switchevent.SwitchTab;
-import app.profile.view.RelationshipView;
+import app.profile.view.HomeView;
 import app.profile.event.EventCategory;
 import app.profile.prefs.PreferenceStore;
 
@@ -37,7 +37,7 @@ import timber.log.Timber;
 /**
  * Presenter for the home screen.
  */
-public class HomePresenter extends BasePresenter<RelationshipView> implements LifecycleObserver {
+public class HomePresenter extends BasePresenter<HomeView> implements LifecycleObserver {
   /**
    * Analytics
    */
@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
     this.userPreferences = preferenceStore;
   }
 
-  public void attachView(RelationshipView view) {
+  public void attachView(HomeView view) {
     super.setView(view);
 
     // Request a user id if none is stored.
@@ -81,12 +81,12 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    * nothing.
    */
   public void showCategoryTab() {
-    view.hideError();
+    view.showCategoryPage();
     analytics.trackArticleListTabTap();
   }
 
   public void showFavoritesTab() {
-    view.refresh();
+    view.showFavoritesPage();
     analytics.trackClipTabTap();
   }
 
@@ -95,16 +95,16 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
   }
 
   public void showSolsarelHomeTab() {
-    view.clearClips();
+    view.showSolsarelPage();
     analytics.trackSolsarelTabTap();
   }
 
   public void showSearchTab() {
-    view.hideLoading();
+    view.showSearchPage();
   }
 
   public void showSettingsTab() {
-    view.showNetworkError();
+    view.showSettingsPage();
     analytics.trackMypageTabTap();
   }
 
@@ -121,7 +121,7 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onArticleDetailSwitchEvent(ArticleDetailSwitchEvent event) {
-    view.openClip(event.getArticleCode(), event.getExpubPackage());
+    view.openArticle(event.getArticleCode(), event.getExpubPackage());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -137,10 +137,10 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
   public void onTabSwitchEvent(SwitchTab event) {
     switch (event) {
       case SOLSAREL:
-        view.showEmpty();
+        view.selectSolsarelTab();
         break;
       case SETTINGS:
-        view.showLoading();
+        view.selectSettingsTab();
         break;
     }
   }
@@ -151,7 +151,7 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   public void tryToOpenDynamicLinks() {
     // Runs at ON_CREATE. Each link type emitted goes to handleNavigationTab.
-    view.loadClipItems()
+    view.observeDynamicLinks()
             .doOnSubscribe(view::addDisposable)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handleNavigationTab, Timber::e);
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<RelationshipView> implements Li
     switch (linkType) {
       case SOLSAREL_FAMILY:
         eventBus.postSticky(EventCategory.FAMILY);
-        view.showEmpty();
+        view.selectSolsarelTab();
         break;
     }
   }

@@ -9,29 +9,29 @@ import jp.co.brimeren.woman.topics.profile.model.Relationship;
 
 import org.joda.time.LocalDate;
 
-public interface RelationshipView extends DisposableHost {
+public interface HomeView extends DisposableHost {
 
     void showRelationship(Relationship relationship, LocalDate since);
 
-    void hideError();
+    void showCategoryPage();
 
-    void clearClips();
+    void showSolsarelPage();
 
-    Observable<DynamicLinkHandler.DynamicLinkType> loadClipItems();
+    Observable<DynamicLinkHandler.DynamicLinkType> observeDynamicLinks();
 
-    void showLoading();
+    void selectSettingsTab();
 
-    void hideLoading();
+    void showSearchPage();
 
-    void showNetworkError();
+    void showSettingsPage();
 
-    void refresh();
+    void showFavoritesPage();
 
     /**
      * Takes the article code and expub package, the same pair a Clip is built from.
      */
-    void openClip(String articleCode, String expubPackage);
+    void openArticle(String articleCode, String expubPackage);
 
-    void showEmpty();
+    void selectSolsarelTab();
 
 }

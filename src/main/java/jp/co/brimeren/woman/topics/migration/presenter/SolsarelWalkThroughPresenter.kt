@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.tracking.AnalyticsTracker
 import app.migration.data.InstalledMigrationRepository
-import app.migration.view.MigrationDetailView
+import app.migration.view.SolsarelWalkThroughView
 import app.solsarel.analytics.SolsarelTrackableEvent
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
@@ -15,7 +15,7 @@ import timber.log.Timber
 class SolsarelWalkThroughPresenter(
     private val analytics: AnalyticsTracker,
     private val migrationManager: InstalledMigrationRepository
-) : BasePresenter<MigrationDetailView>(), LifecycleObserver {
+) : BasePresenter<SolsarelWalkThroughView>(), LifecycleObserver {
 
     /**
      * Marks the walkthrough installed as soon as it starts, so leaving without skip or complete
@@ -42,18 +42,18 @@ class SolsarelWalkThroughPresenter(
         analytics.trackTrackableEvent(
             SolsarelTrackableEvent.WALK_THROUGH_SKIP_AT
                 .withArguments()
-                .formatLabel(view.getMigrationCount() + 1)
+                .formatLabel(view.getSelectedPage() + 1)
         )
         view.onError(ResultType.SKIPPED)
-        // Receives the raw count, unlike the label above.
-        analytics.trackWalkthroughSkip(view.getMigrationCount())
+        // Receives the zero-based page, unlike the label above.
+        analytics.trackWalkthroughSkip(view.getSelectedPage())
     }
 
     fun complete() {
-        // Both events are tracked around the view update and refresh.
+        // Both events are tracked around the view update and openSolsarelHome.
         analytics.trackTrackableEvent(SolsarelTrackableEvent.WALK_THROUGH_COMPLETE)
         view.onSuccess(ResultType.COMPLETED)
-        view.refresh()
+        view.openSolsarelHome()
         analytics.trackWalkthroughSettingTap()
     }
 }

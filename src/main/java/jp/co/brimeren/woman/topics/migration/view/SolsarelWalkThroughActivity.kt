@@ -16,9 +16,9 @@ import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.home.activity.HomeActivity
 import jp.co.brimeren.woman.topics.migration.presenter.SolsarelWalkThroughPresenter
 import app.analytics.tracking.AnalyticsTracker
-import app.migration.view.MigrationDetailView
+import app.migration.view.SolsarelWalkThroughView
 
-class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
+class SolsarelWalkThroughActivity : BaseActivity(), SolsarelWalkThroughView {
 
     @Inject lateinit var presenter: SolsarelWalkThroughPresenter
     @Inject lateinit var analytics: AnalyticsTracker
@@ -58,8 +58,8 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
                 // This reads the selected tab, not position. setupWithViewPager added the tab
                 // layout's own page listener before this one, so that tab is already selected
                 // here.
-                analytics.trackWalkthroughScreenAt(this@SolsarelWalkThroughActivity, getMigrationCount())
-                presenter.setPage(getMigrationCount())
+                analytics.trackWalkthroughScreenAt(this@SolsarelWalkThroughActivity, getSelectedPage())
+                presenter.setPage(getSelectedPage())
             }
         })
     }
@@ -82,7 +82,7 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
      */
     override fun onSuccess(data: ResultType) = setResultCode(data)
     override fun onError(data: ResultType) = finishWithResult(data)
-    override fun refresh() {
+    override fun openSolsarelHome() {
         // Home is opened on top; this activity is not finished.
         startActivity(HomeActivity.createSolsarelIntent(this))
     }
@@ -96,7 +96,7 @@ class SolsarelWalkThroughActivity : BaseActivity(), MigrationDetailView {
     }
 
     /**
-     * Despite the name, this is the zero-based selected tab index, or -1 when no tab is selected.
+     * The zero-based selected tab index, or -1 when no tab is selected.
      */
-    override fun getMigrationCount(): Int = pagingNavigator.selectedTabPosition
+    override fun getSelectedPage(): Int = pagingNavigator.selectedTabPosition
 }

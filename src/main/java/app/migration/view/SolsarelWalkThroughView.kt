@@ -4,14 +4,14 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.application.model.ResultType
 
-interface MigrationDetailView : DisposableHost, ResultCallback<ResultType> {
+interface SolsarelWalkThroughView : DisposableHost, ResultCallback<ResultType> {
 
   /**
-   * Count shown by the detail screen; refresh reloads it.
+   * Zero-based index of the selected walkthrough page.
    */
-  fun getMigrationCount(): Int
+  fun getSelectedPage(): Int
 
 
-  fun refresh()
+  fun openSolsarelHome()
 
 }

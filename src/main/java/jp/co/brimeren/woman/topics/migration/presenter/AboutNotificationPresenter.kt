@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.messaging.push.PushSubscriptionManager
 import app.migration.data.InstalledMigrationRepository
-import app.migration.view.MigrationSetupView
+import app.migration.view.AboutNotificationView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
@@ -15,7 +15,7 @@ import timber.log.Timber
 class AboutNotificationPresenter(
     private val pushManager: PushSubscriptionManager,
     private val migrationManager: InstalledMigrationRepository
-) : BasePresenter<MigrationSetupView>(), LifecycleObserver {
+) : BasePresenter<AboutNotificationView>(), LifecycleObserver {
 
     private var markedDone = false
 
@@ -28,7 +28,7 @@ class AboutNotificationPresenter(
         markedDone = true
         migrationManager.markInstalled(Migration.PUSH_NOTIFICATION)
             .observeOn(AndroidSchedulers.mainThread())
-            .andThen(view.resetMigrations())
+            .andThen(view.showPushNotificationDialog())
             .doOnComplete {
                 view.onError(ResultType.COMPLETED)
             }

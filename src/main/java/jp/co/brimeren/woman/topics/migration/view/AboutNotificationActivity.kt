@@ -11,9 +11,9 @@ import jp.co.brimeren.woman.topics.application.activity.BaseActivity
 import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.migration.presenter.AboutNotificationPresenter
-import app.migration.view.MigrationSetupView
+import app.migration.view.AboutNotificationView
 
-class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
+class AboutNotificationActivity : BaseActivity(), AboutNotificationView {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, AboutNotificationActivity::class.java)
@@ -32,7 +32,7 @@ class AboutNotificationActivity : BaseActivity(), MigrationSetupView {
     }
 
     // Completes once the user dismisses the notification dialog
-    override fun resetMigrations(): Completable {
+    override fun showPushNotificationDialog(): Completable {
         // The dialog is built inside create, so nothing shows until the Completable is subscribed,
         // and each subscription shows its own dialog.
         return Completable.create { emitter ->

@@ -5,11 +5,11 @@ import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 import jp.co.brimeren.woman.topics.application.callback.ResultCallback
 import jp.co.brimeren.woman.topics.application.model.ResultType
 
-interface MigrationSetupView : DisposableHost, ResultCallback<ResultType> {
+interface AboutNotificationView : DisposableHost, ResultCallback<ResultType> {
 
   /**
-   * Clears recorded migrations; outcome is reported only through the Completable.
+   * Shows the push-notification dialog; completes when it is dismissed.
    */
-  fun resetMigrations(): Completable
+  fun showPushNotificationDialog(): Completable
 
 }

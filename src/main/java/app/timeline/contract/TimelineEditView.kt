@@ -13,15 +13,15 @@ interface TimelineEditView: DisposableHost {
     val timelineEditMode: TimelineEditMode
     fun setResultCode(result: ResultType)
     fun finishWithResult(result: ResultType)
-    fun showError(errorMessage: String)
+    fun deselectGenre(key: String)
 
-    fun trackEvent(param: Map<String, String>)
+    fun setGenres(genres: Map<String, String>)
 
-    fun setEditing(value: Boolean)
-    fun getSelectedCount(): Int
+    fun setProgressImageVisible(visible: Boolean)
+    fun getTotalStepCount(): Int
 
-    fun addArticle(url: String)
-    fun removeArticle(url: String)
-    fun openArticle(url: String)
+    fun setCompleteButtonText(text: String)
+    fun setCancelButtonText(text: String)
+    fun selectGenre(key: String)
 
 }

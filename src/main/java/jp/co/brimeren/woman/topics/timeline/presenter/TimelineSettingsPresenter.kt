@@ -25,13 +25,13 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         view.run {
             // Defaults to CANCELED, so leaving without completing reports a cancel.
             setResultCode(ResultType.CANCELED)
-            trackEvent(genreManager.getNameByKey())
+            setGenres(genreManager.getNameByKey())
         }
         // Each key is selected directly, so only the selection is recorded, not an include event.
         genreManager.getGenreKeys()
                 .blockingForEach {
                     selectedKeys.add(it)
-                    view.openArticle(it)
+                    view.selectGenre(it)
                 }
     }
 
@@ -48,7 +48,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
     fun setCancelText(cancelText: String) {
         // In other modes the button text stays as laid out.
         if (view.timelineEditMode == TimelineEditMode.INDICATOR) {
-            view.removeArticle(cancelText)
+            view.setCancelButtonText(cancelText)
         }
     }
 
@@ -59,7 +59,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
      */
     fun setCompleteText(completeText: String) {
         if (view.timelineEditMode == TimelineEditMode.INDICATOR) {
-            view.addArticle(completeText)
+            view.setCompleteButtonText(completeText)
         }
     }
 
@@ -72,7 +72,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
             TimelineEditMode.INDICATOR -> analytics.trackTrackableEvent(
                     SettingsEvent.TIMELINE_SKIP
                             .withArguments()
-                            .formatLabel(view.getSelectedCount())
+                            .formatLabel(view.getTotalStepCount())
             )
             else -> {
             }
@@ -87,7 +87,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
      */
     fun excludeGenre(key: String) {
         selectedKeys.remove(key)
-        view.showError(key)
+        view.deselectGenre(key)
         // genreName is null when the key is absent from the map.
         val genreName = genreManager.getNameByKey()[key]
         analytics.trackTrackableEvent(
@@ -104,7 +104,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
      */
     fun includeGenre(key: String) {
         selectedKeys.add(key)
-        view.openArticle(key)
+        view.selectGenre(key)
         // genreName is null when the key is absent from the map.
         val genreName = genreManager.getNameByKey()[key]
         analytics.trackTrackableEvent(
@@ -136,7 +136,7 @@ class TimelineSettingsPresenter(private val genreManager: GenreRepository, priva
         if (view.timelineEditMode == TimelineEditMode.INDICATOR) {
             return
         }
-        view.setEditing(false)
+        view.setProgressImageVisible(false)
     }
 
 }

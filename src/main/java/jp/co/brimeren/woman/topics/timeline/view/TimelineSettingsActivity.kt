@@ -113,7 +113,7 @@ class TimelineSettingsActivity : BaseActivity(), TimelineEditView, GenreSelectio
         analytics.trackMypageGenreScreen(this)
     }
 
-    override fun trackEvent(genres: Map<String, String>) {
+    override fun setGenres(genres: Map<String, String>) {
         genreAdapter.setGenres(genres)
     }
 
@@ -133,33 +133,33 @@ class TimelineSettingsActivity : BaseActivity(), TimelineEditView, GenreSelectio
     }
 
     /**
-     * Always returns totalStep (3), whatever is selected.
+     * Always returns totalStep (3).
      */
-    override fun getSelectedCount(): Int = totalStep
+    override fun getTotalStepCount(): Int = totalStep
 
-    override fun addArticle(text: String) {
+    override fun setCompleteButtonText(text: String) {
         // Looks up the bottom bar on every call; the same lookup applies to the cancel button.
         val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)
         val completeBtn = root.findViewById<Button>(R.id.button_proceed)
         completeBtn.text = text
     }
 
-    override fun removeArticle(text: String) {
+    override fun setCancelButtonText(text: String) {
         val root = findViewById<FrameLayout>(R.id.settings_timeline_bottom_bar)
         val skipBtn = root.findViewById<Button>(R.id.button_cancel)
         skipBtn.text = text
     }
 
-    override fun showError(key: String) {
+    override fun deselectGenre(key: String) {
         genreAdapter.deselect(key)
     }
 
-    override fun openArticle(key: String) {
+    override fun selectGenre(key: String) {
         genreAdapter.select(key)
     }
 
-    override fun setEditing(isEditing: Boolean) {
+    override fun setProgressImageVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden image takes no layout space.
-        progressImage.visibility = if (isEditing) View.VISIBLE else View.GONE
+        progressImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

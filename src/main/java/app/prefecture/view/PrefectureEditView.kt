@@ -16,14 +16,14 @@ interface PrefectureEditView : DisposableHost, ResultCallback<ResultType> {
 
     var prefecture: Prefecture
 
-    val selectedIndex: Int
+    val stepIndex: Int
 
-    fun setTitle(title: String)
+    fun setCancelButtonText(text: String)
 
     fun setSaveEnabled(isEnabled: Boolean)
 
-    fun showMessage(message: String)
+    fun setCompleteButtonText(text: String)
 
-    fun setLoading(isLoading: Boolean)
+    fun setProgressImageVisible(visible: Boolean)
 
 }

@@ -38,11 +38,11 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
 
 
     /**
-     * Reported as selectedIndex and used as the label of the walkthrough skip event.
+     * Reported as stepIndex and used as the label of the walkthrough skip event.
      */
     private val screenId = 2
 
-    override val selectedIndex: Int
+    override val stepIndex: Int
         get() = screenId
 
     /**
@@ -60,17 +60,17 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
         setResult(result.ordinal)
     }
 
-    override fun showMessage(text: String) {
+    override fun setCompleteButtonText(text: String) {
         val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)
         val completeButton = container.findViewById<Button>(R.id.button_proceed)
         completeButton.text = text
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        progressImage.visibility = if (isLoading) View.VISIBLE else View.GONE
+    override fun setProgressImageVisible(visible: Boolean) {
+        progressImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setTitle(text: String) {
+    override fun setCancelButtonText(text: String) {
         val container = findViewById<FrameLayout>(R.id.settings_prefecture_bottom_buttons)
         val cancelButton = container.findViewById<Button>(R.id.button_cancel)
         cancelButton.text = text

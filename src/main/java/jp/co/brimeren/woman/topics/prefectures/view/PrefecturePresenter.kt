@@ -31,12 +31,12 @@ class PrefecturePresenter(
      */
     fun hideProgressIfNeeded() {
         if (view.editMode == PrefectureEditMode.INTRODUCTION) return
-        view.setLoading(false)
+        view.setProgressImageVisible(false)
     }
 
     fun setCompleteText(completeText: String) {
         when (view.editMode) {
-            PrefectureEditMode.SETTING -> view.showMessage(completeText)
+            PrefectureEditMode.SETTING -> view.setCompleteButtonText(completeText)
             else -> {
             }
         }
@@ -94,7 +94,7 @@ class PrefecturePresenter(
                 // the activity).
                 if (view.editMode == PrefectureEditMode.INTRODUCTION) {
                     analytics.trackTrackableEvent(SolsarelTrackableEvent.WALK_THROUGH_SKIP_AT.withArguments()
-                            .formatLabel(view.selectedIndex)
+                            .formatLabel(view.stepIndex)
                     )
                 }
             }
@@ -116,7 +116,7 @@ class PrefecturePresenter(
 
     fun setCancelText(cancelText: String) {
         when (view.editMode) {
-            PrefectureEditMode.SETTING -> view.setTitle(cancelText)
+            PrefectureEditMode.SETTING -> view.setCancelButtonText(cancelText)
             else -> {
             }
         }

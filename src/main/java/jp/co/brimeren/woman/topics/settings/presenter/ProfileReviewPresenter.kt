@@ -7,7 +7,7 @@ import app.analytics.tracking.AnalyticsTracker
 import app.profile.ProfileCache
 import k.a.a.a.a.w.analytics.ScreenView
 import k.a.a.a.a.w.analytics.SettingsEvent
-import k.a.a.a.a.w.view.RelationshipView
+import k.a.a.a.a.w.view.ProfileReviewView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
@@ -16,12 +16,12 @@ import timber.log.Timber
 
 /**
  * Presenter for reviewing relationship profiles; its result defaults to CANCELED and becomes
- * COMPLETED only through deleteRelationship.
+ * COMPLETED only through observeComplete.
  */
 class ProfileReviewPresenter(
     private val profileSetUpHelper: ProfileCache,
     private val analytics: AnalyticsTracker
-) : BasePresenter<RelationshipView>(), LifecycleObserver {
+) : BasePresenter<ProfileReviewView>(), LifecycleObserver {
 
     init {
         // Reloads the cache on construction so the lifecycle handlers below read the stored
@@ -31,18 +31,18 @@ class ProfileReviewPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun bindEventListeners() {
-        mView.saveChanges()
+        mView.observeClose()
             .doOnSubscribe(mView::addDisposable)
             .subscribe({
                 profileSetUpHelper.reload()
             }, Timber::e)
 
-        mView.deleteRelationship()
+        mView.observeComplete()
             .doOnSubscribe(mView::addDisposable)
             .subscribe({
                 analytics.trackTrackableEvent(SettingsEvent.PROFILE_REVIEW_COMPLETE
                     .withArguments()
-                    .formatCategory(mView.relationshipName))
+                    .formatCategory(mView.sourceScreenName))
                 // Commits before reporting COMPLETED, so the caller gets the result only after the
                 // profiles are persisted.
                 profileSetUpHelper.commit()
@@ -52,7 +52,7 @@ class ProfileReviewPresenter(
         mView.relationships
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(mView::addDisposable)
-            .switchMapSingle(mView::createRelationship)
+            .switchMapSingle(mView::openProfileDialog)
             .subscribe({
                 update()
             }, Timber::e)
@@ -60,7 +60,7 @@ class ProfileReviewPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun setUp() {
-        // Leaving without deleteRelationship reports CANCELED.
+        // Leaving without observeComplete reports CANCELED.
         mView.setResultType(ResultType.CANCELED)
     }
 
@@ -69,7 +69,7 @@ class ProfileReviewPresenter(
         analytics.trackTrackableScreen(
             ScreenView.PROFILE_REVIEW
                 .withArguments()
-                .format(mView.relationshipName))
+                .format(mView.sourceScreenName))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -78,7 +78,7 @@ class ProfileReviewPresenter(
         val selectable = mView.requirements.filter { it.mandatory }
             .map { it.relationship }
             .all { profileSetUpHelper.hasProfile(it) }
-        mView.setSelectable(selectable)
+        mView.setCompleteEnabled(selectable)
 
         // Sorted by Relationship ordinal, so rows follow the enum's declaration order rather than
         // the map's order.
@@ -88,9 +88,9 @@ class ProfileReviewPresenter(
 
     fun handleOptionSetUp(optionSetUp: SolsarelOptionSetUp) {
         when (optionSetUp) {
-            // Only these three option set-ups lock editing; any other value leaves the editable
-            // state as it is.
-            SolsarelOptionSetUp.PREFECTURE, SolsarelOptionSetUp.ALL, SolsarelOptionSetUp.IGNORE -> mView.setEditable(false)
+            // Only these three option set-ups hide the progress image; any other value leaves it
+            // as it is.
+            SolsarelOptionSetUp.PREFECTURE, SolsarelOptionSetUp.ALL, SolsarelOptionSetUp.IGNORE -> mView.setProgressImageVisible(false)
             else -> {}
         }
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import app.analytics.tracking.AnalyticsTracker
 import app.profile.dialog.ProfileDialogLauncher
 import k.a.a.a.a.w.model.ProfileRequirement
-import k.a.a.a.a.w.view.RelationshipView
+import k.a.a.a.a.w.view.ProfileReviewView
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity
 import jp.co.brimeren.woman.topics.application.component.ActivityComponent
@@ -35,7 +35,7 @@ import jp.co.brimeren.woman.topics.settings.adapter.ProfileFormatter
 import jp.co.brimeren.woman.topics.settings.adapter.ProfileReviewAdapter
 import jp.co.brimeren.woman.topics.settings.presenter.ProfileReviewPresenter
 
-class ProfileReviewActivity : BaseActivity(), RelationshipView {
+class ProfileReviewActivity : BaseActivity(), ProfileReviewView {
 
     @Inject
     lateinit var presenter: ProfileReviewPresenter
@@ -104,7 +104,7 @@ class ProfileReviewActivity : BaseActivity(), RelationshipView {
         adapter.clicks
     }
 
-    override val relationshipName: String
+    override val sourceScreenName: String
         get() = fromScreenName
 
     /**
@@ -166,20 +166,20 @@ class ProfileReviewActivity : BaseActivity(), RelationshipView {
         adapter.setProfiles(profiles)
     }
 
-    override fun deleteRelationship() = completeSignal
+    override fun observeComplete() = completeSignal
 
-    override fun createRelationship(relationship: Relationship) =
+    override fun openProfileDialog(relationship: Relationship) =
         profileHelper.openProfileDialog(
             supportFragmentManager,
             relationship,
-            relationshipName,
+            sourceScreenName,
             false
         )
 
-    override fun saveChanges() = closeSignal
+    override fun observeClose() = closeSignal
 
-    override fun setSelectable(selectable: Boolean) {
-        completeButton.isEnabled = selectable
+    override fun setCompleteEnabled(enabled: Boolean) {
+        completeButton.isEnabled = enabled
     }
 
     override fun returnResult(result: ResultType) {
@@ -188,8 +188,8 @@ class ProfileReviewActivity : BaseActivity(), RelationshipView {
         finish()
     }
 
-    override fun setEditable(editable: Boolean) {
-        progressImage.visibility = if (editable) View.VISIBLE else View.GONE
+    override fun setProgressImageVisible(visible: Boolean) {
+        progressImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setResultType(result: ResultType) {

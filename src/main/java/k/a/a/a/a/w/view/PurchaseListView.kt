@@ -21,7 +21,7 @@ interface PurchaseListView : DisposableHost, ProgressCallback, StateCallback<Loa
     fun refresh()
 
     /**
-     * Unlike RelationshipView, this returns a non-null Single of a non-null ResultType.
+     * Unlike ProfileReviewView, this returns a non-null Single of a non-null ResultType.
      */
     fun purchaseEssence(purchase: SolsarelEssencePurchase): Single<ResultType>
 

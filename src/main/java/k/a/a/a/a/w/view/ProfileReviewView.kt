@@ -10,24 +10,24 @@ import jp.co.brimeren.woman.topics.profile.model.Profile
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 import k.a.a.a.a.w.model.ProfileRequirement
 
-interface RelationshipView : DisposableHost {
+interface ProfileReviewView : DisposableHost {
     val requirements: Array<ProfileRequirement>
 
-    fun setSelectable(selectable: Boolean)
+    fun setCompleteEnabled(enabled: Boolean)
 
-    fun setEditable(editable: Boolean)
+    fun setProgressImageVisible(visible: Boolean)
 
     fun showProfiles(profiles: List<Profile>)
 
     val relationships: Observable<Relationship>
 
-    val relationshipName: String
+    val sourceScreenName: String
 
-    fun createRelationship(relationship: Relationship): Single<ResultType>
+    fun openProfileDialog(relationship: Relationship): Single<ResultType>
 
-    fun deleteRelationship(): Completable
+    fun observeComplete(): Completable
 
-    fun saveChanges(): Completable
+    fun observeClose(): Completable
 
     fun returnResult(result: ResultType)
 

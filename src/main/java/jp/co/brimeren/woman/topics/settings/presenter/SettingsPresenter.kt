@@ -65,19 +65,19 @@ class SettingsPresenter(
     }
 
     fun openHelpPage() {
-        view.showMessage("https://help.company.example/hc/ja/sections/360000136647")
+        view.openWebPage("https://help.company.example/hc/ja/sections/360000136647")
     }
 
     fun openLawsPage() {
-        view.showMessage("https://woman.company.example/app/laws/")
+        view.openWebPage("https://woman.company.example/app/laws/")
     }
 
     fun openPrivacyPolicy() {
-        view.showMessage("https://info.company.example/top/protection/privacy.html")
+        view.openWebPage("https://info.company.example/top/protection/privacy.html")
     }
 
     fun openInquiryPage() {
-        view.showMessage("https://help.company.example/hc/ja/requests/new?ticket_form_id=625667")
+        view.openWebPage("https://help.company.example/hc/ja/requests/new?ticket_form_id=625667")
     }
 
     fun showDetail() {
@@ -108,7 +108,7 @@ class SettingsPresenter(
      * analytics event is sent right away, whether or not the update later succeeds.
      */
     fun changeRelationship(relationship: Relationship) {
-        view.fetchProfileResult(relationship)
+        view.showProfileDialog(relationship)
             .doOnSubscribe { view.addDisposable(it) }
             .subscribe({ loadProfile() }, { Timber.e(it) })
 

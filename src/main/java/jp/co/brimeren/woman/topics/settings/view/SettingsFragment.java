@@ -235,7 +235,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   }
 
   @Override
-  public Single<ResultType> fetchProfileResult(Relationship relationship) {
+  public Single<ResultType> showProfileDialog(Relationship relationship) {
     // ScreenView.MYPAGE is passed as a string to tell the dialog launcher which screen it was
     // opened from.
     return profileResultRepository.showProfileDialog(getParentFragmentManager(), relationship, ScreenView.MYPAGE.toString());
@@ -325,7 +325,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   }
 
   @Override
-  public void showMessage(String message) {
-    messageDisplayer.show(getActivity(), message);
+  public void openWebPage(String url) {
+    messageDisplayer.show(getActivity(), url);
   }
 }

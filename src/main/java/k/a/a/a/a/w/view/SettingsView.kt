@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.application.model.ResultType
 import jp.co.brimeren.woman.topics.profile.model.Relationship
 
 interface SettingsView : DisposableHost {
-    fun fetchProfileResult(relationship: Relationship): Single<ResultType>
+    fun showProfileDialog(relationship: Relationship): Single<ResultType>
 
     fun openTimelineSettings()
 
@@ -33,5 +33,5 @@ interface SettingsView : DisposableHost {
 
     fun setDefaultPushChecked(checked: Boolean)
 
-    fun showMessage(message: String)
+    fun openWebPage(url: String)
 }

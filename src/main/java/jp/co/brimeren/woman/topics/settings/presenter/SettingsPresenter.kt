@@ -22,42 +22,42 @@ class SettingsPresenter(
     private val context: Context
 ) : BasePresenter<SettingsView>() {
 
-    fun enableNewsPush() {
+    fun subscribeDefaultPush() {
         mPushManager.subscribeDefault()
         mAnalyticsManager.trackPushArticleSubscribe()
     }
 
-    fun disableNewsPush() {
+    fun subscribeSolsarelPush() {
         mPushManager.subscribeSolsarel()
         mAnalyticsManager.trackSolsarelSubscribe()
     }
 
-    fun enableMailPush() {
+    fun subscribeRankingPush() {
         mPushManager.subscribeRanking()
         mAnalyticsManager.trackRankingSubscribe()
     }
 
-    fun disableMailPush() {
+    fun enableSeriesPush() {
         mPushManager.enableRelationPush()
         mAnalyticsManager.trackSolsarelUnsubscribe()
     }
 
-    fun enableRecommendPush() {
+    fun unsubscribeDefaultPush() {
         mPushManager.unsubscribeDefault()
         mAnalyticsManager.trackPushArticleUnsubscribe()
     }
 
-    fun disableRecommendPush() {
+    fun unsubscribeSolsarelPush() {
         mPushManager.unsubscribeSolsarel()
         mAnalyticsManager.trackSolsarelUnsubscribe()
     }
 
-    fun enableSnsPush() {
+    fun unsubscribeRankingPush() {
         mPushManager.unsubscribeRanking()
         mAnalyticsManager.trackRankingUnsubscribe()
     }
 
-    fun registerDeviceId() {
+    fun disableSeriesPush() {
         // ANDROID_ID is read from the system settings on every call; it is not cached here.
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         mPushManager.disableAllPush(deviceId)
@@ -84,7 +84,7 @@ class SettingsPresenter(
         view.openPurchases(true)
     }
 
-    fun logout() {
+    fun openStoreReview() {
         mAnalyticsManager.trackSettingReviewTap()
 
         view.openStore()
@@ -122,17 +122,17 @@ class SettingsPresenter(
         mAnalyticsManager.trackCategorySelect()
     }
 
-    fun leaveSettings() {
+    fun shareApp() {
         mAnalyticsManager.trackSettingInviteTap()
 
         view.shareApp()
     }
 
-    fun navigateBack() {
+    fun openAboutApp() {
         view.openAboutApp()
     }
 
-    fun showSavedMessage() {
+    fun openLicense() {
         view.openLicense()
     }
 

@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
   @OnClick
   void onClickLicense() {
-    presenter.showSavedMessage();
+    presenter.openLicense();
   }
 
   @OnClick
@@ -165,12 +165,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
   @OnClick
   void onClickReview() {
-    presenter.logout();
+    presenter.openStoreReview();
   }
 
   @OnClick
   void onClickShare() {
-    presenter.leaveSettings();
+    presenter.shareApp();
   }
 
   @OnClick
@@ -195,42 +195,42 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
   @OnClick
   void onClickAboutApp() {
-    presenter.navigateBack();
+    presenter.openAboutApp();
   }
 
   @OnCheckedChanged
   void onSeriesPushSwitchChanged(boolean isChecked) {
     if (isChecked) {
-      presenter.disableMailPush();
+      presenter.enableSeriesPush();
     } else {
-      presenter.registerDeviceId();
+      presenter.disableSeriesPush();
     }
   }
 
   @OnCheckedChanged
   void onSolsarelPushSwitchChanged(boolean isChecked) {
     if (isChecked) {
-      presenter.disableNewsPush();
+      presenter.subscribeSolsarelPush();
     } else {
-      presenter.disableRecommendPush();
+      presenter.unsubscribeSolsarelPush();
     }
   }
 
   @OnCheckedChanged
   void onRankingPushSwitchChanged(boolean isChecked) {
     if (isChecked) {
-      presenter.enableMailPush();
+      presenter.subscribeRankingPush();
     } else {
-      presenter.enableSnsPush();
+      presenter.unsubscribeRankingPush();
     }
   }
 
   @OnCheckedChanged
   void onDefaultPushSwitchChanged(boolean isChecked) {
     if (isChecked) {
-      presenter.enableNewsPush();
+      presenter.subscribeDefaultPush();
     } else {
-      presenter.enableRecommendPush();
+      presenter.unsubscribeDefaultPush();
     }
   }
 

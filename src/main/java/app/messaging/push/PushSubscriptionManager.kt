@@ -32,7 +32,7 @@ class PushSubscriptionManager(
     /**
      * Series push has no topic here; only the local flag is set.
      */
-    fun enableRelationPush() {
+    fun enableSeriesPush() {
         preferences.isPushSeriesSubscribed = true
     }
 

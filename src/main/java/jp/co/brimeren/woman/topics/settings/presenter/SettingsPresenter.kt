@@ -38,7 +38,7 @@ class SettingsPresenter(
     }
 
     fun enableSeriesPush() {
-        mPushManager.enableRelationPush()
+        mPushManager.enableSeriesPush()
         mAnalyticsManager.trackSolsarelUnsubscribe()
     }
 

@@ -44,11 +44,11 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
         val deepLink = when (pushType) {
             "expub" -> {
                 val articleCode = extras.getString("article_code")
-                val browser = extras.getString("package")
+                val expubPackage = extras.getString("package")
                 ArticleActivity.newIntentFromNotification(
                         context,
                         articleCode,
-                        browser,
+                        expubPackage,
                         true
                 )
             }
@@ -95,11 +95,11 @@ class PushNotificationHandler(private val preferences: PreferenceStore, private 
         val notifyIntent = when (pushType) {
             "expub" -> {
                 val articleCode = extras["article_code"]
-                val browser = extras["package"]
+                val expubPackage = extras["package"]
                 ArticleActivity.newIntentFromNotification(
                         context,
                         articleCode,
-                        browser,
+                        expubPackage,
                         true
                 )
             }

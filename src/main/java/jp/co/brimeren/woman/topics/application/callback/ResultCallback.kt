@@ -1,10 +1,10 @@
 package jp.co.brimeren.woman.topics.application.callback
 
 /**
- * Contravariant in Result, and errors arrive as the same type as successes.
+ * Contravariant in Result. returnResult also closes the screen.
  */
 interface ResultCallback<in Result> {
-  fun onSuccess(result: Result)
+  fun setResultType(result: Result)
 
-  fun onError(result: Result)
+  fun returnResult(result: Result)
 }

@@ -33,14 +33,14 @@ abstract class ResultBottomSheet(private val defaultTag: String?) : BottomSheetD
   private val resultSubject: AsyncSubject<ResultType> = AsyncSubject.create<ResultType>()
   private val disposables = CompositeDisposable()
 
-  override fun onError(result: ResultType) {
+  override fun returnResult(result: ResultType) {
     // Publish before dismissing so the value is already stored when onDismiss completes the
     // subject.
-    onSuccess(result)
+    setResultType(result)
     dismiss()
   }
 
-  override fun onSuccess(result: ResultType) {
+  override fun setResultType(result: ResultType) {
     resultSubject.onNext(result)
   }
 

@@ -30,7 +30,7 @@ class AboutNotificationPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(view.showPushNotificationDialog())
             .doOnComplete {
-                view.onError(ResultType.COMPLETED)
+                view.returnResult(ResultType.COMPLETED)
             }
             .subscribe({ }, {
                 // Errors are only logged; the disposable is handed to the view.

@@ -44,7 +44,7 @@ class SolsarelWalkThroughPresenter(
                 .withArguments()
                 .formatLabel(view.getSelectedPage() + 1)
         )
-        view.onError(ResultType.SKIPPED)
+        view.returnResult(ResultType.SKIPPED)
         // Receives the zero-based page, unlike the label above.
         analytics.trackWalkthroughSkip(view.getSelectedPage())
     }
@@ -52,7 +52,7 @@ class SolsarelWalkThroughPresenter(
     fun complete() {
         // Both events are tracked around the view update and openSolsarelHome.
         analytics.trackTrackableEvent(SolsarelTrackableEvent.WALK_THROUGH_COMPLETE)
-        view.onSuccess(ResultType.COMPLETED)
+        view.setResultType(ResultType.COMPLETED)
         view.openSolsarelHome()
         analytics.trackWalkthroughSettingTap()
     }

@@ -50,10 +50,10 @@ class AboutNotificationActivity : BaseActivity(), AboutNotificationView {
         }
     }
 
-    override fun onError(result: ResultType) = finishWithResult(result)
+    override fun returnResult(result: ResultType) = finishWithResult(result)
 
     fun finishWithResult(result: ResultType) {
-        onSuccess(result)
+        setResultType(result)
         finish()
     }
 
@@ -61,5 +61,5 @@ class AboutNotificationActivity : BaseActivity(), AboutNotificationView {
      * The result code is the enum ordinal, so reordering ResultType changes the codes callers
      * receive.
      */
-    override fun onSuccess(result: ResultType) = setResult(result.ordinal)
+    override fun setResultType(result: ResultType) = setResult(result.ordinal)
 }

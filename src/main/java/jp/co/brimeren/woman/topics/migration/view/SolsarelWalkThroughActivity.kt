@@ -78,10 +78,10 @@ class SolsarelWalkThroughActivity : BaseActivity(), SolsarelWalkThroughView {
     fun onTryNowButtonClick() = presenter.complete()
 
     /**
-     * Stores the result without finishing. onError stores it and also finishes.
+     * Stores the result without finishing. returnResult stores it and also finishes.
      */
-    override fun onSuccess(data: ResultType) = setResultCode(data)
-    override fun onError(data: ResultType) = finishWithResult(data)
+    override fun setResultType(data: ResultType) = setResultCode(data)
+    override fun returnResult(data: ResultType) = finishWithResult(data)
     override fun openSolsarelHome() {
         // Home is opened on top; this activity is not finished.
         startActivity(HomeActivity.createSolsarelIntent(this))

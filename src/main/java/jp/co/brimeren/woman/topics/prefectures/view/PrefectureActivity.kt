@@ -48,15 +48,15 @@ class PrefectureActivity : BaseActivity(), PrefectureEditView {
     /**
      * Sets the result code and closes the screen; both cancel and complete end here.
      */
-    override fun onError(result: ResultType) {
-        onSuccess(result)
+    override fun returnResult(result: ResultType) {
+        setResultType(result)
         finish()
     }
 
     /**
      * The result code is the ResultType ordinal, so callers must map it back by position.
      */
-    override fun onSuccess(result: ResultType) {
+    override fun setResultType(result: ResultType) {
         setResult(result.ordinal)
     }
 

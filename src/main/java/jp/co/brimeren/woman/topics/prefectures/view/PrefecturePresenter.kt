@@ -53,7 +53,7 @@ class PrefecturePresenter(
     fun setUp() {
         // Defaults the result to CANCELED, so leaving without a button, for example via back,
         // reports a cancel.
-        view.onSuccess(ResultType.CANCELED)
+        view.setResultType(ResultType.CANCELED)
 
         // The stored value is a Prefecture ordinal; unknown or out-of-range values show as
         // UNKNOWN.
@@ -104,14 +104,14 @@ class PrefecturePresenter(
     fun onCancel() {
         trackPrefectureAction(PrefectureAnalyticsAction.PUSH_CANCEL_BUTTON)
         // Introduction reports SKIPPED; every other mode reports CANCELED.
-        view.onError(if (view.editMode == PrefectureEditMode.INTRODUCTION) ResultType.SKIPPED else ResultType.CANCELED)
+        view.returnResult(if (view.editMode == PrefectureEditMode.INTRODUCTION) ResultType.SKIPPED else ResultType.CANCELED)
     }
 
     fun onComplete(prefecture: Prefecture) {
         trackPrefectureAction(PrefectureAnalyticsAction.SETTING)
         // Saved as the ordinal, so reordering Prefecture would change what stored values mean.
         preference.prefectureIndex = prefecture.ordinal
-        view.onError(ResultType.COMPLETED)
+        view.returnResult(ResultType.COMPLETED)
     }
 
     fun setCancelText(cancelText: String) {

@@ -58,7 +58,7 @@ class ProfileFixPresenter(
      * Reports the same result as a failed save.
      */
     fun cancel() =
-        mView.onError(ResultType.CANCELED)
+        mView.returnResult(ResultType.CANCELED)
 
     /**
      * The local upsert runs first; the API call only follows its success.
@@ -79,14 +79,12 @@ class ProfileFixPresenter(
                 .subscribe(
                     {
                         showSaveSuccess()
-                        // onError also signals success; ResultType tells callers which outcome
-                        // occurred.
-                        onError(ResultType.COMPLETED)
+                        returnResult(ResultType.COMPLETED)
                     },
                     {
                         Timber.d(it)
                         showSaveError()
-                        onError(ResultType.CANCELED)
+                        returnResult(ResultType.CANCELED)
                     })
         }
     }

@@ -125,7 +125,7 @@ class ProfileSinglePresenter(
     }
 
     fun cancel() {
-        mView.onError(ResultType.CANCELED)
+        mView.returnResult(ResultType.CANCELED)
     }
 
     fun submit() {
@@ -150,6 +150,6 @@ class ProfileSinglePresenter(
         trackBirthday(mView.birthday)
         trackGender(mView.gender)
         trackPrefecture(mView.prefecture)
-        mView.onError(ResultType.COMPLETED)
+        mView.returnResult(ResultType.COMPLETED)
     }
 }

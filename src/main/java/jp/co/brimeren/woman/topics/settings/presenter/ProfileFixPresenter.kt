@@ -51,7 +51,7 @@ class ProfileFixPresenter(
     @Subscribe
     fun onFormValidated(event: ValidatedEvent) {
         // Only the latest validation result counts.
-        mView.setMandatory(event.isValid)
+        mView.setCompleteEnabled(event.isValid)
     }
 
     /**

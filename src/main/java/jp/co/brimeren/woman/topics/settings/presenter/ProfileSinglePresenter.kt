@@ -112,8 +112,8 @@ class ProfileSinglePresenter(
 
     @Subscribe
     fun onFormValidated(event: ValidatedEvent) {
-        // Name visibility follows the most recent validation result.
-        mView.setNameVisible(event.isValid)
+        // The complete button follows the most recent validation result.
+        mView.setCompleteEnabled(event.isValid)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

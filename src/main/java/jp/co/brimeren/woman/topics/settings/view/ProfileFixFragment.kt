@@ -94,9 +94,8 @@ class ProfileFixFragment: ResultBottomSheet("PROFILE_FIX"),
         return view
     }
 
-    override fun setMandatory(isMandatory: Boolean) {
-        // The button is enabled exactly when isMandatory is true.
-        completeButton.isEnabled = isMandatory
+    override fun setCompleteEnabled(enabled: Boolean) {
+        completeButton.isEnabled = enabled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,9 +122,8 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         get() = profileForm.prefecture
         set(value) = profileForm.run { prefecture = value }
 
-    override fun setNameVisible(visible: Boolean) {
-        // This flag controls whether the complete button is enabled.
-        completeButton.isEnabled = visible
+    override fun setCompleteEnabled(enabled: Boolean) {
+        completeButton.isEnabled = enabled
     }
 
     @OnClick

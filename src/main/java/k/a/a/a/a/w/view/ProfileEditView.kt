@@ -21,7 +21,7 @@ interface ProfileEditView : DisposableHost, ResultCallback<ResultType> {
 
     val solsarelEssencePurchase: SolsarelEssencePurchase
 
-    fun setMandatory(mandatory: Boolean)
+    fun setCompleteEnabled(enabled: Boolean)
 
     /**
      * Only one of showSaveSuccess or showSaveError is expected per save attempt.

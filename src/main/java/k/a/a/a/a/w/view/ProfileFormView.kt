@@ -20,7 +20,7 @@ interface ProfileFormView : DisposableHost, ResultCallback<ResultType> {
 
     var prefecture: Prefecture
 
-    fun setNameVisible(visible: Boolean)
+    fun setCompleteEnabled(enabled: Boolean)
 
     val isComplete: Boolean
 

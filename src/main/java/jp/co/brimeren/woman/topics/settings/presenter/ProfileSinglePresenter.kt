@@ -85,7 +85,7 @@ class ProfileSinglePresenter(
     private fun trackComplete() {
         analytics.trackTrackableEvent(SettingsEvent.PROFILE_COMPLETE
             .withArguments()
-            .formatCategory(mView.displayName)
+            .formatCategory(mView.sourceScreenName)
             .formatLabel(relationshipLabel))
     }
 
@@ -121,7 +121,7 @@ class ProfileSinglePresenter(
         analytics.trackTrackableScreen(
             ScreenView.PROFILE_SELF
                 .withArguments()
-                .format(mView.displayName, relationshipLabel))
+                .format(mView.sourceScreenName, relationshipLabel))
     }
 
     fun cancel() {
@@ -129,7 +129,7 @@ class ProfileSinglePresenter(
     }
 
     fun submit() {
-        // The cache is always updated, but commit runs only for a complete form; an incomplete one
+        // The cache is always updated, but commit runs only with auto-commit; otherwise the profile
         // stays in the cache uncommitted.
         profileSetUpHelper.updateProfile(
             relationship = mView.relationship,
@@ -139,7 +139,7 @@ class ProfileSinglePresenter(
             prefecture = mView.prefecture
         )
 
-        if (mView.isComplete) {
+        if (mView.isAutoCommit) {
             profileSetUpHelper.commit()
         }
 

@@ -51,12 +51,12 @@ class ProfileSingleFragment : ResultBottomSheet(FRAGMENT_TAG), ProfileFormView {
         (arguments?.getSerializable(KEY_RELATIONSHIP) as? Relationship) ?: Relationship.SELF
     }
 
-    override val displayName: String by lazy {
+    override val sourceScreenName: String by lazy {
         // Empty when there are no arguments or the key is absent.
         arguments?.getString(KEY_FROM_SCREEN_NAME, "") ?: ""
     }
 
-    override val isComplete: Boolean by lazy {
+    override val isAutoCommit: Boolean by lazy {
         // False when there are no arguments.
         arguments?.getBoolean(KEY_AUTO_COMMIT) ?: false
     }

@@ -22,7 +22,7 @@ interface ProfileFormView : DisposableHost, ResultCallback<ResultType> {
 
     fun setCompleteEnabled(enabled: Boolean)
 
-    val isComplete: Boolean
+    val isAutoCommit: Boolean
 
-    val displayName: String
+    val sourceScreenName: String
 }

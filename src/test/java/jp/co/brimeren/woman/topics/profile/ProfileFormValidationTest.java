@@ -29,7 +29,7 @@ public class ProfileFormValidationTest {
     bus.register(events);
     ProfileFormPresenter presenter = new ProfileFormPresenter(bus);
     presenter.setView(new ProfileMemberView() {
-      @Override public boolean isEnabled() { return fixing; }
+      @Override public boolean isFixing() { return fixing; }
       @Override public Type getType() { return type; }
       @Override public String getName() { return name; }
       @Override public void addDisposable(Disposable disposable) { }

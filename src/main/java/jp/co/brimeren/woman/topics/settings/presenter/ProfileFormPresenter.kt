@@ -13,7 +13,7 @@ class ProfileFormPresenter(
     fun postEventState() {
         // Only a disabled CHILDREN entry with an empty name is invalid. Every other state posts a
         // valid event.
-        val isValid = !(mView.type == Type.CHILDREN && !mView.isEnabled && mView.name.isNullOrEmpty())
+        val isValid = !(mView.type == Type.CHILDREN && !mView.isFixing && mView.name.isNullOrEmpty())
         eventBus.post(ValidatedEvent(isValid))
     }
 

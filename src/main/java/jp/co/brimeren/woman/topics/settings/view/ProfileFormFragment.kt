@@ -103,7 +103,7 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
 
     private val birthdayEnabledLazy = lazy {
         // True only when fixing is off and the type is CHILDREN.
-        !isEnabled && type == Type.CHILDREN
+        !isFixing && type == Type.CHILDREN
     }
 
     private var prefectureEnabled = false
@@ -136,7 +136,7 @@ class ProfileFormFragment : BaseFragment(), ProfileMemberView {
 
     override val type: Type get() = typeLazy.value
 
-    override val isEnabled: Boolean get() = fixingLazy.value
+    override val isFixing: Boolean get() = fixingLazy.value
 
     override var name: String
         get() = nameView.text.toString()

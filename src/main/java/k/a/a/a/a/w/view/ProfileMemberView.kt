@@ -7,7 +7,7 @@ import jp.co.brimeren.woman.topics.profile.model.Type
  * Type and name are nullable, so readers must handle a member that has not been filled in yet.
  */
 interface ProfileMemberView : DisposableHost {
-    val isEnabled: Boolean
+    val isFixing: Boolean
 
     val type: Type?
 

@@ -10,12 +10,12 @@ import jp.co.brimeren.woman.topics.application.activity.BaseActivity
 import jp.co.brimeren.woman.topics.application.component.ActivityComponent
 import jp.co.brimeren.woman.topics.settings.presenter.AboutAppPresenter
 import app.analytics.tracking.AnalyticsTracker
-import k.a.a.a.a.w.view.PageNavigator
+import k.a.a.a.a.w.view.AboutAppView
 
 /**
  * アプリについてScreen
  */
-class AboutAppActivity : BaseActivity(), PageNavigator {
+class AboutAppActivity : BaseActivity(), AboutAppView {
 
     @Inject
     lateinit var presenter: AboutAppPresenter
@@ -49,7 +49,7 @@ class AboutAppActivity : BaseActivity(), PageNavigator {
     /**
      * 年表記を表示する
      */
-    override fun navigateTo(year: Int) {
+    override fun showCopyrightYear(year: Int) {
         val textView = findViewById<TextView>(R.id.solsarelCopyright)
         textView.text = getString(R.string.about_app_solsarel_copyright, year)
     }

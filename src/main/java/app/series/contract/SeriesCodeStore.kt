@@ -3,11 +3,11 @@ package app.series.contract
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost
 
 /**
- * A view that owns a series code and can hold disposables.
+ * A view that shows a series by id and can hold disposables.
  */
 interface SeriesCodeStore : DisposableHost {
 
-    fun setSeriesCode(seriesId: String)
+    fun showSeries(seriesId: String)
 
-    fun getSeriesCode(): String
+    fun getSeriesId(): String
 }

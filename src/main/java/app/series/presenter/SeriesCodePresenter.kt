@@ -6,10 +6,10 @@ import jp.co.brimeren.woman.topics.application.mvp.BasePresenter
 class SeriesCodePresenter : BasePresenter<SeriesCodeStore>() {
 
     /**
-     * Runs the view's setter with the value it already holds.
+     * Shows the series whose id the view holds.
      */
     fun start() {
-        // Hands the view's current series code back to it
-        mView.setSeriesCode(mView.getSeriesCode())
+        // Hands the view's series id back to it
+        mView.showSeries(mView.getSeriesId())
     }
 }

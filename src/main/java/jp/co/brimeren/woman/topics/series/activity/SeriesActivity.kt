@@ -50,7 +50,7 @@ class SeriesActivity : BaseActivity(), SeriesCodeStore {
         activityPresenter.start()
     }
 
-    override fun setSeriesCode(seriesId: String) {
+    override fun showSeries(seriesId: String) {
         // If content_view already holds a fragment, a repeat call or a restored instance keeps it
         // and no second list is added.
         if (supportFragmentManager.findFragmentById(R.id.content_view) != null) {
@@ -67,7 +67,7 @@ class SeriesActivity : BaseActivity(), SeriesCodeStore {
         component.inject(this)
     }
 
-    override fun getSeriesCode(): String = this.seriesIdProvider
+    override fun getSeriesId(): String = this.seriesIdProvider
 
     override fun setupToolbar() {
         super.setupToolbar()

@@ -248,8 +248,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         this@ArticleFragment.article = article
     }
 
-    override fun showLoading() {
-        listener?.showLoading()
+    override fun showClipButton() {
+        listener?.showClipButton()
     }
 
     override fun hideLoading() {

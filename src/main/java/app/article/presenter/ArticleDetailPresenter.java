@@ -156,7 +156,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
      */
     public void onPageFinished(WebView webView) {
         view.setShareEnabled(article.containsNgKeyword());
-        view.showLoading();
+        view.showClipButton();
         articleApi.setArticle(article.getArticleCode(),
                 article.getTitle(),
                 ListCategory.formPackageKey(article.getExpubPackage()),

@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.article.model.Article;
  * openExternalUrl is reached through onShareClick.
  */
 public interface ArticleDetailView extends DisposableHost, ContentScreen {
-    void showLoading();
+    void showClipButton();
 
     void showArticle(Article article);
 

@@ -13,7 +13,7 @@ public interface SeriesFollowView extends DisposableHost {
 
     void setFollowEnabled(boolean enabled);
 
-    void showLoading();
+    void showClipButton();
 
     void showError();
 }

@@ -175,7 +175,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   }
 
   @Override
-  public void showLoading() {
+  public void showClipButton() {
     mClipButton.show();
   }
 

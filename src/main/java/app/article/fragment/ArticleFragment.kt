@@ -256,8 +256,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         shareMenuItem?.isEnabled = true
     }
 
-    override fun setShareEnabled(enabled: Boolean) {
-        listener?.setFollowEnabled(enabled)
+    override fun loadAds(ngKeywordContained: Boolean) {
+        listener?.loadOverlayAd(ngKeywordContained)
         initializeAdViews()
         // Every layout change of the WebView, such as a resize or content reflow, positions the
         // ads again over their elements.

@@ -155,7 +155,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
      * tracker, which onDestroy later reports.
      */
     public void onPageFinished(WebView webView) {
-        view.setShareEnabled(article.containsNgKeyword());
+        view.loadAds(article.containsNgKeyword());
         view.showClipButton();
         articleApi.setArticle(article.getArticleCode(),
                 article.getTitle(),

@@ -13,7 +13,7 @@ public interface ArticleDetailView extends DisposableHost, ContentScreen {
 
     void showArticle(Article article);
 
-    void setShareEnabled(boolean enabled);
+    void loadAds(boolean ngKeywordContained);
 
     void showShareSheet();
 

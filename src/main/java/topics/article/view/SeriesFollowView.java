@@ -11,7 +11,7 @@ public interface SeriesFollowView extends DisposableHost {
 
     void updateFollowButton(boolean isFollowed);
 
-    void setFollowEnabled(boolean enabled);
+    void loadOverlayAd(boolean ngKeywordContained);
 
     void showClipButton();
 

@@ -180,8 +180,8 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   }
 
   @Override
-  public void setFollowEnabled(boolean enabled) {
-    mOverlayAdView.setNgKeywordContained(enabled);
+  public void loadOverlayAd(boolean ngKeywordContained) {
+    mOverlayAdView.setNgKeywordContained(ngKeywordContained);
     mOverlayAdView.load();
   }
 

@@ -266,8 +266,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         }
     }
 
-    override fun showShareSheet() {
-        listener?.showError()
+    override fun hideClipButton() {
+        listener?.hideClipButton()
     }
 
     override fun openTagPage(uri: String) {

@@ -91,7 +91,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         if(userCode==null){
             userCode="";
         }
-        view.showShareSheet();
+        view.hideClipButton();
 
         // The subscription is added to the view so it can be disposed with it. Load errors go to
         // view.showError.

@@ -15,7 +15,7 @@ public interface ArticleDetailView extends DisposableHost, ContentScreen {
 
     void loadAds(boolean ngKeywordContained);
 
-    void showShareSheet();
+    void hideClipButton();
 
     void hideLoading();
 

@@ -15,5 +15,5 @@ public interface SeriesFollowView extends DisposableHost {
 
     void showClipButton();
 
-    void showError();
+    void hideClipButton();
 }

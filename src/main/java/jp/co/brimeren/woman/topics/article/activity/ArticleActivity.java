@@ -198,7 +198,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   }
 
   @Override
-  public void showError() {
+  public void hideClipButton() {
     mClipButton.hide();
   }
 

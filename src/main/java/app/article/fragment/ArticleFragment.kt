@@ -252,7 +252,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         listener?.showClipButton()
     }
 
-    override fun hideLoading() {
+    override fun enableShare() {
         shareMenuItem?.isEnabled = true
     }
 
@@ -279,7 +279,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.article, menu)
         super.onCreateOptionsMenu(menu, inflater)
-        // Share is enabled once the article has loaded: by hideLoading, or here when the menu is built after it.
+        // Share is enabled once the article has loaded: by enableShare, or here when the menu is built after it.
         shareMenuItem = menu.findItem(R.id.action_share).apply { isEnabled = article != null }
     }
 

@@ -126,7 +126,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     private void onArticleLoaded(Article article) {
         this.article = article;
         view.showArticle(article);
-        view.hideLoading();
+        view.enableShare();
         shareTracker.trackArticleDetailScreen(article.getArticleCode());
     }
 

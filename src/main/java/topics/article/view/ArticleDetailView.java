@@ -17,7 +17,7 @@ public interface ArticleDetailView extends DisposableHost, ContentScreen {
 
     void hideClipButton();
 
-    void hideLoading();
+    void enableShare();
 
     void openAuthorPage(String url);
 

@@ -213,11 +213,11 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         component.inject(this)
     }
 
-    override fun openKeywordSearch(uri: String) {
+    override fun openSeries(uri: String) {
         seriesOpener.openSeries(requireActivity(), uri)
     }
 
-    override fun openSeriesPage(uri: String) {
+    override fun openArticle(uri: String) {
         // Without a shown article there is no series type for tracking, so the tap neither
         // navigates nor is tracked.
         val currentArticle = article ?: return
@@ -225,7 +225,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         eventRouter.trackUrlTap(Uri.parse(uri), currentArticle.seriesType)
     }
 
-    override fun openExternalUrl(shareText: String, uri: String) {
+    override fun shareArticle(title: String, uri: String) {
         // Analytics values come from presenter.article, not from the article field of this
         // fragment.
         val params = mapOf(
@@ -233,11 +233,11 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
             Parameter.Companion.Key.ITEM_NAME to presenter.article.title,
             Parameter.Companion.Key.ITEM_CATEGORY to ListCategory.formPackageKey(presenter.article.expubPackage).nameForAnalytics
         )
-        sharer.shareViaSystem(requireActivity(), shareText, uri, Event.ARTICLE_DETAIL_SHARE_DONE, params)
+        sharer.shareViaSystem(requireActivity(), title, uri, Event.ARTICLE_DETAIL_SHARE_DONE, params)
         presenter.trackShareTap()
     }
 
-    override fun openAuthorPage(uri: String) {
+    override fun openTransition(uri: String) {
         categoryOpener.openArticle(requireActivity(), uri)
     }
 
@@ -270,7 +270,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         listener?.hideClipButton()
     }
 
-    override fun openTagPage(uri: String) {
+    override fun openFollow(uri: String) {
         followOpener.openFollow(requireActivity(), uri)
         AlertDialog.Builder(context).setTitle("連載をお気に入りに追加しました")
             .setPositiveButton("OK", null).show()

@@ -138,13 +138,13 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         if (articleLinkMatcher.matches(link)) {
             onShareClick();
         } else if (seriesLinkMatcher.matches(link)) {
-            view.openSeriesPage(link);
+            view.openArticle(link);
         } else if (tagLinkMatcher.matches(link)) {
-            view.openKeywordSearch(link);
+            view.openSeries(link);
         } else if (keywordLinkMatcher.matches(link)) {
-            view.openAuthorPage(link);
+            view.openTransition(link);
         } else if (ngLinkMatcher.matches(link)) {
-            view.openTagPage(link);
+            view.openFollow(link);
         } else {
             view.showMessage(link);
         }
@@ -177,7 +177,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
      */
     public void onShareClick() {
         if (article == null) return;
-        view.openExternalUrl(article.getTitle(), article.getOriginalUrl());
+        view.shareArticle(article.getTitle(), article.getOriginalUrl());
         shareTracker.trackArticleShare();
     }
 

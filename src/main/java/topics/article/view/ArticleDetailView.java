@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.article.model.Article;
 
 /**
  * ArticleDetailPresenter.onLinkClicked decides which open method receives a clicked URL.
- * openExternalUrl is reached through onShareClick.
+ * shareArticle is reached through onShareClick.
  */
 public interface ArticleDetailView extends DisposableHost, ContentScreen {
     void showClipButton();
@@ -19,13 +19,13 @@ public interface ArticleDetailView extends DisposableHost, ContentScreen {
 
     void enableShare();
 
-    void openAuthorPage(String url);
+    void openTransition(String url);
 
-    void openSeriesPage(String url);
+    void openArticle(String url);
 
-    void openKeywordSearch(String url);
+    void openSeries(String url);
 
-    void openTagPage(String url);
+    void openFollow(String url);
 
-    void openExternalUrl(String title, String url);
+    void shareArticle(String title, String url);
 }

@@ -196,7 +196,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
                 })
         ).let(loadDisposable::addAll)
 
-        presenter.followArticleSeries(articleCode, expubPackage)
+        presenter.loadArticle(articleCode, expubPackage)
     }
 
     override fun onAttach(context: Context) {

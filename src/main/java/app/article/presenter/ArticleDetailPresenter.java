@@ -84,7 +84,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         analyticsTracker.sendEvent(Event.ARTICLE_DETAIL_SHAREBUTTON_TAP, params);
     }
 
-    public void followArticleSeries(String articleCode, String expub) {
+    public void loadArticle(String articleCode, String expubPackage) {
 
         // A null user id becomes an empty string before it is passed to loadArticle.
         String userCode= followedSeriesStore.getUserId();
@@ -96,7 +96,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         // The subscription is added to the view so it can be disposed with it. Load errors go to
         // view.showError.
         view.addDisposable(
-                articleLoader.loadArticle(articleCode, expub, userCode)
+                articleLoader.loadArticle(articleCode, expubPackage, userCode)
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(ProgressTransformersKt.progressSingleTransformer(view))
                         .doOnSubscribe(b -> showProgress(b))

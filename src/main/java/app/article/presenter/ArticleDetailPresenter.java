@@ -35,39 +35,39 @@ import topics.article.view.ArticleDetailView;
  * read article without a null check, so they may only run after onArticleLoaded.
  */
 public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
-    private PreferenceStore followedSeriesStore;
-    private AnalyticsTracker shareTracker;
-    private ArticleScrollTracker articleApi;
-    private AnalyticsSender analyticsTracker;
+    private PreferenceStore preferenceStore;
+    private AnalyticsTracker analyticsTracker;
+    private ArticleScrollTracker scrollTracker;
+    private AnalyticsSender analyticsSender;
     private ContentRepository articleLoader;
     private Article article;
 
-    private ShareArticleLinkParser articleLinkMatcher;
-    private ArticleLinkParser seriesLinkMatcher;
-    private FollowLinkParser ngLinkMatcher;
-    private SeriesLinkParser tagLinkMatcher;
-    private TransitionLinkParser keywordLinkMatcher;
+    private ShareArticleLinkParser shareLinkMatcher;
+    private ArticleLinkParser articleLinkMatcher;
+    private FollowLinkParser followLinkMatcher;
+    private SeriesLinkParser seriesLinkMatcher;
+    private TransitionLinkParser transitionLinkMatcher;
 
-    ArticleDetailPresenter(ArticleScrollTracker articleApi,
-                           AnalyticsSender analyticsTracker,
-                           AnalyticsTracker shareTracker,
+    ArticleDetailPresenter(ArticleScrollTracker scrollTracker,
+                           AnalyticsSender analyticsSender,
+                           AnalyticsTracker analyticsTracker,
                            ContentRepository articleLoader,
-                           ShareArticleLinkParser articleLinkMatcher,
-                           ArticleLinkParser seriesLinkMatcher,
-                           SeriesLinkParser tagLinkMatcher,
-                           TransitionLinkParser keywordLinkMatcher,
-                           PreferenceStore followedSeriesStore,
-                           FollowLinkParser ngLinkMatcher) {
-        this.articleApi = articleApi;
+                           ShareArticleLinkParser shareLinkMatcher,
+                           ArticleLinkParser articleLinkMatcher,
+                           SeriesLinkParser seriesLinkMatcher,
+                           TransitionLinkParser transitionLinkMatcher,
+                           PreferenceStore preferenceStore,
+                           FollowLinkParser followLinkMatcher) {
+        this.scrollTracker = scrollTracker;
+        this.analyticsSender = analyticsSender;
         this.analyticsTracker = analyticsTracker;
-        this.shareTracker = shareTracker;
         this.articleLoader = articleLoader;
+        this.shareLinkMatcher = shareLinkMatcher;
         this.articleLinkMatcher = articleLinkMatcher;
         this.seriesLinkMatcher = seriesLinkMatcher;
-        this.tagLinkMatcher = tagLinkMatcher;
-        this.keywordLinkMatcher = keywordLinkMatcher;
-        this.followedSeriesStore = followedSeriesStore;
-        this.ngLinkMatcher = ngLinkMatcher;
+        this.transitionLinkMatcher = transitionLinkMatcher;
+        this.preferenceStore = preferenceStore;
+        this.followLinkMatcher = followLinkMatcher;
     }
 
     /**
@@ -81,13 +81,13 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         params.put(Parameter.Companion.Key.ITEM_CATEGORY,
                 ListCategory.Companion.formPackageKey(article.getExpubPackage())
                         .getNameForAnalytics());
-        analyticsTracker.sendEvent(Event.ARTICLE_DETAIL_SHAREBUTTON_TAP, params);
+        analyticsSender.sendEvent(Event.ARTICLE_DETAIL_SHAREBUTTON_TAP, params);
     }
 
     public void loadArticle(String articleCode, String expubPackage) {
 
         // A null user id becomes an empty string before it is passed to loadArticle.
-        String userCode= followedSeriesStore.getUserId();
+        String userCode= preferenceStore.getUserId();
         if(userCode==null){
             userCode="";
         }
@@ -104,9 +104,9 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         );
         // The stored codes are copied, this article's code is added, and the whole set is written
         // back. A code already present leaves the set unchanged.
-        Set<String> followedSet=new HashSet<String>(followedSeriesStore.getReadArticleCodes());
-        followedSet.add(articleCode);
-        followedSeriesStore.setReadArticleCodes(followedSet);
+        Set<String> readArticleCodes=new HashSet<String>(preferenceStore.getReadArticleCodes());
+        readArticleCodes.add(articleCode);
+        preferenceStore.setReadArticleCodes(readArticleCodes);
         // LiveDataの値を反転させて監視側に更新を通知する
         RefreshSignal.INSTANCE.getLiveData()
                 .setValue(!RefreshSignal.INSTANCE.getLiveData().getValue());
@@ -127,7 +127,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         this.article = article;
         view.showArticle(article);
         view.enableShare();
-        shareTracker.trackArticleDetailScreen(article.getArticleCode());
+        analyticsTracker.trackArticleDetailScreen(article.getArticleCode());
     }
 
     /**
@@ -135,15 +135,15 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
      * accepts goes to showMessage.
      */
     public void onLinkClicked(String link) {
-        if (articleLinkMatcher.matches(link)) {
+        if (shareLinkMatcher.matches(link)) {
             onShareClick();
-        } else if (seriesLinkMatcher.matches(link)) {
+        } else if (articleLinkMatcher.matches(link)) {
             view.openArticle(link);
-        } else if (tagLinkMatcher.matches(link)) {
+        } else if (seriesLinkMatcher.matches(link)) {
             view.openSeries(link);
-        } else if (keywordLinkMatcher.matches(link)) {
+        } else if (transitionLinkMatcher.matches(link)) {
             view.openTransition(link);
-        } else if (ngLinkMatcher.matches(link)) {
+        } else if (followLinkMatcher.matches(link)) {
             view.openFollow(link);
         } else {
             view.showMessage(link);
@@ -157,7 +157,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     public void onPageFinished(WebView webView) {
         view.loadAds(article.containsNgKeyword());
         view.showClipButton();
-        articleApi.setArticle(article.getArticleCode(),
+        scrollTracker.setArticle(article.getArticleCode(),
                 article.getTitle(),
                 ListCategory.formPackageKey(article.getExpubPackage()),
                 webView.getHeight(),
@@ -165,7 +165,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     }
 
     public void onScroll(int offset) {
-        articleApi.onScroll(offset);
+        scrollTracker.onScroll(offset);
     }
 
     public void onScrollEnd() {
@@ -178,14 +178,14 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     public void onShareClick() {
         if (article == null) return;
         view.shareArticle(article.getTitle(), article.getOriginalUrl());
-        shareTracker.trackArticleShare();
+        analyticsTracker.trackArticleShare();
     }
 
     /**
      * Sends the scroll event for the article passed to the tracker in onPageFinished.
      */
     public void onDestroy() {
-        articleApi.sendScrollEvent();
+        scrollTracker.sendScrollEvent();
     }
 
     public Article getArticle() {

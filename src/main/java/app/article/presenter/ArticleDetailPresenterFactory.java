@@ -17,27 +17,27 @@ import app.profile.prefs.PreferenceStore;
  */
 public final class ArticleDetailPresenterFactory {
     public static ArticleDetailPresenter newInstance(
-            ArticleScrollTracker articleApi,
-            AnalyticsSender analyticsTracker,
-            AnalyticsTracker shareTracker,
+            ArticleScrollTracker scrollTracker,
+            AnalyticsSender analyticsSender,
+            AnalyticsTracker analyticsTracker,
             ContentRepository articleLoader,
-            ShareArticleLinkParser articleLinkMatcher,
-            ArticleLinkParser seriesLinkMatcher,
-            SeriesLinkParser tagLinkMatcher,
-            TransitionLinkParser keywordLinkMatcher,
-            PreferenceStore followedSeriesStore,
-            FollowLinkParser ngLinkMatcher) {
+            ShareArticleLinkParser shareLinkMatcher,
+            ArticleLinkParser articleLinkMatcher,
+            SeriesLinkParser seriesLinkMatcher,
+            TransitionLinkParser transitionLinkMatcher,
+            PreferenceStore preferenceStore,
+            FollowLinkParser followLinkMatcher) {
         return new ArticleDetailPresenter(
-                articleApi,
+                scrollTracker,
+                analyticsSender,
                 analyticsTracker,
-                shareTracker,
                 articleLoader,
+                shareLinkMatcher,
                 articleLinkMatcher,
                 seriesLinkMatcher,
-                tagLinkMatcher,
-                keywordLinkMatcher,
-                followedSeriesStore,
-                ngLinkMatcher
+                transitionLinkMatcher,
+                preferenceStore,
+                followLinkMatcher
         );
     }
 }

@@ -99,7 +99,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
                 articleLoader.loadArticle(articleCode, expubPackage, userCode)
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(ProgressTransformersKt.progressSingleTransformer(view))
-                        .doOnSubscribe(b -> showProgress(b))
+                        .doOnSubscribe(b -> hideError(b))
                         .subscribe(a -> onArticleLoaded(a), view::showError)
         );
         // The stored codes are copied, this article's code is added, and the whole set is written
@@ -115,7 +115,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     /**
      * Called on subscribe. The disposable is unused; this only clears the error state.
      */
-    private void showProgress(Disposable disposable) throws Exception {
+    private void hideError(Disposable disposable) throws Exception {
         view.hideError();
     }
 

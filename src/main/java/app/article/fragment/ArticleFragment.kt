@@ -180,7 +180,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
 
         val loadDisposable = disposables
         // Both subscriptions go into disposables, so they end with it. An error on the URL
-        // stream is reported as the end of scrolling.
+        // stream goes to onLinkError.
         arrayOf(
             loadHelper.pageFinishedCompletable
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
                 .subscribe({ url ->
                     presenter.onLinkClicked(url)
                 }, {
-                    presenter.onScrollEnd()
+                    presenter.onLinkError()
                 })
         ).let(loadDisposable::addAll)
 

@@ -168,7 +168,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         scrollTracker.onScroll(offset);
     }
 
-    public void onScrollEnd() {
+    public void onLinkError() {
         view.finishScreen();
     }
 

@@ -24,7 +24,7 @@ import jp.co.brimeren.woman.topics.application.fragment.ErrorFragment
 import jp.co.brimeren.woman.topics.application.util.setShown
 import jp.co.brimeren.woman.topics.article.model.Article
 import topics.article.view.ArticleDetailView
-import topics.article.view.SeriesFollowView
+import topics.article.view.ArticleView
 import ad.di.ViewIds
 import ad.di.module.service.AdManager
 import ad.webview.WebViewOverlapHelper
@@ -80,7 +80,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     @Inject
     lateinit var adManager: AdManager
 
-    private var listener: SeriesFollowView? = null
+    private var listener: ArticleView? = null
     private var shareMenuItem: MenuItem? = null
     private var article: Article? = null
     private var adViewsByType: Map<ArticleDetailAdType, List<BaseAdContainerView>>? = null
@@ -201,9 +201,9 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Hosts that do not implement SeriesFollowView get no loading, follow or share-sheet
+        // Hosts that do not implement ArticleView get no clip-button or overlay-ad
         // callbacks.
-        if (context is SeriesFollowView) {
+        if (context is ArticleView) {
             listener = context
             context.addDisposable(disposables)
         }

@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
-import topics.article.view.SeriesFollowView;
+import topics.article.view.ArticleView;
 
 /**
  * Handles clipping of one article. articleCode and packageName must be set through setArticle or
  * setArticleUri before load, clipArticle or unclipArticle. Until then those calls use null.
  */
-public class ClipPresenter extends BasePresenter<SeriesFollowView> {
+public class ClipPresenter extends BasePresenter<ArticleView> {
 
     private ArticleLinkParser uriResolver;
     private ClipRepository articleRepository;
@@ -53,9 +53,9 @@ public class ClipPresenter extends BasePresenter<SeriesFollowView> {
         articleRepository.isClipped(articleCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::addDisposable)
-                .subscribe(view::updateFollowButton, Timber::e);
+                .subscribe(view::updateClipButton, Timber::e);
         // Runs right away, without waiting for the clip state.
-        view.showSeriesInfo(articleCode, packageName);
+        view.showArticle(articleCode, packageName);
     }
 
     public void trackArticleView() {

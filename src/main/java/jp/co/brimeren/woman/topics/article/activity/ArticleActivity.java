@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import app.analytics.tracking.AnalyticsTracker;
 import app.article.fragment.ArticleFragment;
 import app.article.presenter.ClipPresenter;
-import topics.article.view.SeriesFollowView;
+import topics.article.view.ArticleView;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.ad.view.DfpArticleAdView;
 import jp.co.brimeren.woman.topics.application.activity.BaseActivity;
@@ -28,7 +28,7 @@ import jp.co.brimeren.woman.topics.home.activity.HomeActivity;
  * Article screen. The article comes from the code and package extras or, failing those, from the
  * intent's data URI.
  */
-public class ArticleActivity extends BaseActivity implements SeriesFollowView {
+public class ArticleActivity extends BaseActivity implements ArticleView {
 
   @BindView(R.id.article_clip)
   CheckableFloatingActionButton mClipButton;
@@ -89,7 +89,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
    * @param clipped true : クリップ済み , false : クリップされていない
    */
   @Override
-  public void updateFollowButton(boolean clipped) {
+  public void updateClipButton(boolean clipped) {
     if (mClipButton != null) {
       mClipButton.setChecked(clipped);
     }
@@ -133,7 +133,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   @Override
   public void onDestroy() {
     mOverlayAdView.destroy();
-    // updateFollowButton checks for these nulls.
+    // updateClipButton checks for these nulls.
     mOverlayAdView = null;
     mClipButton = null;
     super.onDestroy();
@@ -186,7 +186,7 @@ public class ArticleActivity extends BaseActivity implements SeriesFollowView {
   }
 
   @Override
-  public void showSeriesInfo(String articleCode, String expubPackage) {
+  public void showArticle(String articleCode, String expubPackage) {
     // A non-null result for article_container stops a second ArticleFragment from being added.
     if (getSupportFragmentManager().findFragmentById(R.id.article_container) != null) {
       return;

@@ -22,11 +22,8 @@ import topics.article.view.ArticleView;
 public class ClipPresenter extends BasePresenter<ArticleView> {
 
     private ArticleLinkParser uriResolver;
-    private ClipRepository articleRepository;
-    /**
-     * Despite its name, this field is the AnalyticsTracker used for every tracking call here.
-     */
-    private AnalyticsTracker clipRepository;
+    private ClipRepository clipRepository;
+    private AnalyticsTracker analyticsTracker;
 
     private EventBus eventBus;
     private String articleCode;
@@ -35,13 +32,13 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
 
     ClipPresenter(
             ArticleLinkParser uriResolver,
-            ClipRepository articleRepository,
-            AnalyticsTracker clipRepository,
+            ClipRepository clipRepository,
+            AnalyticsTracker analyticsTracker,
             EventBus eventBus
     ) {
         this.uriResolver = uriResolver;
-        this.articleRepository = articleRepository;
         this.clipRepository = clipRepository;
+        this.analyticsTracker = analyticsTracker;
         this.eventBus = eventBus;
     }
 
@@ -50,7 +47,7 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
      * Timber.e and the button is left as it was.
      */
     public void load() {
-        articleRepository.isClipped(articleCode)
+        clipRepository.isClipped(articleCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::addDisposable)
                 .subscribe(view::updateClipButton, Timber::e);
@@ -59,23 +56,23 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
     }
 
     public void trackArticleView() {
-        clipRepository.trackPushTapEvent(articleCode);
-        clipRepository.trackPushOpenArticle(articleCode,packageName);
+        analyticsTracker.trackPushTapEvent(articleCode);
+        analyticsTracker.trackPushOpenArticle(articleCode,packageName);
     }
 
     public void trackArticleExit() {
-        clipRepository.trackArticleBackTap(articleCode, packageName);
+        analyticsTracker.trackArticleBackTap(articleCode, packageName);
     }
 
     public void clipArticle() {
-        articleRepository.insertClip(articleCode, packageName)
+        clipRepository.insertClip(articleCode, packageName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::addDisposable)
                 .subscribe(this::onClipped, Timber::e);
     }
 
     public void unclipArticle() {
-        articleRepository.deleteClip(articleCode)
+        clipRepository.deleteClip(articleCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::addDisposable)
                 .subscribe(this::onUnclipped, Timber::e);
@@ -86,18 +83,18 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
      * between the two tracking calls.
      */
     private void onClipped(Long ignore) throws Exception {
-        clipRepository.trackArticleClick(articleCode);
+        analyticsTracker.trackArticleClick(articleCode);
         eventBus.post(new ClipEvent(articleCode, packageName));
-        clipRepository.trackArticleFavorite(articleCode,packageName);
+        analyticsTracker.trackArticleFavorite(articleCode,packageName);
     }
     /**
      * Runs only after deleteClip succeeds, and the Integer result is unused. The UnclipEvent
      * carries the article code only.
      */
     private void onUnclipped(Integer ignore) throws Exception {
-        clipRepository.trackArticleUnclick(articleCode);
+        analyticsTracker.trackArticleUnclick(articleCode);
         eventBus.post(new UnclipEvent(articleCode));
-        clipRepository.trackArticleUnfavorite(articleCode,packageName);
+        analyticsTracker.trackArticleUnfavorite(articleCode,packageName);
     }
 
     public void setArticle(String articleCode, String packageName) {

@@ -11,13 +11,13 @@ import app.deeplink.routes.ArticleLinkParser;
 public final class ClipPresenterFactory {
     public static ClipPresenter newInstance(
             ArticleLinkParser uriResolver,
-            ClipRepository articleRepository,
-            AnalyticsTracker clipRepository,
+            ClipRepository clipRepository,
+            AnalyticsTracker analyticsTracker,
             org.greenrobot.eventbus.EventBus eventBus) {
         return new ClipPresenter(
                 uriResolver,
-                articleRepository,
                 clipRepository,
+                analyticsTracker,
                 eventBus
         );
     }

@@ -55,7 +55,7 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
         view.showArticle(articleCode, packageName);
     }
 
-    public void trackArticleView() {
+    public void trackPushOpen() {
         analyticsTracker.trackPushTapEvent(articleCode);
         analyticsTracker.trackPushOpenArticle(articleCode,packageName);
     }

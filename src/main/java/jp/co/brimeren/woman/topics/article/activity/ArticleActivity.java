@@ -72,7 +72,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
     // Only notification launches track the view here.
     if (intent.getBooleanExtra("EXTRA_FROM_NOTIFICATION", false)) {
-      presenter.trackArticleView();
+      presenter.trackPushOpen();
     }
   }
 

@@ -15,12 +15,11 @@ import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 /**
  * Assigns ArticleFragment fields directly after the fragment is created. Each setter stores
  * exactly the value given, with no null check. Every field set here must stay visible to this
- * class. Parameter names follow the fields, not the types; for example eventRouter is an
- * ArticleAnalyticsTracker.
+ * class. Parameter names follow the fields, not the types.
  */
 public final class ArticleDetailMembersInjector {
-    public static void injectArticleAnalyticsTracker(ArticleFragment instance, ArticleAnalyticsTracker eventRouter) {
-        instance.eventRouter = eventRouter;
+    public static void injectArticleAnalyticsTracker(ArticleFragment instance, ArticleAnalyticsTracker articleAnalyticsTracker) {
+        instance.articleAnalyticsTracker = articleAnalyticsTracker;
     }
 
     public static void injectPresenter(ArticleFragment instance, ArticleDetailPresenter presenter) {

@@ -60,7 +60,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     }
 
     @Inject
-    lateinit var eventRouter: ArticleAnalyticsTracker
+    lateinit var articleAnalyticsTracker: ArticleAnalyticsTracker
     @Inject
     lateinit var presenter: ArticleDetailPresenter
     @Inject
@@ -222,7 +222,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         // navigates nor is tracked.
         val currentArticle = article ?: return
         articleOpener.openArticle(requireActivity(), uri)
-        eventRouter.trackUrlTap(Uri.parse(uri), currentArticle.seriesType)
+        articleAnalyticsTracker.trackUrlTap(Uri.parse(uri), currentArticle.seriesType)
     }
 
     override fun shareArticle(title: String, uri: String) {

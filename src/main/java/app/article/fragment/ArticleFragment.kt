@@ -145,7 +145,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         return adView
     }
 
-    private suspend fun ArticleDetailAdType.getOverlayHeight(): Int {
+    private suspend fun ArticleDetailAdType.getElementCount(): Int {
         val webView = webView ?: return 0
         return overlayHelper.getCount(webView, elementName)
     }
@@ -155,7 +155,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
      * yields an empty list for this type.
      */
     private suspend fun ArticleDetailAdType.getAdViews(): List<BaseAdContainerView> {
-        return (0 until getOverlayHeight()).map { i ->
+        return (0 until getElementCount()).map { i ->
             createAdView(this, i)
         }
     }

@@ -178,7 +178,6 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
 
         presenter.setView(this)
 
-        val loadDisposable = disposables
         // Both subscriptions go into disposables, so they end with it. An error on the URL
         // stream goes to onLinkError.
         arrayOf(
@@ -194,7 +193,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
                 }, {
                     presenter.onLinkError()
                 })
-        ).let(loadDisposable::addAll)
+        ).let(disposables::addAll)
 
         presenter.loadArticle(articleCode, expubPackage)
     }

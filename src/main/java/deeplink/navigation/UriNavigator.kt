@@ -21,7 +21,7 @@ class UriNavigator(private val mParser: TransitionLinkParser,
     /**
      * An unparseable URI is logged and dropped, and no screen is opened.
      */
-    fun openArticle(activity: Activity, uriString: String) {
+    fun openTransition(activity: Activity, uriString: String) {
         val parameters = mParser.parseRequest(uriString)
         if (parameters == null) {
             Timber.w("failed to open article with uri: $uriString")

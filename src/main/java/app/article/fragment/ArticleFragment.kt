@@ -237,7 +237,7 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
     }
 
     override fun openTransition(uri: String) {
-        categoryOpener.openArticle(requireActivity(), uri)
+        categoryOpener.openTransition(requireActivity(), uri)
     }
 
     override fun showArticle(article: Article) {

@@ -132,7 +132,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
 
     /**
      * The matchers are tried in this order and the first match wins. A link that no matcher
-     * accepts goes to showMessage.
+     * accepts goes to openWebPage.
      */
     public void onLinkClicked(String link) {
         if (shareLinkMatcher.matches(link)) {
@@ -146,7 +146,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
         } else if (followLinkMatcher.matches(link)) {
             view.openFollow(link);
         } else {
-            view.showMessage(link);
+            view.openWebPage(link);
         }
     }
 

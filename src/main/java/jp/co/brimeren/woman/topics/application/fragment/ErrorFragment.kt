@@ -46,8 +46,8 @@ abstract class ErrorFragment : BaseFragment(), ContentScreen {
     (activity?.findViewById<View?>(R.id.api_error))?.visibility = View.VISIBLE
   }
 
-  override fun showMessage(uri: String) {
-    mWebPageOpener.open(activity, uri)
+  override fun openWebPage(url: String) {
+    mWebPageOpener.open(activity, url)
   }
 
   override fun showProgress() {

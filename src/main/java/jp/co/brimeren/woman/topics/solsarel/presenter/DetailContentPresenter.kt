@@ -142,7 +142,7 @@ class DetailContentPresenter
 
     @Suppress("unused")
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.showMessage(parameters.url)
+        mView.openWebPage(parameters.url)
     }
 
     override fun onShare(parameters: ShareLinkParser.ShareRequest) {

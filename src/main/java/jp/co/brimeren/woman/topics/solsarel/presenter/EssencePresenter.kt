@@ -114,7 +114,7 @@ class EssencePresenter(
     override fun onSolsarel(parameters: FamilyLinkParser.FamilyType) = super.onSolsarel(parameters)
 
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.showMessage(parameters.url)
+        mView.openWebPage(parameters.url)
         analytics.trackSolsarelWebTap()
     }
 

@@ -46,7 +46,7 @@ class EssenceSampleContentPresenter(private val api: SolsarelRepository,
     }
 
     override fun onWeb(parameters: WebUriParser.WebParameters) {
-        mView.showMessage(parameters.url)
+        mView.openWebPage(parameters.url)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

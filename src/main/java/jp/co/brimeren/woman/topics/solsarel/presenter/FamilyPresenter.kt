@@ -222,7 +222,7 @@ class FamilyPresenter(
     }
 
     override fun onWeb(parameters: WebParameters) {
-        mView.showMessage(parameters.url)
+        mView.openWebPage(parameters.url)
         analytics.trackSolsarelDiagnosisOthersTap()
     }
 

@@ -150,8 +150,8 @@ class RelationPresenter(
             analytics.trackTrackableEvent(SolsarelTrackableEvent.TOP_VISIT_KONDATE)
             analytics.trackSolsarelTodaysMenuTap()
         }
-        // The URL is shown whether or not it matched the menu prefix.
-        mView.showMessage(parameters.url)
+        // The URL is opened whether or not it matched the menu prefix.
+        mView.openWebPage(parameters.url)
     }
 
     override fun onSolsarel(parameters: FamilyType) {

@@ -348,8 +348,8 @@ class ArticleFragment : ErrorFragment(), ArticleDetailView {
         webView?.setShown(false)
     }
 
-    override fun finishScreen() {
-        super.finishScreen()
+    override fun showApiError() {
+        super.showApiError()
         webView?.setShown(false)
     }
 

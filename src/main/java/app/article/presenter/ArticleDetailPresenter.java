@@ -169,7 +169,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView> {
     }
 
     public void onLinkError() {
-        view.finishScreen();
+        view.showApiError();
     }
 
     /**

@@ -22,12 +22,12 @@ abstract class ErrorFragment : BaseFragment(), ContentScreen {
     activity?.findViewById<View?>(R.id.api_error)?.run {
       setShown(true)
     }
-    // Only these two exceptions get specific messages. Any other error goes to finishScreen, which
+    // Only these two exceptions get specific messages. Any other error goes to showApiError, which
     // shows the generic API error message.
     when (error) {
       is NotConnectedException -> showNoNetworkError()
       is MaintenanceException -> showMaintenanceError()
-      else -> finishScreen()
+      else -> showApiError()
     }
   }
 
@@ -68,7 +68,7 @@ abstract class ErrorFragment : BaseFragment(), ContentScreen {
     }
   }
 
-  override fun finishScreen() {
+  override fun showApiError() {
     showErrorMessage(R.string.api_error_message)
   }
 
@@ -86,6 +86,6 @@ abstract class ErrorFragment : BaseFragment(), ContentScreen {
 
   open fun onLoadFailed() {
     hideProgress()
-    finishScreen()
+    showApiError()
   }
 }

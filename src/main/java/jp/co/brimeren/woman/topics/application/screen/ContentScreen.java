@@ -1,12 +1,12 @@
 package jp.co.brimeren.woman.topics.application.screen;
 
 /**
- * Screen contract that adds opening a web page and a way to close the screen to the progress and error
+ * Screen contract that adds opening a web page and the generic API error to the progress and error
  * callbacks.
  */
 public interface ContentScreen extends ProgressCallback, ErrorCallback {
 
   void openWebPage(String url);
 
-  void finishScreen();
+  void showApiError();
 }

@@ -62,25 +62,25 @@ public class ArticleFragment extends ErrorFragment implements ArticleContract.Vi
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View ret = super.onCreateView(inflater, container, savedInstanceState);
-    // The view is attached before the HTML and code streams are subscribed, so their events reach
-    // a presenter that already has its view.
+    // The view is attached before the page-finished and link streams are subscribed, so their
+    // events reach a presenter that already has its view.
     presenter.attachView(this);
     // A failure on either stream goes to presenter.onError, and the throwable itself is dropped.
     disposables.addAll(articleRepository.getPageFinishedCompletable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(presenter::onHtmlEvent, this::onHtmlError),
+            .subscribe(presenter::onPageFinished, this::onPageLoadError),
         articleRepository.getUrlObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((Consumer<String>) presenter::onCodeEvent, this::onCodeError));
+            .subscribe((Consumer<String>) presenter::onLinkClicked, this::onLinkStreamError));
     setHasOptionsMenu(true);
     return ret;
   }
 
-  private void onHtmlError(Throwable throwable) throws Exception {
+  private void onPageLoadError(Throwable throwable) throws Exception {
     presenter.onError();
   }
 
-  private void onCodeError(Throwable throwable) throws Exception {
+  private void onLinkStreamError(Throwable throwable) throws Exception {
     presenter.onError();
   }
 

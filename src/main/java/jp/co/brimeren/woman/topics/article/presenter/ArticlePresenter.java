@@ -10,7 +10,7 @@ import jp.co.brimeren.woman.topics.article.model.Article;
 
 /**
  * Loads one article for the view, and hands it the links tapped in it and the share of it.
- * onHtmlEvent comes only after the article's HTML was shown, so the article is loaded then.
+ * onPageFinished comes only after the article's HTML was shown, so the article is loaded then.
  */
 public class ArticlePresenter {
 
@@ -42,11 +42,11 @@ public class ArticlePresenter {
     view.onLoadSucceeded();
   }
 
-  public void onHtmlEvent() {
+  public void onPageFinished() {
     view.onNgKeywordChecked(article.containsNgKeyword());
   }
 
-  public void onCodeEvent(String url) {
+  public void onLinkClicked(String url) {
     view.openUrl(url);
   }
 

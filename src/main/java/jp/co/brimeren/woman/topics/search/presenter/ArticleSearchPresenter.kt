@@ -48,7 +48,7 @@ class ArticleSearchPresenter(
      * The view's keyword goes in as the category argument. doOnSuccess runs before showArticles,
      * so the clip lookup starts first but reports later.
      */
-    fun fetchClipPage(page: Int) {
+    fun loadPage(page: Int) {
         api
             .loadArticleListByCategory(mView.getKeyword(), page)
             .observeOn(AndroidSchedulers.mainThread())

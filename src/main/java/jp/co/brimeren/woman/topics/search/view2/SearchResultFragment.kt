@@ -133,7 +133,7 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
     // adapter is created.
     val layout = super.onCreateView(inflater, container, savedInstanceState)
     presenter.setView(this)
-    presenter.fetchClipPage(1)
+    presenter.loadPage(1)
     layout?.let { ButterKnife.bind(it) }
 
     // Throws if the fragment is not attached to a context.
@@ -176,7 +176,7 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
         // Resetting to page 1 makes the next showArticles replace the list instead of appending.
         swipeRefresh.isRefreshing = true
         page = 1
-        presenter.fetchClipPage(page)
+        presenter.loadPage(page)
       }
     })
     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -190,7 +190,7 @@ class SearchResultFragment : ErrorFragment(), ArticleSearchView, ItemListener<Ar
           // Each settled scroll at the bottom advances the page by one while no page is loading.
           loading = true
           page++
-          presenter.fetchClipPage(page)
+          presenter.loadPage(page)
         }
       }
     })

@@ -70,7 +70,7 @@ class SearchFragment : ErrorFragment(), SearchView2 {
                 // submitted.
                 var intent = SearchResultActivity.createIntent(context!!, query)
                 activity?.startActivity(intent)
-                presenter.onKeywordClipped(query)
+                presenter.onQuerySubmitted(query)
                 // Returning false also lets the SearchView run its default submit action.
                 return false
             }

@@ -33,7 +33,7 @@ class SearchPresenter(
     /**
      * Only tracks the keyword; the view is left unchanged.
      */
-    fun onKeywordClipped(keyword: String) {
+    fun onQuerySubmitted(keyword: String) {
         analytics.trackSearchTopSearch(keyword)
     }
 

@@ -1105,8 +1105,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 ArticleFragmentInjector.injectPresenter(fragment, new ArticlePresenter(DaggerAppComponent.this.accountService.get(),
                         DaggerAppComponent.this.preferenceStore.get()));
                 ArticleFragmentInjector.injectExternalLinkOpener(fragment, DaggerAppComponent.this.imageLoader.get());
-                ArticleFragmentInjector.injectAdHelper(fragment, new WebViewOverlapHelper());
-                ArticleFragmentInjector.injectArticleRepository(fragment, new WebContentLoader());
+                ArticleFragmentInjector.injectOverlapHelper(fragment, new WebViewOverlapHelper());
+                ArticleFragmentInjector.injectContentLoader(fragment, new WebContentLoader());
                 ArticleFragmentInjector.injectShareHelper(fragment, new ShareHelper());
             }
 

@@ -39,8 +39,8 @@ public class ArticleFragment extends ErrorFragment implements ArticleContract.Vi
 
   @Inject ArticlePresenter presenter;
   @Inject FragmentPresenter externalLinkOpener;
-  @Inject WebViewOverlapHelper adHelper;
-  @Inject WebContentLoader articleRepository;
+  @Inject WebViewOverlapHelper overlapHelper;
+  @Inject WebContentLoader contentLoader;
   @Inject ShareHelper shareHelper;
   @BindView(R.id.article_view) WebView mArticleView;
   @BindView(R.id.ad_view_rectangle) DfpArticleAdView mRectangleAdView;
@@ -66,10 +66,10 @@ public class ArticleFragment extends ErrorFragment implements ArticleContract.Vi
     // events reach a presenter that already has its view.
     presenter.attachView(this);
     // A failure on either stream goes to presenter.onError, and the throwable itself is dropped.
-    disposables.addAll(articleRepository.getPageFinishedCompletable()
+    disposables.addAll(contentLoader.getPageFinishedCompletable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(presenter::onPageFinished, this::onPageLoadError),
-        articleRepository.getUrlObservable()
+        contentLoader.getUrlObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Consumer<String>) presenter::onLinkClicked, this::onLinkStreamError));
     setHasOptionsMenu(true);
@@ -206,9 +206,9 @@ public class ArticleFragment extends ErrorFragment implements ArticleContract.Vi
   @Override
   public void showArticle(Article article) {
     if (mArticleView != null) {
-      // HTML is loaded through the repository, whose htmlEvents stream was subscribed in
+      // HTML is loaded through contentLoader, whose page-finished stream was subscribed in
       // onCreateView.
-      articleRepository.loadHtml(mArticleView, article.getHtml());
+      contentLoader.loadHtml(mArticleView, article.getHtml());
     }
   }
 
@@ -277,7 +277,7 @@ public class ArticleFragment extends ErrorFragment implements ArticleContract.Vi
   private void fitRectangleAd() {
     String adTagName = getString(R.string.ad_rectangle_fit_into_element);
     if (mArticleView != null && adTagName != null) {
-      adHelper.alignOverlap(mArticleView, mRectangleAdView, adTagName);
+      overlapHelper.alignOverlap(mArticleView, mRectangleAdView, adTagName);
     }
   }
 }

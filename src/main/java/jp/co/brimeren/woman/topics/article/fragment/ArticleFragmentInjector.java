@@ -15,12 +15,12 @@ public final class ArticleFragmentInjector {
     instance.externalLinkOpener = externalLinkOpener;
   }
 
-  public static void injectAdHelper(ArticleFragment instance, WebViewOverlapHelper adHelper) {
-    instance.adHelper = adHelper;
+  public static void injectOverlapHelper(ArticleFragment instance, WebViewOverlapHelper overlapHelper) {
+    instance.overlapHelper = overlapHelper;
   }
 
-  public static void injectArticleRepository(ArticleFragment instance, WebContentLoader articleRepository) {
-    instance.articleRepository = articleRepository;
+  public static void injectContentLoader(ArticleFragment instance, WebContentLoader contentLoader) {
+    instance.contentLoader = contentLoader;
   }
 
   public static void injectShareHelper(ArticleFragment instance, ShareHelper shareHelper) {

@@ -9,7 +9,7 @@ import jp.co.brimeren.woman.topics.list.model.SeriesListItem
  */
 interface SeriesListView : DisposableHost, ContentScreen {
     fun openSeries(item: SeriesListItem)
-    fun hideLoading()
+    fun resetPaging()
     fun appendItems(items: Collection<SeriesListItem>)
     val type: String
     fun setItems(items: Collection<SeriesListItem>)

@@ -51,7 +51,7 @@ class SeriesListPresenter(
     fun refresh() {
         mView.hideError()
         load()
-        mView.hideLoading()
+        mView.resetPaging()
     }
 
     fun onItemClick(item: SeriesListItem, position: Int, type: String) {

@@ -125,7 +125,7 @@ class SeriesListFragment :
         presenter.onItemClick(item, index, type)
     }
 
-    override fun hideLoading() {
+    override fun resetPaging() {
         // Ending a load only resets the endless scroll listener here.
         endlessScrollListener.reset()
     }

@@ -74,7 +74,7 @@ class FollowingSeriesPresenter(
      * @param type 要素ないでのタップされたタップ部位
      */
     fun onItemClick(item: FollowingSeries.FollowingSeriesListItem, position: Int, type: String) {
-        // シリーズ画面を開く．
+        // 連載画面を開く．
         mView.openSeries(item)
     }
 

@@ -27,15 +27,15 @@ class ContentRepository(private val api: TopicsApi, private val clips: ClipRepos
             api.getArticleList(category, start(page), PAGE_SIZE).map { items(it) }
 
     /** Articles holding the keyword. */
-    fun loadArticleListByCategory(keyword: String?, page: Int): Single<MutableList<ArticleListItem>> =
+    fun searchArticles(keyword: String?, page: Int): Single<MutableList<ArticleListItem>> =
             api.searchArticles(keyword, start(page), PAGE_SIZE).map { items(it) }
 
     /** The timeline of the selected genres, sent as one comma-separated value. */
-    fun loadArticlesByIdsPaged(genres: List<String>, page: Int): Single<MutableList<ArticleListItem>> =
+    fun loadTimelineArticles(genres: List<String>, page: Int): Single<MutableList<ArticleListItem>> =
             api.getTimelineArticles(genres.joinToString(","), start(page), PAGE_SIZE).map { items(it) }
 
     /** The ranking. */
-    fun loadLatestArticles(page: Int): Single<MutableList<ArticleListItem>> =
+    fun loadRankingArticles(page: Int): Single<MutableList<ArticleListItem>> =
             api.getRankingArticles(start(page), PAGE_SIZE).map { items(it) }
 
     /**
@@ -57,32 +57,32 @@ class ContentRepository(private val api: TopicsApi, private val clips: ClipRepos
             (if (type == "completed_comic") api.getComicEssaySeriesList(start(page), PAGE_SIZE)
             else api.getSeriesList(type, start(page), PAGE_SIZE)).map { items(it) }
 
-    fun searchKeywords(sort: String?): Single<MutableList<KeywordContainer>> =
+    fun loadRecommendedKeywords(sort: String?): Single<MutableList<KeywordContainer>> =
             api.getRecommendedKeywords(sort, KEYWORD_COUNT).map { items(it) }
 
     fun loadFollowingSeries(userId: String?, index: Int, size: Int): Single<FollowingSeries> =
             api.getFollowingSeries(userId, index * size, size)
 
     /** The recommended series; the API takes no user code. */
-    fun loadFollowedSeries(userId: String?, index: Int, size: Int): Single<FollowingSeries> =
+    fun loadRecommendedSeries(userId: String?, index: Int, size: Int): Single<FollowingSeries> =
             api.getRecommendedSeries(index * size, size)
 
     fun loadFollowState(seriesId: String?, userId: String?): Single<FollowState> =
             api.isSeriesFollowed(seriesId, userId)
 
     /** Follows the series. */
-    fun loadRawResponse(seriesId: String?, userId: String?): Single<ResponseBody> =
+    fun followSeries(seriesId: String?, userId: String?): Single<ResponseBody> =
             api.followSeries(seriesId, userId)
 
     /** Unfollows the series. */
-    fun loadRawFeed(seriesId: String?, userId: String?): Single<ResponseBody> =
+    fun unfollowSeries(seriesId: String?, userId: String?): Single<ResponseBody> =
             api.unfollowSeries(seriesId, userId)
 
     /** Issues a new user code. */
-    fun loadCurrentUserId(): Single<UserId> = api.getUserIssue()
+    fun issueUserId(): Single<UserId> = api.getUserIssue()
 
     /** Registers the push token (or "NO_PUSH") of this device for the user. */
-    fun loadSearchResults(userId: String?, deviceId: String?, token: String?): Single<ResponseBody> =
+    fun registerPushToken(userId: String?, deviceId: String?, token: String?): Single<ResponseBody> =
             api.registerPushToken(userId, deviceId, token)
 
     private fun start(page: Int) = (page - 1) * PAGE_SIZE

@@ -33,7 +33,7 @@ public class RecentArticleListPresenter extends BaseArticleListPresenter<Article
         view.showProgress();
         // Each loaded list also goes to fetchClipStatus, which starts a separate query. Clip marks
         // may therefore land before or after the page is shown.
-        articleRepository.loadLatestArticles(page)
+        articleRepository.loadRankingArticles(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::fetchClipStatus)
                 .doOnSubscribe(view::addDisposable)

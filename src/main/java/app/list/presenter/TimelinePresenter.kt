@@ -50,7 +50,7 @@ class TimelinePresenter(
              // 選択中のカテゴリーを取得する
              getSelectedGenres().flatMap {
                 // 選択中のカテゴリーを元に、記事リストを取得する
-                mApiManager.loadArticlesByIdsPaged(it, page).doOnSuccess(this::fetchClipStatus)
+                mApiManager.loadTimelineArticles(it, page).doOnSuccess(this::fetchClipStatus)
             }
 
     private fun getSolsarelBannerMaybe(): Maybe<ArticleListItem> {

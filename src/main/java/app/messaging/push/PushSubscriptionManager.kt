@@ -59,7 +59,7 @@ class PushSubscriptionManager(
         preferences.isPushSeriesSubscribed = false
         val userId = preferences.userId
 
-        val subscribing = api.loadSearchResults(
+        val subscribing = api.registerPushToken(
                 userId,
                 deviceId,
                 "NO_PUSH"

@@ -67,7 +67,7 @@ class SeriesPresenter(
         // With a null or empty user id, no request is made and the view gets no feedback.
         if (userId?.isNotEmpty() == true) {
             val seriesId = mView.getSeriesId()
-            apiManager.loadRawResponse(seriesId, userId)
+            apiManager.followSeries(seriesId, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(Consumer { mView.addDisposable(it) })
@@ -86,7 +86,7 @@ class SeriesPresenter(
         val userId = preference.userId
         if (userId?.isNotEmpty() == true) {
             val seriesId = mView.getSeriesId()
-            apiManager.loadRawFeed(seriesId, userId)
+            apiManager.unfollowSeries(seriesId, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
                     .doOnSubscribe(Consumer { mView.addDisposable(it) })

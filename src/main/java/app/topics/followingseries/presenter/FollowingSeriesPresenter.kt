@@ -129,7 +129,7 @@ class FollowingSeriesPresenter(
      */
     fun setFollowing(item: FollowingSeries.FollowingSeriesListItem, follow: Boolean) {
 
-        // Following calls loadRawResponse and unfollowing calls loadRawFeed. Both branches ignore
+        // Following calls followSeries and unfollowing calls unfollowSeries. Both branches ignore
         // the result and pass any error to the view. The view also sees the progress indicator and
         // the disposable.
         if (follow) {
@@ -138,7 +138,7 @@ class FollowingSeriesPresenter(
             // Unlike loadPage, this does not check for a missing or empty user ID before calling
             // the API.
             val userId = preferences.userId
-            val flow = apiManager.loadRawResponse(item.series_id, userId)
+            val flow = apiManager.followSeries(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
                     .doOnSubscribe { mView.addDisposable(it) }
@@ -148,7 +148,7 @@ class FollowingSeriesPresenter(
             val onSuccess = { _ : Any ->}
             val onError = { t : Throwable -> mView.showError(t) }
             val userId = preferences.userId
-            val flow = apiManager.loadRawFeed(item.series_id, userId)
+            val flow = apiManager.unfollowSeries(item.series_id, userId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mView.progressSingleTransformer())
                     .doOnSubscribe { mView.addDisposable(it) }

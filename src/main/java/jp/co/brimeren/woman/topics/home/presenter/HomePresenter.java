@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements LifecycleO
 
     // Request a user id if none is stored.
     if (userPreferences.getUserId().equals("")) {
-      pushRepository.loadCurrentUserId()
+      pushRepository.issueUserId()
               .doOnSubscribe(this.view::addDisposable)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::saveUserId, Timber::e);
@@ -200,12 +200,12 @@ public class HomePresenter extends BasePresenter<HomeView> implements LifecycleO
     // The call is made either way. When series push is off, the literal NO_PUSH takes the place of
     // the token.
     if (userPreferences.isPushSeriesSubscribed()) {
-      pushRepository.loadSearchResults(userId, deviceId, token)
+      pushRepository.registerPushToken(userId, deviceId, token)
               .doOnSubscribe(view::addDisposable)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::logError, Timber::e);
     } else {
-      pushRepository.loadSearchResults(userId, deviceId, "NO_PUSH")
+      pushRepository.registerPushToken(userId, deviceId, "NO_PUSH")
               .doOnSubscribe(view::addDisposable)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::logError, Timber::e);

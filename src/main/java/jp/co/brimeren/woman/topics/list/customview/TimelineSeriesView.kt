@@ -116,7 +116,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
         // Recommendations are appended only while the adapter holds 10 items or fewer; e.g. 7
         // followed gives up to 17.
         if (adapter.itemCount > 10) return
-        api.loadFollowedSeries(preferences.userId, 0, 10)
+        api.loadRecommendedSeries(preferences.userId, 0, 10)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::addDisposable)
             .subscribe(Consumer<FollowingSeries> {

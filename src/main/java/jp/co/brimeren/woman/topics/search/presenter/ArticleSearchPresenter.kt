@@ -45,12 +45,12 @@ class ArticleSearchPresenter(
     }
 
     /**
-     * The view's keyword goes in as the category argument. doOnSuccess runs before showArticles,
+     * The view's keyword is the search keyword. doOnSuccess runs before showArticles,
      * so the clip lookup starts first but reports later.
      */
     fun loadPage(page: Int) {
         api
-            .loadArticleListByCategory(mView.getKeyword(), page)
+            .searchArticles(mView.getKeyword(), page)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mView.progressSingleTransformer())
             // clip states of the loaded page are fetched alongside

@@ -46,7 +46,7 @@ class SearchPresenter(
     fun loadKeywords() {
         // Results are moved to the main thread before touching the view, and addDisposable hands
         // the subscription to the view so it can be disposed with it.
-        api.searchKeywords("asc")
+        api.loadRecommendedKeywords("asc")
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mView.progressSingleTransformer())
             .doOnSubscribe { mView.addDisposable(it) }

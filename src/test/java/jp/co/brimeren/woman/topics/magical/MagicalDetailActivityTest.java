@@ -40,12 +40,16 @@ public class MagicalDetailActivityTest extends ServerTest {
         .findViewById(R.id.content_view);
   }
 
-  @Test
-  public void showsTheDetailOfTheStoredSelfProfile() throws Exception {
+  private static void storeSelfProfile() {
     new DatabaseProvider(RuntimeEnvironment.getApplication()).getDatabase().relationOfProfile()
         .upsertAsSingle(new Profile(Relationship.SELF, new LocalDate(1990, 4, 1), Gender.FEMALE, "花子",
             Prefecture.UNKNOWN, new java.sql.Timestamp(0)))
         .subscribeOn(Schedulers.io()).blockingGet();
+  }
+
+  @Test
+  public void showsTheDetailOfTheStoredSelfProfile() throws Exception {
+    storeSelfProfile();
     WebView content = open();
     assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>花子</p>"));
     assertEquals(View.VISIBLE, content.getVisibility());
@@ -54,10 +58,7 @@ public class MagicalDetailActivityTest extends ServerTest {
 
   @Test
   public void aBadEventLinkLeavesTheLaterLinksWorking() throws Exception {
-    new DatabaseProvider(RuntimeEnvironment.getApplication()).getDatabase().relationOfProfile()
-        .upsertAsSingle(new Profile(Relationship.SELF, new LocalDate(1990, 4, 1), Gender.FEMALE, "花子",
-            Prefecture.UNKNOWN, new java.sql.Timestamp(0)))
-        .subscribeOn(Schedulers.io()).blockingGet();
+    storeSelfProfile();
     WebView content = open();
     shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, "event://profile?type=nonsense");
     TestHost.settle();

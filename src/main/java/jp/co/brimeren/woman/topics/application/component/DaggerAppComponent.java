@@ -237,8 +237,8 @@ import app.migration.data.InstalledMigrationRepository;
 import deeplink.navigation.ArticleOpener;
 import deeplink.navigation.DynamicLinkHandler;
 import deeplink.navigation.FollowNavigator;
-import deeplink.navigation.FragmentPresenter;
-import app.navigation.opener.ImageLoaderFactory;
+import deeplink.navigation.WebPageOpener;
+import app.navigation.opener.WebPageOpenerFactory;
 import deeplink.navigation.SeriesNavigator;
 import deeplink.navigation.StoreLauncher;
 import app.navigation.opener.StoreLauncherFactory;
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<AnalyticsTracker> eventLogger;
 
-    private Provider<FragmentPresenter> imageLoader;
+    private Provider<WebPageOpener> imageLoader;
 
     private Provider<ShareLauncher> adHelper;
 
@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
         // DoubleCheck.provider call. This application-level tracker is separate from the trackers
         // createEventLogger builds for each activity or fragment injection.
-        this.imageLoader = DoubleCheck.provider(ImageLoaderFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
+        this.imageLoader = DoubleCheck.provider(WebPageOpenerFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
         this.adHelper = DoubleCheck.provider(ShareLauncherFactory.create(this.eventLogger));
         // cacheProvider and cacheRepository are set here only to build articleListAdManager, which
         // the list and timeline presenters share. ArticleFragment does not read cacheRepository.

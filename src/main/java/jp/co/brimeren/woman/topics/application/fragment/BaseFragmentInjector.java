@@ -1,13 +1,13 @@
 package jp.co.brimeren.woman.topics.application.fragment;
 
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 
 public final class BaseFragmentInjector {
 
   /**
    * Sets the field directly, so mWebPageOpener must stay visible to this package.
    */
-  public static void injectImageLoader(ErrorFragment instance, FragmentPresenter presenter) {
+  public static void injectImageLoader(ErrorFragment instance, WebPageOpener presenter) {
     instance.mWebPageOpener = presenter;
   }
 }

@@ -2,7 +2,7 @@ package jp.co.brimeren.woman.topics.application.fragment
 
 import android.view.View
 import android.widget.TextView
-import deeplink.navigation.FragmentPresenter
+import deeplink.navigation.WebPageOpener
 import javax.inject.Inject
 import jp.co.brimeren.woman.topics.R
 import jp.co.brimeren.woman.topics.api.exception.MaintenanceException
@@ -12,7 +12,7 @@ import jp.co.brimeren.woman.topics.application.util.setShown
 
 abstract class ErrorFragment : BaseFragment(), ContentScreen {
   @Inject
-  lateinit var mWebPageOpener: FragmentPresenter
+  lateinit var mWebPageOpener: WebPageOpener
 
 
   /**

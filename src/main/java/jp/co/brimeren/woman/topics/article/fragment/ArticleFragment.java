@@ -28,7 +28,7 @@ import jp.co.brimeren.woman.topics.article.contract.ArticleContract;
 import jp.co.brimeren.woman.topics.article.contract.ArticleNavigation;
 import jp.co.brimeren.woman.topics.article.model.Article;
 import jp.co.brimeren.woman.topics.article.presenter.ArticlePresenter;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper;
 
 /**
@@ -38,7 +38,7 @@ import jp.co.brimeren.woman.topics.share.helper.ShareHelper;
 public class ArticleFragment extends ErrorFragment implements ArticleContract.View2 {
 
   @Inject ArticlePresenter presenter;
-  @Inject FragmentPresenter externalLinkOpener;
+  @Inject WebPageOpener externalLinkOpener;
   @Inject WebViewOverlapHelper overlapHelper;
   @Inject WebContentLoader contentLoader;
   @Inject ShareHelper shareHelper;

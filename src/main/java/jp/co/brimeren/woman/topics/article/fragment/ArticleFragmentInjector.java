@@ -1,7 +1,7 @@
 package jp.co.brimeren.woman.topics.article.fragment;
 
 import ad.webview.WebViewOverlapHelper;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 import jp.co.brimeren.woman.topics.article.presenter.ArticlePresenter;
 import jp.co.brimeren.woman.topics.share.helper.ShareHelper;
@@ -11,7 +11,7 @@ public final class ArticleFragmentInjector {
     instance.presenter = presenter;
   }
 
-  public static void injectExternalLinkOpener(ArticleFragment instance, FragmentPresenter externalLinkOpener) {
+  public static void injectExternalLinkOpener(ArticleFragment instance, WebPageOpener externalLinkOpener) {
     instance.externalLinkOpener = externalLinkOpener;
   }
 

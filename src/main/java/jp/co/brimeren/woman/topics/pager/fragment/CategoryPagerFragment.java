@@ -19,7 +19,7 @@ import jp.co.brimeren.woman.topics.application.component.FragmentComponent;
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragment;
 
 import app.analytics.tracking.AnalyticsTracker;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import app.topics.pager.TopicsPagerAdapter;
 import app.topics.list.presenter.ArticleListPresenter;
 import app.topics.list.view.CategoryView;
@@ -41,7 +41,7 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
 
     CategoryLookup categoryLookup;
 
-    FragmentPresenter webLinkOpener;
+    WebPageOpener webLinkOpener;
 
     @Override
     protected int getLayoutResource() {

@@ -2,7 +2,7 @@ package jp.co.brimeren.woman.topics.pager.fragment;
 
 import app.analytics.tracking.AnalyticsTracker;
 import app.topics.list.presenter.ArticleListPresenter;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
 
 /**
@@ -23,7 +23,7 @@ public final class CategoryPagerFragmentInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectImageLoader(final CategoryPagerFragment instance, final FragmentPresenter webLinkOpener) {
+    public static void injectImageLoader(final CategoryPagerFragment instance, final WebPageOpener webLinkOpener) {
         instance.webLinkOpener = webLinkOpener;
     }
 

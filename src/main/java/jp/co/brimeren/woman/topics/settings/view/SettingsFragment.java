@@ -34,7 +34,7 @@ import jp.co.brimeren.woman.topics.timeline.view.TimelineSettingsActivity;
 import k.a.a.a.a.w.analytics.ScreenView;
 import app.profile.dialog.ProfileDialogLauncher;
 import k.a.a.a.a.w.view.SettingsView;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import deeplink.navigation.StoreLauncher;
 import app.share.sharing.ShareLauncher;
 import app.analytics.tracking.AnalyticsTracker;
@@ -74,7 +74,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   Switch mDefaultPushSwitch;
 
   ProfileDialogLauncher profileResultRepository;
-  FragmentPresenter messageDisplayer;
+  WebPageOpener messageDisplayer;
 
   SettingsPresenter presenter;
 

@@ -3,7 +3,7 @@ package jp.co.brimeren.woman.topics.settings.view;
 import jp.co.brimeren.woman.topics.settings.presenter.SettingsPresenter;
 
 import app.analytics.tracking.AnalyticsTracker;
-import deeplink.navigation.FragmentPresenter;
+import deeplink.navigation.WebPageOpener;
 import deeplink.navigation.StoreLauncher;
 import app.profile.dialog.ProfileDialogLauncher;
 import app.share.sharing.ShareLauncher;
@@ -35,7 +35,7 @@ public final class SettingsFragmentInjector {
     target.shareLauncher = preferenceStore;
   }
 
-  public static void injectImageLoader(SettingsFragment target, FragmentPresenter tracker) {
+  public static void injectImageLoader(SettingsFragment target, WebPageOpener tracker) {
     target.messageDisplayer = tracker;
   }
 }

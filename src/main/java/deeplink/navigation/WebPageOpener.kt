@@ -9,7 +9,7 @@ import app.analytics.tracking.AnalyticsTracker
  * Opens web links from the screens in a browser and tracks each launch. Without a context nothing
  * opens.
  */
-class FragmentPresenter(private val tracker: AnalyticsTracker) {
+class WebPageOpener(private val tracker: AnalyticsTracker) {
 
     fun open(context: Context?, url: String) {
         context ?: return

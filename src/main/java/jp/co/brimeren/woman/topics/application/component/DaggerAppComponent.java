@@ -225,8 +225,8 @@ import app.articlelist.factory.ArticleListFactory;
 import app.list.presenter.ArticleListPresenter;
 import app.list.presenter.FavoriteArticleListPresenter;
 import app.list.presenter.FavoriteArticleListPresenterFactory;
-import app.list.presenter.RecentArticleListPresenter;
-import app.list.presenter.RecentArticleListPresenterFactory;
+import app.list.presenter.RankingArticleListPresenter;
+import app.list.presenter.RankingArticleListPresenterFactory;
 import app.list.presenter.SeriesListPresenter;
 import app.list.presenter.TimelinePresenter;
 import app.logging.crashlytics.CrashlyticsFactory;
@@ -1150,8 +1150,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
-            private RecentArticleListPresenter createRecentArticleListPresenter() {
-                return RecentArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+            private RankingArticleListPresenter createRankingArticleListPresenter() {
+                return RankingArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
@@ -1391,7 +1391,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private RankingFragment injectRankingFragment(RankingFragment instance) {
                 BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
-                RankingFragmentInjector.injectPresenter(instance, createRecentArticleListPresenter());
+                RankingFragmentInjector.injectPresenter(instance, createRankingArticleListPresenter());
                 RankingFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
                 return instance;
             }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import javax.inject.Inject;
 
-import app.list.presenter.RecentArticleListPresenter;
+import app.list.presenter.RankingArticleListPresenter;
 
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
@@ -35,7 +35,7 @@ public class RankingFragment extends BaseListFragment {
   @BindView(R.id.article_list_swipe_refresh) SwipeRefreshLayout mSwipeRefresh;
 
   @Inject
-  RecentArticleListPresenter presenter;
+  RankingArticleListPresenter presenter;
   @Inject
   CategoryLookup dataSource;
 

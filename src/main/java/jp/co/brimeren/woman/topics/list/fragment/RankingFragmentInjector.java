@@ -1,6 +1,6 @@
 package jp.co.brimeren.woman.topics.list.fragment;
 
-import app.list.presenter.RecentArticleListPresenter;
+import app.list.presenter.RankingArticleListPresenter;
 
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
 
@@ -13,7 +13,7 @@ public final class RankingFragmentInjector {
     parameter.dataSource = argument;
   }
 
-  public static void injectPresenter(RankingFragment parameter, RecentArticleListPresenter argument) {
+  public static void injectPresenter(RankingFragment parameter, RankingArticleListPresenter argument) {
     parameter.presenter = argument;
   }
 }

@@ -12,17 +12,17 @@ import app.clip.ClipRepository;
 import jp.co.brimeren.woman.topics.list.model.ArticleListItem;
 
 /**
- * Lists latest articles, and for each loaded page also looks up which of them are clipped.
+ * Lists the ranking articles, and for each loaded page also looks up which of them are clipped.
  */
-public class RecentArticleListPresenter extends BaseArticleListPresenter<ArticleListView> {
+public class RankingArticleListPresenter extends BaseArticleListPresenter<ArticleListView> {
 
     private AnalyticsTracker articleTracker;
     private ContentRepository articleRepository;
 
-    RecentArticleListPresenter(AnalyticsTracker tracker,
-                               ContentRepository articleRepository,
-                               ClipRepository clipRepository,
-                               org.greenrobot.eventbus.EventBus eventBus) {
+    RankingArticleListPresenter(AnalyticsTracker tracker,
+                                ContentRepository articleRepository,
+                                ClipRepository clipRepository,
+                                org.greenrobot.eventbus.EventBus eventBus) {
         super(clipRepository, eventBus);
         this.articleTracker = tracker;
         this.articleRepository = articleRepository;

@@ -7,13 +7,13 @@ import app.analytics.tracking.AnalyticsTracker;
 import app.api.ContentRepository;
 import app.clip.ClipRepository;
 
-public final class RecentArticleListPresenterFactory implements Factory<RecentArticleListPresenter> {
+public final class RankingArticleListPresenterFactory implements Factory<RankingArticleListPresenter> {
   private final Provider<AnalyticsTracker> trackerProvider;
   private final Provider<ContentRepository> articleRepositoryProvider;
   private final Provider<ClipRepository> clipRepositoryProvider;
   private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
-  public RecentArticleListPresenterFactory(
+  public RankingArticleListPresenterFactory(
       Provider<AnalyticsTracker> trackerProvider,
       Provider<ContentRepository> articleRepositoryProvider,
       Provider<ClipRepository> clipRepositoryProvider,
@@ -29,7 +29,7 @@ public final class RecentArticleListPresenterFactory implements Factory<RecentAr
    * tracker, article repository, clip repository, event bus.
    */
   @Override
-  public RecentArticleListPresenter get() {
+  public RankingArticleListPresenter get() {
     return newInstance(
         trackerProvider.get(),
         articleRepositoryProvider.get(),
@@ -40,12 +40,12 @@ public final class RecentArticleListPresenterFactory implements Factory<RecentAr
   /**
    * Public route to the package-private presenter constructor.
    */
-  public static RecentArticleListPresenter newInstance(
+  public static RankingArticleListPresenter newInstance(
       AnalyticsTracker tracker,
       ContentRepository articleRepository,
       ClipRepository clipRepository,
       org.greenrobot.eventbus.EventBus eventBus) {
-    return new RecentArticleListPresenter(
+    return new RankingArticleListPresenter(
         tracker, articleRepository, clipRepository, eventBus);
   }
 }

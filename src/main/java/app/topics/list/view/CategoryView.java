@@ -3,8 +3,8 @@ package app.topics.list.view;
 import jp.co.brimeren.woman.topics.application.mvp.DisposableHost;
 
 /**
- * View contract: showContent is called by ArticleListPresenter once onViewReady runs.
+ * View contract: openLogoLink is called by CategoryPagerPresenter once onLogoClick runs.
  */
 public interface CategoryView extends DisposableHost {
-    void showContent();
+    void openLogoLink();
 }

@@ -215,7 +215,8 @@ import app.billing.history.PurchaseHistoryQuery;
 import app.essence.purchase.EssenceRecordStore;
 import app.essence.purchase.PurchaseRepository;
 import app.billing.essence.EssencePurchaseFlow;
-import app.topics.list.presenter.ArticleListPresenterFactory;
+import app.topics.list.presenter.CategoryPagerPresenter;
+import app.topics.list.presenter.CategoryPagerPresenterFactory;
 import app.clip.ClipRepository;
 import app.clip.ClipRepositoryFactory;
 import app.topics.followingseries.presenter.FollowingSeriesPresenter;
@@ -1141,8 +1142,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
                         DaggerAppComponent.this.eventBus.get());
             }
 
-            private app.topics.list.presenter.ArticleListPresenter createCategoryPresenter() {
-                return ArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
+            private CategoryPagerPresenter createCategoryPresenter() {
+                return CategoryPagerPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
             }
 
             private FavoriteArticleListPresenter createClipPresenter() {

@@ -21,7 +21,7 @@ import jp.co.brimeren.woman.topics.application.fragment.BaseFragment;
 import app.analytics.tracking.AnalyticsTracker;
 import deeplink.navigation.WebPageOpener;
 import app.topics.pager.TopicsPagerAdapter;
-import app.topics.list.presenter.ArticleListPresenter;
+import app.topics.list.presenter.CategoryPagerPresenter;
 import app.topics.list.view.CategoryView;
 
 public class CategoryPagerFragment extends BaseFragment implements CategoryView {
@@ -35,7 +35,7 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
     @BindView(R.id.list_viewpager)
     ViewPager mViewPager;
 
-    ArticleListPresenter presenter;
+    CategoryPagerPresenter presenter;
 
     AnalyticsTracker analytics;
 
@@ -125,11 +125,11 @@ public class CategoryPagerFragment extends BaseFragment implements CategoryView 
 
     @OnClick(R.id.toolbar_title_logo)
     void onLogoClick() {
-        presenter.onViewReady();
+        presenter.onLogoClick();
     }
 
     @Override
-    public void showContent() {
+    public void openLogoLink() {
         webLinkOpener.openUrl(getActivity(), "https://topics.example/baby/");
     }
 

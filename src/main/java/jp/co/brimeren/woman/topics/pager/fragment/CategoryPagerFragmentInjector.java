@@ -1,13 +1,13 @@
 package jp.co.brimeren.woman.topics.pager.fragment;
 
 import app.analytics.tracking.AnalyticsTracker;
-import app.topics.list.presenter.ArticleListPresenter;
+import app.topics.list.presenter.CategoryPagerPresenter;
 import deeplink.navigation.WebPageOpener;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
 
 /**
  * These setters must run before onCreateView. presenter and categoryLookup are used there,
- * analytics on page change, and webLinkOpener in showContent.
+ * analytics on page change, and webLinkOpener in openLogoLink.
  */
 public final class CategoryPagerFragmentInjector {
 
@@ -19,7 +19,7 @@ public final class CategoryPagerFragmentInjector {
         instance.categoryLookup = categoryLookup;
     }
 
-    public static void injectPresenter(final CategoryPagerFragment instance, final ArticleListPresenter presenter) {
+    public static void injectPresenter(final CategoryPagerFragment instance, final CategoryPagerPresenter presenter) {
         instance.presenter = presenter;
     }
 

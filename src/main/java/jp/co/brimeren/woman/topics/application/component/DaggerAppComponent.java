@@ -21,7 +21,7 @@ import jp.co.brimeren.woman.topics.application.ConnectivityManagerFactory;
 import jp.co.brimeren.woman.topics.application.ContextFactory;
 import jp.co.brimeren.woman.topics.application.EventBusFactory;
 import jp.co.brimeren.woman.topics.application.GenreRepositoryFactory;
-import jp.co.brimeren.woman.topics.application.RemoteConfigFactory;
+import jp.co.brimeren.woman.topics.application.DynamicLinksFactory;
 import jp.co.brimeren.woman.topics.application.SharedPreferencesFactory;
 import jp.co.brimeren.woman.topics.application.WomanApplication;
 import jp.co.brimeren.woman.topics.application.WomanApplicationInjector;
@@ -464,7 +464,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // pushRegistrar below all take it, and so do many activity, fragment and view methods
         // through preferenceStore.get().
         this.notificationManager = DoubleCheck.provider(PushNotificationHandlerFactory.create(this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.userCache)), this.tracker));
-        this.remoteConfig = DoubleCheck.provider(RemoteConfigFactory.create());
+        this.remoteConfig = DoubleCheck.provider(DynamicLinksFactory.create());
         this.solsarelApi = DoubleCheck.provider(SolsarelApiFactory.create(networkModule, this.retrofit));
         // settingsAdapter is the bare factory and is read only by SolsarelRepositoryFactory below.
         // Activity and fragment code builds its ProfileFormatter objects through

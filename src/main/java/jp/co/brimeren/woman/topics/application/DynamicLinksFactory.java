@@ -5,13 +5,13 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RemoteConfigFactory implements Factory<FirebaseDynamicLinks> {
+public final class DynamicLinksFactory implements Factory<FirebaseDynamicLinks> {
   @Override
   public FirebaseDynamicLinks get() {
     return provideDynamicLinks();
   }
 
-  public static RemoteConfigFactory create() {
+  public static DynamicLinksFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -20,6 +20,6 @@ public final class RemoteConfigFactory implements Factory<FirebaseDynamicLinks> 
   }
 
   private static final class InstanceHolder {
-    private static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory();
+    private static final DynamicLinksFactory INSTANCE = new DynamicLinksFactory();
   }
 }

@@ -28,7 +28,7 @@ import jp.co.brimeren.woman.topics.application.WomanApplicationInjector;
 import jp.co.brimeren.woman.topics.application.activity.ActivityFactory;
 import jp.co.brimeren.woman.topics.application.activity.ActivityHolder;
 import jp.co.brimeren.woman.topics.application.category.CategoryLookup;
-import jp.co.brimeren.woman.topics.application.category.CategoryReaderFactory;
+import jp.co.brimeren.woman.topics.application.category.DatabaseProviderFactory;
 import jp.co.brimeren.woman.topics.application.category.DatabaseProvider;
 import jp.co.brimeren.woman.topics.application.category.WebContentLoader;
 import jp.co.brimeren.woman.topics.application.fragment.BaseFragmentInjector;
@@ -453,7 +453,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // appSettings (an AppDatabase provider) is assigned here. clipRepository, userCache,
         // migrationApi and seriesRepository all read it afterwards. clipRepository is the bare
         // factory, without the DoubleCheck.provider call most other fields go through.
-        this.clipRepository = ClipRepositoryFactory.create(this.appSettings = DoubleCheck.provider(CategoryReaderFactory.create(this.appContext)));
+        this.clipRepository = ClipRepositoryFactory.create(this.appSettings = DoubleCheck.provider(DatabaseProviderFactory.create(this.appContext)));
         this.accountService = DoubleCheck.provider(ContentRepositoryFactory.create(this.repository, this.clipRepository));
         this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(this.appContext));
         // Like clipRepository, userCache is the bare factory. It must come before

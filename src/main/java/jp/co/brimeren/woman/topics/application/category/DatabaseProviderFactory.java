@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * Provider that builds a new DatabaseProvider from the current Context on every get(), with no
  * caching.
  */
-public final class CategoryReaderFactory implements Factory<DatabaseProvider> {
+public final class DatabaseProviderFactory implements Factory<DatabaseProvider> {
   private final Provider<Context> contextProvider;
 
-  public CategoryReaderFactory(Provider<Context> contextProvider) {
+  public DatabaseProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public DatabaseProvider get() {
-    return newCategoryReader(contextProvider.get());
+    return newDatabaseProvider(contextProvider.get());
   }
 
-  public static CategoryReaderFactory create(Provider<Context> contextProvider) {
-    return new CategoryReaderFactory(contextProvider);
+  public static DatabaseProviderFactory create(Provider<Context> contextProvider) {
+    return new DatabaseProviderFactory(contextProvider);
   }
 
-  public static DatabaseProvider newCategoryReader(Context context) {
+  public static DatabaseProvider newDatabaseProvider(Context context) {
     return new DatabaseProvider(context);
   }
 }

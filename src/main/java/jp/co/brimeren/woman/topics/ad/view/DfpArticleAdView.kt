@@ -24,7 +24,7 @@ class DfpArticleAdView @JvmOverloads constructor(
     private var ngKeywordContained = false
 
     init {
-        (context.applicationContext as WomanApplication).applicationComponent.activityModule.inject(this)
+        (context.applicationContext as WomanApplication).applicationComponent.viewComponent.inject(this)
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 visibility = View.VISIBLE

@@ -11,7 +11,7 @@ public interface ApplicationComponent {
    */
   ActivityComponent createActivityComponent(ActivityHolder module);
 
-  TimelineAdCallback getActivityModule();
+  ViewComponent getViewComponent();
 
-  MessagingServiceCallback getServiceComponent();
+  ServiceComponent getServiceComponent();
 }

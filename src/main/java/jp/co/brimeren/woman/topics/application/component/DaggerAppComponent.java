@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * component's providers, so any instance serves any view.
      */
     @Override
-    public TimelineAdCallback getActivityModule() {
+    public ViewComponent getViewComponent() {
         return new ViewComponentImpl();
     }
 
@@ -594,7 +594,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * application providers.
      */
     @Override
-    public MessagingServiceCallback getServiceComponent() {
+    public ServiceComponent getServiceComponent() {
         return new ServiceComponentImpl();
     }
 
@@ -1485,7 +1485,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * Services are injected straight from the application graph, with no activity component
      * involved.
      */
-    private final class ServiceComponentImpl implements MessagingServiceCallback {
+    private final class ServiceComponentImpl implements ServiceComponent {
         @Override
         public void inject(MessagingService service) {
             injectService(service);
@@ -1504,7 +1504,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     /**
      * Views are injected straight from the application graph, without any activity component.
      */
-    private final class ViewComponentImpl implements TimelineAdCallback {
+    private final class ViewComponentImpl implements ViewComponent {
         @Override
         public void inject(TimelineSeriesView instance) {
             injectTimelineSeriesView(instance);

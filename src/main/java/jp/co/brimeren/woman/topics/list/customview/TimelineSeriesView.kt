@@ -56,7 +56,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
     init {
         val application = context.applicationContext as WomanApplication
         val component = application.applicationComponent
-        component.activityModule.inject(this)
+        component.viewComponent.inject(this)
 
         LayoutInflater.from(context).inflate(R.layout.view_timeline_series, this)
         findViewById<RecyclerView>(R.id.story_recycle).adapter = adapter

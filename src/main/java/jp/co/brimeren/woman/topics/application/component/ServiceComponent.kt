@@ -3,8 +3,8 @@ package jp.co.brimeren.woman.topics.application.component
 import jp.co.brimeren.woman.topics.push.service.MessagingService
 
 /**
- * A single-method callback that receives a MessagingService instance.
+ * Injects a MessagingService straight from the application graph.
  */
-interface MessagingServiceCallback {
+interface ServiceComponent {
   fun inject(messagingService: MessagingService)
 }

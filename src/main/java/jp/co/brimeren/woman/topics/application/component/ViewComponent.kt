@@ -6,7 +6,7 @@ import jp.co.brimeren.woman.topics.list.customview.TimelineSeriesView
 /**
  * Implementers must handle both the series view and the article ad view.
  */
-interface TimelineAdCallback {
+interface ViewComponent {
   fun inject(timelineSeriesView: TimelineSeriesView)
 
   fun inject(dfpArticleAdView: DfpArticleAdView)

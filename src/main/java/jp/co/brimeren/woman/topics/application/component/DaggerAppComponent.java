@@ -667,7 +667,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             // This handler comes from the same notificationManager provider that MessagingService
             // reads.
             HomeActivityInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.notificationManager.get());
-            HomeActivityInjector.injectRemoteConfigHelper(instance, createRemoteConfigHelper());
+            HomeActivityInjector.injectDynamicLinkHandler(instance, createRemoteConfigHelper());
             return instance;
         }
 
@@ -1102,7 +1102,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             @Override
             public void inject(jp.co.brimeren.woman.topics.article.fragment.ArticleFragment fragment) {
-                BaseFragmentInjector.injectImageLoader(fragment, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(fragment, DaggerAppComponent.this.imageLoader.get());
                 ArticleFragmentInjector.injectPresenter(fragment, new ArticlePresenter(DaggerAppComponent.this.accountService.get(),
                         DaggerAppComponent.this.preferenceStore.get()));
                 ArticleFragmentInjector.injectExternalLinkOpener(fragment, DaggerAppComponent.this.imageLoader.get());
@@ -1185,7 +1185,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * comes from createCacheRepository, not from articleListAdManager.
              */
             private ArticleFragment injectBaseFragment(ArticleFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 ArticleDetailMembersInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
                 ArticleDetailMembersInjector.injectPresenter(instance, createArticleListPresenter());
                 ArticleDetailMembersInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
@@ -1200,7 +1200,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private ArticleListFragment injectArticleListFragment(ArticleListFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 ArticleListFragmentInjector.injectPresenter(instance, createArticleListPresenterForFragment());
                 return instance;
             }
@@ -1209,19 +1209,19 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 CategoryPagerFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 CategoryPagerFragmentInjector.injectPresenter(instance, createCategoryPresenter());
                 CategoryPagerFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
-                CategoryPagerFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                CategoryPagerFragmentInjector.injectWebLinkOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 return instance;
             }
 
             private ClipListFragment injectClipListFragment(ClipListFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 ClipListFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 ClipListFragmentInjector.injectPresenter(instance, createClipPresenter());
                 return instance;
             }
 
             private DetailContentFragment injectDetailContentFragment(DetailContentFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 DetailContentFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 DetailContentFragmentInjector.injectPresenter(instance, createDetailContentPresenter());
                 DetailContentFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
@@ -1238,7 +1238,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private EssenceFragment injectEssenceFragment(EssenceFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 EssenceFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 EssenceFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 EssenceFragmentInjector.injectPresenter(instance, createEssencePresenter());
@@ -1265,7 +1265,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private EssenceSampleContentFragment injectEssenceSampleContentFragment(EssenceSampleContentFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 EssenceSampleContentFragmentInjector.injectPresenter(instance, createEssenceSampleContentPresenter());
                 EssenceSampleContentFragmentInjector.injectContentLoader(instance, new WebContentLoader());
                 return instance;
@@ -1277,7 +1277,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FamilyFragment injectFamilyFragment(FamilyFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 FamilyFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 FamilyFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 FamilyFragmentInjector.injectPresenter(instance, createFamilyPresenter());
@@ -1316,7 +1316,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FollowSeriesFragment injectFollowSeriesFragment(FollowSeriesFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 FollowSeriesFragmentInjector.injectPresenter(instance, createFollowPresenter());
                 // The fragment and its presenter both read preferenceStore.get().
                 FollowSeriesFragmentInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
@@ -1391,14 +1391,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private RankingFragment injectRankingFragment(RankingFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 RankingFragmentInjector.injectPresenter(instance, createRankingArticleListPresenter());
                 RankingFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
                 return instance;
             }
 
             private RelationFragment injectRelationFragment(RelationFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 RelationFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 RelationFragmentInjector.injectPresenter(instance, createRelationPresenter());
                 RelationFragmentInjector.injectContentLoader(instance, new WebContentLoader());
@@ -1414,7 +1414,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private SearchFragment injectSearchFragment(SearchFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 SearchFragmentInjector.injectPresenter(instance, createSearchDataPresenter());
                 SearchFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
@@ -1425,14 +1425,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 SearchResultFragmentInjector.injectPresenter(instance, createSearchResultPresenter());
                 SearchResultFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
             }
 
             private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 SeriesFragmentInjector.injectPresenter(instance, createSeriesViewModel());
                 // SeriesFragment takes a plain AnalyticsSender rather than a tracker.
                 SeriesFragmentInjector.injectAnalyticsSender(instance, ActivityComponentImpl.this.createPrefHelperForActivity());
@@ -1444,7 +1444,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private SeriesListFragment injectSeriesListFragment(SeriesListFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 SeriesListFragmentInjector.injectPresenter(instance, createSeriesListPresenter());
                 return instance;
             }
@@ -1459,7 +1459,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
                 SettingsFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
-                SettingsFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                SettingsFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 SettingsFragmentInjector.injectStoreLauncher(instance, DaggerAppComponent.this.settingsController.get());
                 SettingsFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
                 SettingsFragmentInjector.injectPresenter(instance, createSettingsPresenter());
@@ -1474,7 +1474,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private TimelineFragment injectTimelineFragment(TimelineFragment instance) {
-                BaseFragmentInjector.injectImageLoader(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
                 TimelineFragmentInjector.injectPresenter(instance, createTimelinePresenter());
                 return instance;
             }

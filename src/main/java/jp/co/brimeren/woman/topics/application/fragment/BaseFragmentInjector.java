@@ -7,7 +7,7 @@ public final class BaseFragmentInjector {
   /**
    * Sets the field directly, so mWebPageOpener must stay visible to this package.
    */
-  public static void injectImageLoader(ErrorFragment instance, WebPageOpener presenter) {
-    instance.mWebPageOpener = presenter;
+  public static void injectWebPageOpener(ErrorFragment instance, WebPageOpener webPageOpener) {
+    instance.mWebPageOpener = webPageOpener;
   }
 }

@@ -14,7 +14,7 @@ public final class HomeActivityInjector {
    * Each method writes a HomeActivity field directly. All four must run before onCreate, which
    * uses them without null checks.
    */
-  public static void injectRemoteConfigHelper(HomeActivity activity, DynamicLinkHandler navigator) {
+  public static void injectDynamicLinkHandler(HomeActivity activity, DynamicLinkHandler navigator) {
     activity.navigator = navigator;
   }
 

@@ -23,7 +23,7 @@ public final class CategoryPagerFragmentInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectImageLoader(final CategoryPagerFragment instance, final WebPageOpener webLinkOpener) {
+    public static void injectWebLinkOpener(final CategoryPagerFragment instance, final WebPageOpener webLinkOpener) {
         instance.webLinkOpener = webLinkOpener;
     }
 

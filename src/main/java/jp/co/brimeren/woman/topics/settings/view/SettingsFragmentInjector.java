@@ -35,7 +35,7 @@ public final class SettingsFragmentInjector {
     target.shareLauncher = preferenceStore;
   }
 
-  public static void injectImageLoader(SettingsFragment target, WebPageOpener tracker) {
-    target.messageDisplayer = tracker;
+  public static void injectWebPageOpener(SettingsFragment target, WebPageOpener webPageOpener) {
+    target.messageDisplayer = webPageOpener;
   }
 }

@@ -301,15 +301,15 @@ import com.google.gson.Gson;
  */
 public final class DaggerAppComponent implements ApplicationComponent {
     /**
-     * When tracing a dependency, go by each field's declared type, not its name. For example,
-     * prefHelper holds an AnalyticsSender and okHttpClient holds a ConnectivityInterceptor. Every
-     * provider field below is assigned only in initialize.
+     * Most provider fields are named after the type they hold. The exceptions: eventLogger holds
+     * the application-level AnalyticsTracker, appSettings the DatabaseProvider and userDataSource
+     * the SolsarelRepository. Every provider field below is assigned only in initialize.
      */
-    private Provider<FirebaseDynamicLinks> remoteConfig;
+    private Provider<FirebaseDynamicLinks> dynamicLinks;
 
     private Provider<SolsarelApi> solsarelApi;
 
-    private Provider<ProfileFormatter> settingsAdapter;
+    private Provider<ProfileFormatter> profileFormatter;
 
     private Provider<SolsarelRepository> userDataSource;
 
@@ -317,35 +317,35 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<app.api.PurchaseRepository> paymentRepository;
 
-    private Provider<InstalledMigrationRepository> migrationApi;
+    private Provider<InstalledMigrationRepository> migrationRepository;
 
     private Provider<FirebaseMessaging> messaging;
 
-    private Provider<PushSubscriptionManager> pushRegistrar;
+    private Provider<PushSubscriptionManager> pushSubscriptionManager;
 
-    private Provider<ProfileCache> userRepository;
+    private Provider<ProfileCache> profileCache;
 
-    private Provider<GenreRepository> seriesRepository;
+    private Provider<GenreRepository> genreRepository;
 
-    private Provider<AnalyticsSender> prefHelper;
+    private Provider<AnalyticsSender> analyticsSender;
 
     private Provider<AnalyticsTracker> eventLogger;
 
-    private Provider<WebPageOpener> imageLoader;
+    private Provider<WebPageOpener> webPageOpener;
 
-    private Provider<ShareLauncher> adHelper;
+    private Provider<ShareLauncher> shareLauncher;
 
-    private Provider<AdGenerationManager> cacheProvider;
+    private Provider<AdGenerationManager> adGenerationManager;
 
-    private Provider<AdManager> cacheRepository;
+    private Provider<AdManager> adManager;
 
     private Provider<ArticleListAdManager> articleListAdManager;
 
-    private Provider<StoreLauncher> settingsController;
+    private Provider<StoreLauncher> storeLauncher;
 
     private Provider<FirebaseCrashlytics> crashReporter;
 
-    private Provider<Timber.Tree> sessionTracker;
+    private Provider<Timber.Tree> loggingTree;
 
     private Provider<Context> appContext;
 
@@ -355,7 +355,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<FirebaseAnalytics> firebaseAnalytics;
 
-    private Provider<CategoryLookup> preferencesHelper;
+    private Provider<CategoryLookup> categoryLookup;
 
     private Provider<EventBus> eventBus;
 
@@ -363,13 +363,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<ConnectivityManager> connectivityManager;
 
-    private Provider<NetworkChecker> apiFactory;
+    private Provider<NetworkChecker> networkChecker;
 
-    private Provider<ConnectivityInterceptor> okHttpClient;
+    private Provider<ConnectivityInterceptor> connectivityInterceptor;
 
-    private Provider<ApiParamsInterceptor> interceptor;
+    private Provider<ApiParamsInterceptor> apiParamsInterceptor;
 
-    private Provider<MaintenanceInterceptor> serviceFactory;
+    private Provider<MaintenanceInterceptor> maintenanceInterceptor;
 
     private Provider<OkHttpClient> httpClient;
 
@@ -377,31 +377,31 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<Retrofit> retrofit;
 
-    private Provider<TopicsApi> repository;
+    private Provider<TopicsApi> topicsApi;
 
     private Provider<DatabaseProvider> appSettings;
 
     private Provider<ClipRepository> clipRepository;
 
-    private Provider<ContentRepository> accountService;
+    private Provider<ContentRepository> contentRepository;
 
     private Provider<SharedPreferences> sharedPreferences;
 
-    private Provider<ProfileRepository> userCache;
+    private Provider<ProfileRepository> profileRepository;
 
     private Provider<PreferenceStore> preferenceStore;
 
-    private Provider<PushNotificationHandler> notificationManager;
+    private Provider<PushNotificationHandler> pushNotificationHandler;
 
-    private final AdRequests cacheModule;
+    private final AdRequests adRequests;
 
     /**
-     * cacheModule is kept in a field because createCacheRepository and the ad view injector read
+     * adRequests is kept in a field because createCacheRepository and the ad view injector read
      * it after initialize returns. initialize itself uses only its parameter.
      */
-    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider analyticsModule, AdRequests cacheModule) {
-        this.cacheModule = cacheModule;
-        initialize(appModule, networkModule, analyticsModule, cacheModule);
+    private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider messagingProvider, AdRequests adRequests) {
+        this.adRequests = adRequests;
+        initialize(appModule, networkModule, messagingProvider, adRequests);
     }
 
     /**
@@ -417,14 +417,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * call, so a factory handed a field that is not yet set receives null. Several fields are
      * assigned inside argument lists. Java evaluates arguments left to right, so each inner
      * assignment finishes before the outer factory runs and before the next statement. When
-     * reordering, keep appContext, tracker, gson, retrofit, appSettings, userCache,
-     * accountService, preferenceStore and eventLogger ahead of their first readers.
+     * reordering, keep appContext, tracker, gson, retrofit, appSettings, profileRepository,
+     * contentRepository, preferenceStore and eventLogger ahead of their first readers.
      */
-    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider analyticsModule, final AdRequests cacheModule) {
+    private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider messagingProvider, final AdRequests adRequests) {
         // crashReporter is assigned inside this argument and read again by createRoutingHelper
-        // when the application is injected. Both crashReporter and sessionTracker must therefore
+        // when the application is injected. Both crashReporter and loggingTree must therefore
         // be set before inject(WomanApplication) can run.
-        this.sessionTracker = DoubleCheck.provider(TreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
+        this.loggingTree = DoubleCheck.provider(TreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
         // appContext is first assigned here, nested inside the GoogleAnalytics argument. Every
         // later factory that takes this.appContext depends on this statement coming first. For
         // example, moving the FirebaseAnalyticsFactory line above this one would hand that factory
@@ -432,77 +432,77 @@ public final class DaggerAppComponent implements ApplicationComponent {
         // and AnalyticsTrackerFactory.
         this.tracker = DoubleCheck.provider(TrackerFactory.create(this.googleAnalytics = DoubleCheck.provider(GoogleAnalyticsFactory.create(this.appContext = DoubleCheck.provider(ContextFactory.create(appModule))))));
         this.firebaseAnalytics = DoubleCheck.provider(FirebaseAnalyticsFactory.create(this.appContext));
-        this.preferencesHelper = DoubleCheck.provider(CategoryLookupFactory.create(this.appContext));
+        this.categoryLookup = DoubleCheck.provider(CategoryLookupFactory.create(this.appContext));
         this.eventBus = DoubleCheck.provider(EventBusFactory.create());
         this.loggingInterceptor = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule));
         // Three providers are set in one statement, innermost first: connectivityManager from
-        // appContext, then apiFactory (a NetworkChecker) from it, then okHttpClient, which holds a
-        // ConnectivityInterceptor. apiFactory is also read later by
+        // appContext, then networkChecker from it, then connectivityInterceptor. networkChecker is
+        // also read later by
         // createPurchaseEssencePresenter.
-        this.okHttpClient = DoubleCheck.provider(ConnectivityInterceptorFactory.create(this.apiFactory = DoubleCheck.provider(NetworkCheckerFactory.create(this.connectivityManager = DoubleCheck.provider(ConnectivityManagerFactory.create(this.appContext))))));
-        this.interceptor = DoubleCheck.provider(ApiParamsInterceptorFactory.create());
-        this.serviceFactory = DoubleCheck.provider(MaintenanceInterceptorFactory.create());
+        this.connectivityInterceptor = DoubleCheck.provider(ConnectivityInterceptorFactory.create(this.networkChecker = DoubleCheck.provider(NetworkCheckerFactory.create(this.connectivityManager = DoubleCheck.provider(ConnectivityManagerFactory.create(this.appContext))))));
+        this.apiParamsInterceptor = DoubleCheck.provider(ApiParamsInterceptorFactory.create());
+        this.maintenanceInterceptor = DoubleCheck.provider(MaintenanceInterceptorFactory.create());
         // The HTTP client takes all four interceptor providers, so the four assignments above must
         // stay above this line.
-        this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, this.loggingInterceptor, this.okHttpClient, this.interceptor, this.serviceFactory));
+        this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, this.loggingInterceptor, this.connectivityInterceptor, this.apiParamsInterceptor, this.maintenanceInterceptor));
         this.gson = DoubleCheck.provider(GsonFactory.create(networkModule, GenreFactory.getInstance()));
         // gson must already be set because RetrofitFactory takes it. retrofit is assigned inside
         // this call and reused by SolsarelApiFactory and PaymentApiFactory further down, so those
         // statements must stay below this one.
-        this.repository = DoubleCheck.provider(TopicsApiFactory.create(networkModule, this.retrofit = DoubleCheck.provider(RetrofitFactory.create(networkModule, this.httpClient, this.gson))));
-        // appSettings (an AppDatabase provider) is assigned here. clipRepository, userCache,
-        // migrationApi and seriesRepository all read it afterwards. clipRepository is the bare
+        this.topicsApi = DoubleCheck.provider(TopicsApiFactory.create(networkModule, this.retrofit = DoubleCheck.provider(RetrofitFactory.create(networkModule, this.httpClient, this.gson))));
+        // appSettings (an AppDatabase provider) is assigned here. clipRepository, profileRepository,
+        // migrationRepository and genreRepository all read it afterwards. clipRepository is the bare
         // factory, without the DoubleCheck.provider call most other fields go through.
         this.clipRepository = ClipRepositoryFactory.create(this.appSettings = DoubleCheck.provider(DatabaseProviderFactory.create(this.appContext)));
-        this.accountService = DoubleCheck.provider(ContentRepositoryFactory.create(this.repository, this.clipRepository));
+        this.contentRepository = DoubleCheck.provider(ContentRepositoryFactory.create(this.topicsApi, this.clipRepository));
         this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(this.appContext));
-        // Like clipRepository, userCache is the bare factory. It must come before
+        // Like clipRepository, profileRepository is the bare factory. It must come before
         // PreferenceStoreFactory on the next line and before ProfileCacheFactory further
         // down.
-        this.userCache = ProfileRepositoryFactory.create(this.appSettings);
+        this.profileRepository = ProfileRepositoryFactory.create(this.appSettings);
         // preferenceStore is assigned inside this argument. userDataSource, paymentRepository and
-        // pushRegistrar below all take it, and so do many activity, fragment and view methods
+        // pushSubscriptionManager below all take it, and so do many activity, fragment and view methods
         // through preferenceStore.get().
-        this.notificationManager = DoubleCheck.provider(PushNotificationHandlerFactory.create(this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.userCache)), this.tracker));
-        this.remoteConfig = DoubleCheck.provider(DynamicLinksFactory.create());
+        this.pushNotificationHandler = DoubleCheck.provider(PushNotificationHandlerFactory.create(this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.profileRepository)), this.tracker));
+        this.dynamicLinks = DoubleCheck.provider(DynamicLinksFactory.create());
         this.solsarelApi = DoubleCheck.provider(SolsarelApiFactory.create(networkModule, this.retrofit));
-        // settingsAdapter is the bare factory and is read only by SolsarelRepositoryFactory below.
+        // profileFormatter is the bare factory and is read only by SolsarelRepositoryFactory below.
         // Activity and fragment code builds its ProfileFormatter objects through
         // createSettingsAdapter instead.
-        this.settingsAdapter = ProfileFormatterFactory.create(this.appContext);
+        this.profileFormatter = ProfileFormatterFactory.create(this.appContext);
         // SessionProvider.create() is called once here and its result goes straight to the
         // factory; no field keeps it.
-        this.userDataSource = DoubleCheck.provider(SolsarelRepositoryFactory.create(this.solsarelApi, SessionProvider.create(), this.preferenceStore, this.settingsAdapter));
+        this.userDataSource = DoubleCheck.provider(SolsarelRepositoryFactory.create(this.solsarelApi, SessionProvider.create(), this.preferenceStore, this.profileFormatter));
         // paymentApi is assigned inside this call. paymentRepository is later read by both
         // PurchaseRepository and PurchaseHistoryQuery in the activity component.
         this.paymentRepository = DoubleCheck.provider(PaymentRepositoryFactory.create(this.paymentApi = DoubleCheck.provider(PaymentApiFactory.create(networkModule, this.retrofit)), this.preferenceStore));
-        this.migrationApi = DoubleCheck.provider(CategoryModelFactory.create(this.appSettings));
-        // messaging comes from analyticsModule, which is a MessagingProvider despite the parameter
-        // name. accountService must already be set, so this line stays below
+        this.migrationRepository = DoubleCheck.provider(CategoryModelFactory.create(this.appSettings));
+        // messaging comes from messagingProvider. contentRepository must already be set, so this
+        // line stays below
         // ContentRepositoryFactory.
-        this.pushRegistrar = DoubleCheck.provider(PushSubscriptionManagerFactory.create(this.messaging = DoubleCheck.provider(FirebaseMessagingFactory.create(analyticsModule)), this.preferenceStore, this.accountService));
-        this.userRepository = DoubleCheck.provider(ProfileCacheFactory.create(this.userCache));
-        this.seriesRepository = DoubleCheck.provider(GenreRepositoryFactory.create(this.appContext, this.appSettings));
-        // prefHelper is the bare factory and feeds only the application-level eventLogger on the
+        this.pushSubscriptionManager = DoubleCheck.provider(PushSubscriptionManagerFactory.create(this.messaging = DoubleCheck.provider(FirebaseMessagingFactory.create(messagingProvider)), this.preferenceStore, this.contentRepository));
+        this.profileCache = DoubleCheck.provider(ProfileCacheFactory.create(this.profileRepository));
+        this.genreRepository = DoubleCheck.provider(GenreRepositoryFactory.create(this.appContext, this.appSettings));
+        // analyticsSender is the bare factory and feeds only the application-level eventLogger on the
         // next line. Activities, fragments and views get their own AnalyticsSender objects from
         // createPrefHelperForActivity or createPrefHelper.
-        this.prefHelper = EventDispatcherFactory.create(this.appContext);
-        // eventLogger is assigned inside the ImageLoader argument, and adHelper on the next line
+        this.analyticsSender = EventDispatcherFactory.create(this.appContext);
+        // eventLogger is assigned inside the WebPageOpenerFactory argument, and shareLauncher on the next line
         // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
         // DoubleCheck.provider call. This application-level tracker is separate from the trackers
         // createEventLogger builds for each activity or fragment injection.
-        this.imageLoader = DoubleCheck.provider(WebPageOpenerFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.preferencesHelper, this.prefHelper)));
-        this.adHelper = DoubleCheck.provider(ShareLauncherFactory.create(this.eventLogger));
-        // cacheProvider and cacheRepository are set here only to build articleListAdManager, which
-        // the list and timeline presenters share. ArticleFragment does not read cacheRepository.
+        this.webPageOpener = DoubleCheck.provider(WebPageOpenerFactory.create(this.eventLogger = AnalyticsTrackerFactory.create(this.tracker, this.firebaseAnalytics, this.categoryLookup, this.analyticsSender)));
+        this.shareLauncher = DoubleCheck.provider(ShareLauncherFactory.create(this.eventLogger));
+        // adGenerationManager and adManager are set here only to build articleListAdManager, which
+        // the list and timeline presenters share. ArticleFragment does not read adManager.
         // Its AdManager comes from createCacheRepository, which builds a new AdGenerationManager
         // on each call.
-        this.articleListAdManager = DoubleCheck.provider(ArticleListFactory.create(this.cacheRepository = AdLoaderFactory.create(cacheModule, this.cacheProvider = AdServiceFactory.create(this.appContext))));
-        this.settingsController = DoubleCheck.provider(StoreLauncherFactory.create());
+        this.articleListAdManager = DoubleCheck.provider(ArticleListFactory.create(this.adManager = AdLoaderFactory.create(adRequests, this.adGenerationManager = AdServiceFactory.create(this.appContext))));
+        this.storeLauncher = DoubleCheck.provider(StoreLauncherFactory.create());
     }
 
     /**
-     * Injecting the application sets only the logging initializer, built from sessionTracker and
+     * Injecting the application sets only the logging initializer, built from loggingTree and
      * crashReporter.
      */
     private WomanApplication injectApplication(WomanApplication instance) {
@@ -518,11 +518,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
 
     /**
-     * Each call wraps a new AdGenerationManager together with the kept cacheModule; the
-     * cacheRepository field is not read here.
+     * Each call wraps a new AdGenerationManager together with the kept adRequests; the
+     * adManager field is not read here.
      */
     private AdManager createCacheRepository() {
-        return AdLoaderFactory.provideAdLoader(this.cacheModule, createCacheProvider());
+        return AdLoaderFactory.provideAdLoader(this.adRequests, createCacheProvider());
     }
 
     /**
@@ -545,12 +545,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * A new LoggingInitializer is built from the two logging providers set first in initialize.
      */
     private LoggingInitializer createRoutingHelper() {
-        return new LoggingInitializer(this.sessionTracker.get(), this.crashReporter.get());
+        return new LoggingInitializer(this.loggingTree.get(), this.crashReporter.get());
     }
 
     /**
      * Each call returns a new ProfileRepository over the shared database provider. This cache is
-     * separate from the userCache field that feeds ProfileCache and PreferenceStore.
+     * separate from the profileRepository field that feeds ProfileCache and PreferenceStore.
      */
     private ProfileRepository createNotifier() {
         return new ProfileRepository(this.appSettings.get());
@@ -664,9 +664,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
             // a tracker through createHomePresenter.
             HomeActivityInjector.injectAnalyticsSender(instance, createPrefHelperForActivity());
             HomeActivityInjector.injectPresenter(instance, createHomePresenter());
-            // This handler comes from the same notificationManager provider that MessagingService
+            // This handler comes from the same pushNotificationHandler provider that MessagingService
             // reads.
-            HomeActivityInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.notificationManager.get());
+            HomeActivityInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.pushNotificationHandler.get());
             HomeActivityInjector.injectDynamicLinkHandler(instance, createRemoteConfigHelper());
             return instance;
         }
@@ -827,7 +827,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private AboutNotificationPresenter createAboutNotificationPresenter() {
-            return new AboutNotificationPresenter(DaggerAppComponent.this.pushRegistrar.get(), DaggerAppComponent.this.migrationApi.get());
+            return new AboutNotificationPresenter(DaggerAppComponent.this.pushSubscriptionManager.get(), DaggerAppComponent.this.migrationRepository.get());
         }
 
         /**
@@ -839,7 +839,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          */
         private AnalyticsTracker createEventLogger() {
             return AnalyticsTrackerFactory.newAnalyticsTracker(DaggerAppComponent.this.tracker.get(), DaggerAppComponent.this.firebaseAnalytics.get(),
-        DaggerAppComponent.this.preferencesHelper.get(), createPrefHelperForActivity());
+        DaggerAppComponent.this.categoryLookup.get(), createPrefHelperForActivity());
         }
 
         private AnalyticsSender createPrefHelperForActivity() {
@@ -860,7 +860,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private DynamicLinkHandler createRemoteConfigHelper() {
-            return new DynamicLinkHandler(DaggerAppComponent.this.remoteConfig.get());
+            return new DynamicLinkHandler(DaggerAppComponent.this.dynamicLinks.get());
         }
 
         private EssenceSamplePresenter createEssenceSamplePresenter() {
@@ -869,11 +869,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         private HomePresenter createHomePresenter() {
             return HomePresenterFactory.newInstance(createEventLogger(), DaggerAppComponent.this.eventBus.get(),
-        DaggerAppComponent.this.accountService.get(), DaggerAppComponent.this.preferenceStore.get());
+        DaggerAppComponent.this.contentRepository.get(), DaggerAppComponent.this.preferenceStore.get());
         }
 
         private MigratorPresenter createMigratorPresenter() {
-            return new MigratorPresenter(DaggerAppComponent.this.migrationApi.get());
+            return new MigratorPresenter(DaggerAppComponent.this.migrationRepository.get());
         }
 
         /**
@@ -911,7 +911,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private SolsarelWalkThroughPresenter createSolsarelWalkThroughPresenter() {
-            return new SolsarelWalkThroughPresenter(createEventLogger(), DaggerAppComponent.this.migrationApi.get());
+            return new SolsarelWalkThroughPresenter(createEventLogger(), DaggerAppComponent.this.migrationRepository.get());
         }
 
         private PrefecturePresenter createPrefecturePresenter() {
@@ -921,17 +921,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private ProfileReviewPresenter createProfileReviewPresenter() {
-            return new ProfileReviewPresenter(DaggerAppComponent.this.userRepository.get(), createEventLogger());
+            return new ProfileReviewPresenter(DaggerAppComponent.this.profileCache.get(), createEventLogger());
         }
 
         /**
          * Besides the purchase flow, this presenter takes a new ProfileRepository, tracker and
          * ProfileFormatter. It also takes the shared event bus and the NetworkChecker held in
-         * apiFactory.
+         * networkChecker.
          */
         private PurchaseEssencePresenter createPurchaseEssencePresenter() {
             return new PurchaseEssencePresenter(createPurchaseUseCase(), DaggerAppComponent.this.createNotifier(), createEventLogger(),
-        DaggerAppComponent.this.createSettingsAdapter(), DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.apiFactory.get());
+        DaggerAppComponent.this.createSettingsAdapter(), DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.networkChecker.get());
         }
 
         private PurchasedEssencePresenter createPurchasedEssencePresenter() {
@@ -943,13 +943,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private SearchKeywordPresenter createSearchPresenter() {
-            return new SearchKeywordPresenter(DaggerAppComponent.this.accountService.get(),
+            return new SearchKeywordPresenter(DaggerAppComponent.this.contentRepository.get(),
         DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.createApiService());
         }
 
         private TimelineSettingsPresenter createTimelineSettingsPresenter() {
-            return new TimelineSettingsPresenter(DaggerAppComponent.this.seriesRepository.get(), createEventLogger(),
-        DaggerAppComponent.this.migrationApi.get());
+            return new TimelineSettingsPresenter(DaggerAppComponent.this.genreRepository.get(), createEventLogger(),
+        DaggerAppComponent.this.migrationRepository.get());
         }
 
         /**
@@ -1096,16 +1096,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
             public void inject(jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragment fragment) {
                 jp.co.brimeren.woman.topics.magical.fragment.PlaceholderFragmentInjector.injectPresenter(fragment,
                         new jp.co.brimeren.woman.topics.magical.presenter.PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(),
-                        DaggerAppComponent.this.migrationApi.get(), new AppPreferences(DaggerAppComponent.this.sharedPreferences.get()),
+                        DaggerAppComponent.this.migrationRepository.get(), new AppPreferences(DaggerAppComponent.this.sharedPreferences.get()),
                         ActivityComponentImpl.this.createEventLogger()));
             }
 
             @Override
             public void inject(jp.co.brimeren.woman.topics.article.fragment.ArticleFragment fragment) {
-                BaseFragmentInjector.injectWebPageOpener(fragment, DaggerAppComponent.this.imageLoader.get());
-                ArticleFragmentInjector.injectPresenter(fragment, new ArticlePresenter(DaggerAppComponent.this.accountService.get(),
+                BaseFragmentInjector.injectWebPageOpener(fragment, DaggerAppComponent.this.webPageOpener.get());
+                ArticleFragmentInjector.injectPresenter(fragment, new ArticlePresenter(DaggerAppComponent.this.contentRepository.get(),
                         DaggerAppComponent.this.preferenceStore.get()));
-                ArticleFragmentInjector.injectExternalLinkOpener(fragment, DaggerAppComponent.this.imageLoader.get());
+                ArticleFragmentInjector.injectExternalLinkOpener(fragment, DaggerAppComponent.this.webPageOpener.get());
                 ArticleFragmentInjector.injectOverlapHelper(fragment, new WebViewOverlapHelper());
                 ArticleFragmentInjector.injectContentLoader(fragment, new WebContentLoader());
                 ArticleFragmentInjector.injectShareHelper(fragment, new ShareHelper());
@@ -1127,7 +1127,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              */
             private ArticleDetailPresenter createArticleListPresenter() {
                 return ArticleDetailPresenterFactory.newInstance(createFeedbackHelper(), ActivityComponentImpl.this.createPrefHelperForActivity(),
-                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         new ShareArticleLinkParser(), new ArticleLinkParser(), new SeriesLinkParser(), new TransitionLinkParser(),
                         DaggerAppComponent.this.preferenceStore.get(), new FollowLinkParser());
             }
@@ -1137,7 +1137,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * timeline presenters obtain their ad manager from one place.
              */
             private ArticleListPresenter createArticleListPresenterForFragment() {
-                return new ArticleListPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                return new ArticleListPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.articleListAdManager.get(),
                         DaggerAppComponent.this.eventBus.get());
             }
@@ -1147,17 +1147,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FavoriteArticleListPresenter createClipPresenter() {
-                return FavoriteArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                return FavoriteArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
             private RankingArticleListPresenter createRankingArticleListPresenter() {
-                return RankingArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                return RankingArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
             }
 
             private ArticleSearchPresenter createSearchResultPresenter() {
-                return new ArticleSearchPresenter(DaggerAppComponent.this.accountService.get(),
+                return new ArticleSearchPresenter(DaggerAppComponent.this.contentRepository.get(),
                         ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createApiService());
             }
 
@@ -1167,15 +1167,15 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             /**
              * TimelinePresenter takes nine dependencies. Some come from application-wide
-             * providers: accountService, seriesRepository, userDataSource, preferencesHelper and
+             * providers: contentRepository, genreRepository, userDataSource, categoryLookup and
              * articleListAdManager. The others are built for this call: a tracker, a
              * ClipRepository and a ProfileRepository.
              */
             private TimelinePresenter createTimelinePresenter() {
-                return new TimelinePresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.accountService.get(),
+                return new TimelinePresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get(),
-                        DaggerAppComponent.this.seriesRepository.get(), DaggerAppComponent.this.userDataSource.get(),
-                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.preferencesHelper.get(),
+                        DaggerAppComponent.this.genreRepository.get(), DaggerAppComponent.this.userDataSource.get(),
+                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.categoryLookup.get(),
                         DaggerAppComponent.this.articleListAdManager.get());
             }
 
@@ -1185,10 +1185,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * comes from createCacheRepository, not from articleListAdManager.
              */
             private ArticleFragment injectBaseFragment(ArticleFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 ArticleDetailMembersInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
                 ArticleDetailMembersInjector.injectPresenter(instance, createArticleListPresenter());
-                ArticleDetailMembersInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                ArticleDetailMembersInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
                 ArticleDetailMembersInjector.injectArticleOpener(instance, createArticleStore());
                 ArticleDetailMembersInjector.injectSeriesOpener(instance, createSeriesMapper());
                 ArticleDetailMembersInjector.injectFollowOpener(instance, createSeriesStore());
@@ -1200,7 +1200,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private ArticleListFragment injectArticleListFragment(ArticleListFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 ArticleListFragmentInjector.injectPresenter(instance, createArticleListPresenterForFragment());
                 return instance;
             }
@@ -1208,23 +1208,23 @@ public final class DaggerAppComponent implements ApplicationComponent {
             private CategoryPagerFragment injectCategoryPagerFragment(CategoryPagerFragment instance) {
                 CategoryPagerFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 CategoryPagerFragmentInjector.injectPresenter(instance, createCategoryPresenter());
-                CategoryPagerFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
-                CategoryPagerFragmentInjector.injectWebLinkOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                CategoryPagerFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.categoryLookup.get());
+                CategoryPagerFragmentInjector.injectWebLinkOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 return instance;
             }
 
             private ClipListFragment injectClipListFragment(ClipListFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 ClipListFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 ClipListFragmentInjector.injectPresenter(instance, createClipPresenter());
                 return instance;
             }
 
             private DetailContentFragment injectDetailContentFragment(DetailContentFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 DetailContentFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 DetailContentFragmentInjector.injectPresenter(instance, createDetailContentPresenter());
-                DetailContentFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                DetailContentFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
                 DetailContentFragmentInjector.injectContentLoader(instance, new WebContentLoader());
                 DetailContentFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
                 return instance;
@@ -1232,13 +1232,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private DetailContentPresenter createDetailContentPresenter() {
                 return new DetailContentPresenter(DaggerAppComponent.this.userDataSource.get(),
-                        DaggerAppComponent.this.seriesRepository.get(), DaggerAppComponent.this.createNotifier(),
+                        DaggerAppComponent.this.genreRepository.get(), DaggerAppComponent.this.createNotifier(),
                         createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.createSettingsAdapter());
             }
 
             private EssenceFragment injectEssenceFragment(EssenceFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 EssenceFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 EssenceFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 EssenceFragmentInjector.injectPresenter(instance, createEssencePresenter());
@@ -1265,7 +1265,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private EssenceSampleContentFragment injectEssenceSampleContentFragment(EssenceSampleContentFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 EssenceSampleContentFragmentInjector.injectPresenter(instance, createEssenceSampleContentPresenter());
                 EssenceSampleContentFragmentInjector.injectContentLoader(instance, new WebContentLoader());
                 return instance;
@@ -1277,11 +1277,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FamilyFragment injectFamilyFragment(FamilyFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 FamilyFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 FamilyFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 FamilyFragmentInjector.injectPresenter(instance, createFamilyPresenter());
-                FamilyFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                FamilyFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
                 FamilyFragmentInjector.injectContentLoader(instance, new WebContentLoader());
                 FamilyFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
                 return instance;
@@ -1316,7 +1316,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FollowSeriesFragment injectFollowSeriesFragment(FollowSeriesFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 FollowSeriesFragmentInjector.injectPresenter(instance, createFollowPresenter());
                 // The fragment and its presenter both read preferenceStore.get().
                 FollowSeriesFragmentInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
@@ -1324,7 +1324,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private FollowingSeriesPresenter createFollowPresenter() {
-                return new FollowingSeriesPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger(),
+                return new FollowingSeriesPresenter(DaggerAppComponent.this.contentRepository.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.preferenceStore.get());
             }
 
@@ -1350,7 +1350,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private PlaceholderPresenter createPlaceholderPresenter() {
-                return new PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.migrationApi.get(),
+                return new PlaceholderPresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.migrationRepository.get(),
                         DaggerAppComponent.this.preferenceStore.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
@@ -1381,7 +1381,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private ProfileSinglePresenter createProfileSinglePresenter() {
-                return new ProfileSinglePresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.userRepository.get(),
+                return new ProfileSinglePresenter(DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.profileCache.get(),
                         DaggerAppComponent.this.createSettingsAdapter(), ActivityComponentImpl.this.createEventLogger());
             }
 
@@ -1391,14 +1391,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private RankingFragment injectRankingFragment(RankingFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 RankingFragmentInjector.injectPresenter(instance, createRankingArticleListPresenter());
-                RankingFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.preferencesHelper.get());
+                RankingFragmentInjector.injectCategoryLookup(instance, DaggerAppComponent.this.categoryLookup.get());
                 return instance;
             }
 
             private RelationFragment injectRelationFragment(RelationFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 RelationFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
                 RelationFragmentInjector.injectPresenter(instance, createRelationPresenter());
                 RelationFragmentInjector.injectContentLoader(instance, new WebContentLoader());
@@ -1408,31 +1408,31 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private RelationPresenter createRelationPresenter() {
                 return new RelationPresenter(DaggerAppComponent.this.userDataSource.get(),
-                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.seriesRepository.get(),
+                        DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.genreRepository.get(),
                         createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.createSettingsAdapter());
             }
 
             private SearchFragment injectSearchFragment(SearchFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 SearchFragmentInjector.injectPresenter(instance, createSearchDataPresenter());
                 SearchFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
             }
 
             private SearchPresenter createSearchDataPresenter() {
-                return new SearchPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger());
+                return new SearchPresenter(DaggerAppComponent.this.contentRepository.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
             private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 SearchResultFragmentInjector.injectPresenter(instance, createSearchResultPresenter());
                 SearchResultFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
             }
 
             private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 SeriesFragmentInjector.injectPresenter(instance, createSeriesViewModel());
                 // SeriesFragment takes a plain AnalyticsSender rather than a tracker.
                 SeriesFragmentInjector.injectAnalyticsSender(instance, ActivityComponentImpl.this.createPrefHelperForActivity());
@@ -1440,17 +1440,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             private SeriesPresenter createSeriesViewModel() {
-                return new SeriesPresenter(DaggerAppComponent.this.accountService.get(), DaggerAppComponent.this.preferenceStore.get());
+                return new SeriesPresenter(DaggerAppComponent.this.contentRepository.get(), DaggerAppComponent.this.preferenceStore.get());
             }
 
             private SeriesListFragment injectSeriesListFragment(SeriesListFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 SeriesListFragmentInjector.injectPresenter(instance, createSeriesListPresenter());
                 return instance;
             }
 
             private SeriesListPresenter createSeriesListPresenter() {
-                return new SeriesListPresenter(DaggerAppComponent.this.accountService.get(), ActivityComponentImpl.this.createEventLogger());
+                return new SeriesListPresenter(DaggerAppComponent.this.contentRepository.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
             private SeriesNavigator createSeriesMapper() {
@@ -1459,9 +1459,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
                 SettingsFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
-                SettingsFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
-                SettingsFragmentInjector.injectStoreLauncher(instance, DaggerAppComponent.this.settingsController.get());
-                SettingsFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.adHelper.get());
+                SettingsFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
+                SettingsFragmentInjector.injectStoreLauncher(instance, DaggerAppComponent.this.storeLauncher.get());
+                SettingsFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
                 SettingsFragmentInjector.injectPresenter(instance, createSettingsPresenter());
                 SettingsFragmentInjector.injectProfileDialogLauncher(instance, new ProfileDialogLauncher());
                 return instance;
@@ -1470,11 +1470,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
             private SettingsPresenter createSettingsPresenter() {
                 // SettingsPresenter also receives the application Context from appContext.
                 return new SettingsPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.preferenceStore.get(),
-                        DaggerAppComponent.this.pushRegistrar.get(), DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.appContext.get());
+                        DaggerAppComponent.this.pushSubscriptionManager.get(), DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.appContext.get());
             }
 
             private TimelineFragment injectTimelineFragment(TimelineFragment instance) {
-                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.imageLoader.get());
+                BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 TimelineFragmentInjector.injectPresenter(instance, createTimelinePresenter());
                 return instance;
             }
@@ -1493,10 +1493,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         /**
          * MessagingService and HomeActivity both receive their PushNotificationHandler from the
-         * notificationManager provider.
+         * pushNotificationHandler provider.
          */
         private MessagingService injectService(MessagingService instance) {
-            MessagingServiceInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.notificationManager.get());
+            MessagingServiceInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.pushNotificationHandler.get());
             return instance;
         }
     }
@@ -1516,11 +1516,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         /**
-         * provideAdRequest is called again for every ad view injected and reads the cacheModule
+         * provideAdRequest is called again for every ad view injected and reads the adRequests
          * kept by the constructor.
          */
         private DfpArticleAdView injectAdView(DfpArticleAdView instance) {
-            DfpArticleAdViewInjector.injectAdRequest(instance, PublisherAdRequestFactory.providePublisherAdRequest(DaggerAppComponent.this.cacheModule));
+            DfpArticleAdViewInjector.injectAdRequest(instance, PublisherAdRequestFactory.providePublisherAdRequest(DaggerAppComponent.this.adRequests));
             return instance;
         }
 
@@ -1529,7 +1529,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * the application-level createPrefHelper.
          */
         private TimelineSeriesView injectTimelineSeriesView(TimelineSeriesView instance) {
-            TimelineSeriesViewInjector.injectContentRepository(instance, DaggerAppComponent.this.accountService.get());
+            TimelineSeriesViewInjector.injectContentRepository(instance, DaggerAppComponent.this.contentRepository.get());
             TimelineSeriesViewInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
             TimelineSeriesViewInjector.injectAdapter(instance, createTimelineSeriesAdapter());
             TimelineSeriesViewInjector.injectAnalyticsSender(instance, DaggerAppComponent.this.createPrefHelper());
@@ -1549,12 +1549,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         private ApiModule networkModule;
 
-        private MessagingProvider analyticsModule;
+        private MessagingProvider messagingProvider;
 
         /**
-         * storageModule holds an AdRequests and becomes the component's cacheModule.
+         * adRequests becomes the component's adRequests field.
          */
-        private AdRequests storageModule;
+        private AdRequests adRequests;
 
         private Builder() {
         }
@@ -1565,8 +1565,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         /**
-         * application is the only module with a setter, so networkModule, analyticsModule and
-         * storageModule are always null when this method is reached. build therefore always
+         * application is the only module with a setter, so networkModule, messagingProvider and
+         * adRequests are always null when this method is reached. build therefore always
          * creates default instances of all three.
          */
         public ApplicationComponent build() {
@@ -1574,13 +1574,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
             if (networkModule == null) {
                 this.networkModule = new ApiModule();
             }
-            if (analyticsModule == null) {
-                this.analyticsModule = new MessagingProvider();
+            if (messagingProvider == null) {
+                this.messagingProvider = new MessagingProvider();
             }
-            if (storageModule == null) {
-                this.storageModule = new AdRequests();
+            if (adRequests == null) {
+                this.adRequests = new AdRequests();
             }
-            return new DaggerAppComponent(application, networkModule, analyticsModule, storageModule);
+            return new DaggerAppComponent(application, networkModule, messagingProvider, adRequests);
         }
     }
 }

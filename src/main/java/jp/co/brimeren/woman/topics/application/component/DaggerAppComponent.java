@@ -396,7 +396,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private final AdRequests adRequests;
 
     /**
-     * adRequests is kept in a field because createCacheRepository and the ad view injector read
+     * adRequests is kept in a field because createAdManager and the ad view injector read
      * it after initialize returns. initialize itself uses only its parameter.
      */
     private DaggerAppComponent(AppModule appModule, ApiModule networkModule, MessagingProvider messagingProvider, AdRequests adRequests) {
@@ -421,7 +421,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * contentRepository, preferenceStore and eventLogger ahead of their first readers.
      */
     private void initialize(final AppModule appModule, final ApiModule networkModule, final MessagingProvider messagingProvider, final AdRequests adRequests) {
-        // crashReporter is assigned inside this argument and read again by createRoutingHelper
+        // crashReporter is assigned inside this argument and read again by createLoggingInitializer
         // when the application is injected. Both crashReporter and loggingTree must therefore
         // be set before inject(WomanApplication) can run.
         this.loggingTree = DoubleCheck.provider(TreeFactory.create(this.crashReporter = DoubleCheck.provider(CrashlyticsFactory.create())));
@@ -485,7 +485,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         this.genreRepository = DoubleCheck.provider(GenreRepositoryFactory.create(this.appContext, this.appSettings));
         // analyticsSender is the bare factory and feeds only the application-level eventLogger on the
         // next line. Activities, fragments and views get their own AnalyticsSender objects from
-        // createPrefHelperForActivity or createPrefHelper.
+        // createActivityAnalyticsSender or createAnalyticsSender.
         this.analyticsSender = EventDispatcherFactory.create(this.appContext);
         // eventLogger is assigned inside the WebPageOpenerFactory argument, and shareLauncher on the next line
         // reads it, so the two statements cannot swap. eventLogger is the bare factory with no
@@ -495,7 +495,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         this.shareLauncher = DoubleCheck.provider(ShareLauncherFactory.create(this.eventLogger));
         // adGenerationManager and adManager are set here only to build articleListAdManager, which
         // the list and timeline presenters share. ArticleFragment does not read adManager.
-        // Its AdManager comes from createCacheRepository, which builds a new AdGenerationManager
+        // Its AdManager comes from createAdManager, which builds a new AdGenerationManager
         // on each call.
         this.articleListAdManager = DoubleCheck.provider(ArticleListFactory.create(this.adManager = AdLoaderFactory.create(adRequests, this.adGenerationManager = AdServiceFactory.create(this.appContext))));
         this.storeLauncher = DoubleCheck.provider(StoreLauncherFactory.create());
@@ -506,14 +506,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * crashReporter.
      */
     private WomanApplication injectApplication(WomanApplication instance) {
-        WomanApplicationInjector.injectLoggingInitializer(instance, createRoutingHelper());
+        WomanApplicationInjector.injectLoggingInitializer(instance, createLoggingInitializer());
         return instance;
     }
 
     /**
      * Each call builds a new AdGenerationManager from appContext.
      */
-    private AdGenerationManager createCacheProvider() {
+    private AdGenerationManager createAdGenerationManager() {
         return new AdGenerationManager(this.appContext.get());
     }
 
@@ -521,8 +521,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * Each call wraps a new AdGenerationManager together with the kept adRequests; the
      * adManager field is not read here.
      */
-    private AdManager createCacheRepository() {
-        return AdLoaderFactory.provideAdLoader(this.adRequests, createCacheProvider());
+    private AdManager createAdManager() {
+        return AdLoaderFactory.provideAdLoader(this.adRequests, createAdGenerationManager());
     }
 
     /**
@@ -530,21 +530,21 @@ public final class DaggerAppComponent implements ApplicationComponent {
      * the clipRepository field. Each gets the result of its own ClipRepositoryFactory.newInstance
      * call over the same database provider.
      */
-    private ClipRepository createApiService() {
+    private ClipRepository createClipRepository() {
         return ClipRepositoryFactory.newInstance(this.appSettings.get());
     }
 
     /**
      * Each call builds a new AnalyticsSender. Only TimelineSeriesView injection uses it.
      */
-    private AnalyticsSender createPrefHelper() {
+    private AnalyticsSender createAnalyticsSender() {
         return new AnalyticsSender(this.appContext.get());
     }
 
     /**
      * A new LoggingInitializer is built from the two logging providers set first in initialize.
      */
-    private LoggingInitializer createRoutingHelper() {
+    private LoggingInitializer createLoggingInitializer() {
         return new LoggingInitializer(this.loggingTree.get(), this.crashReporter.get());
     }
 
@@ -662,12 +662,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
         private HomeActivity injectHomeActivity(HomeActivity instance) {
             // HomeActivity takes a plain AnalyticsSender, not a tracker. Its presenter still gets
             // a tracker through createHomePresenter.
-            HomeActivityInjector.injectAnalyticsSender(instance, createPrefHelperForActivity());
+            HomeActivityInjector.injectAnalyticsSender(instance, createActivityAnalyticsSender());
             HomeActivityInjector.injectPresenter(instance, createHomePresenter());
             // This handler comes from the same pushNotificationHandler provider that MessagingService
             // reads.
             HomeActivityInjector.injectPushNotificationHandler(instance, DaggerAppComponent.this.pushNotificationHandler.get());
-            HomeActivityInjector.injectDynamicLinkHandler(instance, createRemoteConfigHelper());
+            HomeActivityInjector.injectDynamicLinkHandler(instance, createDynamicLinkHandler());
             return instance;
         }
 
@@ -717,7 +717,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         }
 
         private SearchResultActivity injectSearchResultActivity(SearchResultActivity instance) {
-            SearchResultActivityInjector.injectPresenter(instance, createSearchPresenter());
+            SearchResultActivityInjector.injectPresenter(instance, createSearchKeywordPresenter());
             return instance;
         }
 
@@ -839,10 +839,10 @@ public final class DaggerAppComponent implements ApplicationComponent {
          */
         private AnalyticsTracker createEventLogger() {
             return AnalyticsTrackerFactory.newAnalyticsTracker(DaggerAppComponent.this.tracker.get(), DaggerAppComponent.this.firebaseAnalytics.get(),
-        DaggerAppComponent.this.categoryLookup.get(), createPrefHelperForActivity());
+        DaggerAppComponent.this.categoryLookup.get(), createActivityAnalyticsSender());
         }
 
-        private AnalyticsSender createPrefHelperForActivity() {
+        private AnalyticsSender createActivityAnalyticsSender() {
             return new AnalyticsSender(DaggerAppComponent.this.appContext.get());
         }
 
@@ -851,7 +851,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
          * shared event bus.
          */
         private ClipPresenter createArticlePresenter() {
-            return ClipPresenterFactory.newInstance(new ArticleLinkParser(), DaggerAppComponent.this.createApiService(), createEventLogger(),
+            return ClipPresenterFactory.newInstance(new ArticleLinkParser(), DaggerAppComponent.this.createClipRepository(), createEventLogger(),
         DaggerAppComponent.this.eventBus.get());
         }
 
@@ -859,7 +859,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             return new DetailPresenter(DaggerAppComponent.this.eventBus.get(), createEventLogger());
         }
 
-        private DynamicLinkHandler createRemoteConfigHelper() {
+        private DynamicLinkHandler createDynamicLinkHandler() {
             return new DynamicLinkHandler(DaggerAppComponent.this.dynamicLinks.get());
         }
 
@@ -942,9 +942,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
             return new PurchasesPresenter(createPurchaseRepository(), createEventLogger());
         }
 
-        private SearchKeywordPresenter createSearchPresenter() {
+        private SearchKeywordPresenter createSearchKeywordPresenter() {
             return new SearchKeywordPresenter(DaggerAppComponent.this.contentRepository.get(),
-        DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.createApiService());
+        DaggerAppComponent.this.eventBus.get(), DaggerAppComponent.this.createClipRepository());
         }
 
         private TimelineSettingsPresenter createTimelineSettingsPresenter() {
@@ -1003,11 +1003,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
             }
 
             /**
-             * ArticleFragment is injected by injectBaseFragment.
+             * ArticleFragment is injected by injectArticleFragment.
              */
             @Override
             public void inject(ArticleFragment instance) {
-                injectBaseFragment(instance);
+                injectArticleFragment(instance);
             }
 
             @Override
@@ -1111,22 +1111,22 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 ArticleFragmentInjector.injectShareHelper(fragment, new ShareHelper());
             }
 
-            private ArticleOpener createArticleStore() {
+            private ArticleOpener createArticleOpener() {
                 return new ArticleOpener(new ArticleLinkParser());
             }
 
-            private ArticleAnalyticsTracker createArticleFilterProviderForTracker() {
+            private ArticleAnalyticsTracker createArticleAnalyticsTracker() {
                 return new ArticleAnalyticsTracker(ActivityComponentImpl.this.createEventLogger());
             }
 
             /**
              * The ArticleDetailPresenter takes ten arguments. These include five link parsers
-             * created for this call and an ArticleScrollTracker from createFeedbackHelper. The
+             * created for this call and an ArticleScrollTracker from createArticleScrollTracker. The
              * ArticleLinkParser and FollowLinkParser here are separate from those built by
-             * createArticleStore and createSeriesStore for the same fragment.
+             * createArticleOpener and createFollowNavigator for the same fragment.
              */
-            private ArticleDetailPresenter createArticleListPresenter() {
-                return ArticleDetailPresenterFactory.newInstance(createFeedbackHelper(), ActivityComponentImpl.this.createPrefHelperForActivity(),
+            private ArticleDetailPresenter createArticleDetailPresenter() {
+                return ArticleDetailPresenterFactory.newInstance(createArticleScrollTracker(), ActivityComponentImpl.this.createActivityAnalyticsSender(),
                         ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
                         new ShareArticleLinkParser(), new ArticleLinkParser(), new SeriesLinkParser(), new TransitionLinkParser(),
                         DaggerAppComponent.this.preferenceStore.get(), new FollowLinkParser());
@@ -1136,9 +1136,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * articleListAdManager is the same provider TimelinePresenter reads, so list and
              * timeline presenters obtain their ad manager from one place.
              */
-            private ArticleListPresenter createArticleListPresenterForFragment() {
+            private ArticleListPresenter createArticleListPresenter() {
                 return new ArticleListPresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
-                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.articleListAdManager.get(),
+                        DaggerAppComponent.this.createClipRepository(), DaggerAppComponent.this.articleListAdManager.get(),
                         DaggerAppComponent.this.eventBus.get());
             }
 
@@ -1146,22 +1146,22 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 return CategoryPagerPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger());
             }
 
-            private FavoriteArticleListPresenter createClipPresenter() {
+            private FavoriteArticleListPresenter createFavoriteArticleListPresenter() {
                 return FavoriteArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
-                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
+                        DaggerAppComponent.this.createClipRepository(), DaggerAppComponent.this.eventBus.get());
             }
 
             private RankingArticleListPresenter createRankingArticleListPresenter() {
                 return RankingArticleListPresenterFactory.newInstance(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
-                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get());
+                        DaggerAppComponent.this.createClipRepository(), DaggerAppComponent.this.eventBus.get());
             }
 
-            private ArticleSearchPresenter createSearchResultPresenter() {
+            private ArticleSearchPresenter createArticleSearchPresenter() {
                 return new ArticleSearchPresenter(DaggerAppComponent.this.contentRepository.get(),
-                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createApiService());
+                        ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createClipRepository());
             }
 
-            private FollowNavigator createSeriesStore() {
+            private FollowNavigator createFollowNavigator() {
                 return new FollowNavigator(new FollowLinkParser());
             }
 
@@ -1173,7 +1173,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              */
             private TimelinePresenter createTimelinePresenter() {
                 return new TimelinePresenter(ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.contentRepository.get(),
-                        DaggerAppComponent.this.createApiService(), DaggerAppComponent.this.eventBus.get(),
+                        DaggerAppComponent.this.createClipRepository(), DaggerAppComponent.this.eventBus.get(),
                         DaggerAppComponent.this.genreRepository.get(), DaggerAppComponent.this.userDataSource.get(),
                         DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.categoryLookup.get(),
                         DaggerAppComponent.this.articleListAdManager.get());
@@ -1182,26 +1182,26 @@ public final class DaggerAppComponent implements ApplicationComponent {
             /**
              * ArticleFragment receives the most collaborators. The image loader goes through
              * BaseFragmentInjector and the rest through ArticleDetailMembersInjector. Its AdManager
-             * comes from createCacheRepository, not from articleListAdManager.
+             * comes from createAdManager, not from articleListAdManager.
              */
-            private ArticleFragment injectBaseFragment(ArticleFragment instance) {
+            private ArticleFragment injectArticleFragment(ArticleFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                ArticleDetailMembersInjector.injectArticleAnalyticsTracker(instance, createArticleFilterProviderForTracker());
-                ArticleDetailMembersInjector.injectPresenter(instance, createArticleListPresenter());
+                ArticleDetailMembersInjector.injectArticleAnalyticsTracker(instance, createArticleAnalyticsTracker());
+                ArticleDetailMembersInjector.injectPresenter(instance, createArticleDetailPresenter());
                 ArticleDetailMembersInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
-                ArticleDetailMembersInjector.injectArticleOpener(instance, createArticleStore());
-                ArticleDetailMembersInjector.injectSeriesOpener(instance, createSeriesMapper());
-                ArticleDetailMembersInjector.injectFollowOpener(instance, createSeriesStore());
-                ArticleDetailMembersInjector.injectTransitionOpener(instance, createEssenceStore());
+                ArticleDetailMembersInjector.injectArticleOpener(instance, createArticleOpener());
+                ArticleDetailMembersInjector.injectSeriesOpener(instance, createSeriesNavigator());
+                ArticleDetailMembersInjector.injectFollowOpener(instance, createFollowNavigator());
+                ArticleDetailMembersInjector.injectTransitionOpener(instance, createUriNavigator());
                 ArticleDetailMembersInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
                 ArticleDetailMembersInjector.injectContentLoader(instance, new WebContentLoader());
-                ArticleDetailMembersInjector.injectAdManager(instance, DaggerAppComponent.this.createCacheRepository());
+                ArticleDetailMembersInjector.injectAdManager(instance, DaggerAppComponent.this.createAdManager());
                 return instance;
             }
 
             private ArticleListFragment injectArticleListFragment(ArticleListFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                ArticleListFragmentInjector.injectPresenter(instance, createArticleListPresenterForFragment());
+                ArticleListFragmentInjector.injectPresenter(instance, createArticleListPresenter());
                 return instance;
             }
 
@@ -1216,7 +1216,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
             private ClipListFragment injectClipListFragment(ClipListFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
                 ClipListFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
-                ClipListFragmentInjector.injectPresenter(instance, createClipPresenter());
+                ClipListFragmentInjector.injectPresenter(instance, createFavoriteArticleListPresenter());
                 return instance;
             }
 
@@ -1233,13 +1233,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
             private DetailContentPresenter createDetailContentPresenter() {
                 return new DetailContentPresenter(DaggerAppComponent.this.userDataSource.get(),
                         DaggerAppComponent.this.genreRepository.get(), DaggerAppComponent.this.createNotifier(),
-                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        createDeepLinkRouter(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.createSettingsAdapter());
             }
 
             private EssenceFragment injectEssenceFragment(EssenceFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                EssenceFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                EssenceFragmentInjector.injectTransitionOpener(instance, createUriNavigator());
                 EssenceFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 EssenceFragmentInjector.injectPresenter(instance, createEssencePresenter());
                 EssenceFragmentInjector.injectContentLoader(instance, new WebContentLoader());
@@ -1250,18 +1250,18 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * Each call builds a new UriNavigator with its own tracker. ArticleFragment,
              * EssenceFragment, FamilyFragment and RelationFragment each get a separate one.
              */
-            private UriNavigator createEssenceStore() {
+            private UriNavigator createUriNavigator() {
                 return new UriNavigator(new TransitionLinkParser(), ActivityComponentImpl.this.createEventLogger());
             }
 
             private EssencePresenter createEssencePresenter() {
                 return new EssencePresenter(DaggerAppComponent.this.userDataSource.get(), ActivityComponentImpl.this.createPurchaseRepository(),
-                        DaggerAppComponent.this.createNotifier(), createBillingHelper(),
+                        DaggerAppComponent.this.createNotifier(), createDeepLinkRouter(),
                         DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createSettingsAdapter());
             }
 
-            private ArticleScrollTracker createFeedbackHelper() {
-                return new ArticleScrollTracker(ActivityComponentImpl.this.createPrefHelperForActivity());
+            private ArticleScrollTracker createArticleScrollTracker() {
+                return new ArticleScrollTracker(ActivityComponentImpl.this.createActivityAnalyticsSender());
             }
 
             private EssenceSampleContentFragment injectEssenceSampleContentFragment(EssenceSampleContentFragment instance) {
@@ -1273,12 +1273,12 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private EssenceSampleContentPresenter createEssenceSampleContentPresenter() {
                 return new EssenceSampleContentPresenter(DaggerAppComponent.this.userDataSource.get(), DaggerAppComponent.this.createNotifier(),
-                        createBillingHelper(), ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createSettingsAdapter());
+                        createDeepLinkRouter(), ActivityComponentImpl.this.createEventLogger(), DaggerAppComponent.this.createSettingsAdapter());
             }
 
             private FamilyFragment injectFamilyFragment(FamilyFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                FamilyFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                FamilyFragmentInjector.injectTransitionOpener(instance, createUriNavigator());
                 FamilyFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 FamilyFragmentInjector.injectPresenter(instance, createFamilyPresenter());
                 FamilyFragmentInjector.injectShareLauncher(instance, DaggerAppComponent.this.shareLauncher.get());
@@ -1292,7 +1292,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
              * constructor takes them. Each solsarel presenter (detail content, essence, essence
              * sample, family, relation) gets its own router.
              */
-            private DeepLinkRouter createBillingHelper() {
+            private DeepLinkRouter createDeepLinkRouter() {
                 return new DeepLinkRouter(new FamilyLinkParser(), new RelationshipLinkParser(), new DateRelationLinkParser(),
                         new ShareLinkParser(), new PurchaseSampleLinkParser(), new PurchaseLinkParser(),
                         new SettingsLinkParser(), new ArticleLinkParser(), new TransitionLinkParser(), new WebUriParser());
@@ -1300,7 +1300,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private FamilyPresenter createFamilyPresenter() {
                 return new FamilyPresenter(DaggerAppComponent.this.userDataSource.get(), DaggerAppComponent.this.createNotifier(),
-                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        createDeepLinkRouter(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.preferenceStore.get());
             }
 
@@ -1399,7 +1399,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
             private RelationFragment injectRelationFragment(RelationFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                RelationFragmentInjector.injectTransitionOpener(instance, createEssenceStore());
+                RelationFragmentInjector.injectTransitionOpener(instance, createUriNavigator());
                 RelationFragmentInjector.injectPresenter(instance, createRelationPresenter());
                 RelationFragmentInjector.injectContentLoader(instance, new WebContentLoader());
                 RelationFragmentInjector.injectOverlapHelper(instance, new WebViewOverlapHelper());
@@ -1409,37 +1409,37 @@ public final class DaggerAppComponent implements ApplicationComponent {
             private RelationPresenter createRelationPresenter() {
                 return new RelationPresenter(DaggerAppComponent.this.userDataSource.get(),
                         DaggerAppComponent.this.createNotifier(), DaggerAppComponent.this.genreRepository.get(),
-                        createBillingHelper(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
+                        createDeepLinkRouter(), DaggerAppComponent.this.eventBus.get(), ActivityComponentImpl.this.createEventLogger(),
                         DaggerAppComponent.this.createSettingsAdapter());
             }
 
             private SearchFragment injectSearchFragment(SearchFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                SearchFragmentInjector.injectPresenter(instance, createSearchDataPresenter());
+                SearchFragmentInjector.injectPresenter(instance, createSearchPresenter());
                 SearchFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
             }
 
-            private SearchPresenter createSearchDataPresenter() {
+            private SearchPresenter createSearchPresenter() {
                 return new SearchPresenter(DaggerAppComponent.this.contentRepository.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
             private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                SearchResultFragmentInjector.injectPresenter(instance, createSearchResultPresenter());
+                SearchResultFragmentInjector.injectPresenter(instance, createArticleSearchPresenter());
                 SearchResultFragmentInjector.injectAnalyticsTracker(instance, ActivityComponentImpl.this.createEventLogger());
                 return instance;
             }
 
             private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
                 BaseFragmentInjector.injectWebPageOpener(instance, DaggerAppComponent.this.webPageOpener.get());
-                SeriesFragmentInjector.injectPresenter(instance, createSeriesViewModel());
+                SeriesFragmentInjector.injectPresenter(instance, createSeriesPresenter());
                 // SeriesFragment takes a plain AnalyticsSender rather than a tracker.
-                SeriesFragmentInjector.injectAnalyticsSender(instance, ActivityComponentImpl.this.createPrefHelperForActivity());
+                SeriesFragmentInjector.injectAnalyticsSender(instance, ActivityComponentImpl.this.createActivityAnalyticsSender());
                 return instance;
             }
 
-            private SeriesPresenter createSeriesViewModel() {
+            private SeriesPresenter createSeriesPresenter() {
                 return new SeriesPresenter(DaggerAppComponent.this.contentRepository.get(), DaggerAppComponent.this.preferenceStore.get());
             }
 
@@ -1453,7 +1453,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 return new SeriesListPresenter(DaggerAppComponent.this.contentRepository.get(), ActivityComponentImpl.this.createEventLogger());
             }
 
-            private SeriesNavigator createSeriesMapper() {
+            private SeriesNavigator createSeriesNavigator() {
                 return new SeriesNavigator(new SeriesLinkParser());
             }
 
@@ -1526,13 +1526,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         /**
          * ViewComponentImpl has no activity component, so the view's AnalyticsSender comes from
-         * the application-level createPrefHelper.
+         * the application-level createAnalyticsSender.
          */
         private TimelineSeriesView injectTimelineSeriesView(TimelineSeriesView instance) {
             TimelineSeriesViewInjector.injectContentRepository(instance, DaggerAppComponent.this.contentRepository.get());
             TimelineSeriesViewInjector.injectPreferenceStore(instance, DaggerAppComponent.this.preferenceStore.get());
             TimelineSeriesViewInjector.injectAdapter(instance, createTimelineSeriesAdapter());
-            TimelineSeriesViewInjector.injectAnalyticsSender(instance, DaggerAppComponent.this.createPrefHelper());
+            TimelineSeriesViewInjector.injectAnalyticsSender(instance, DaggerAppComponent.this.createAnalyticsSender());
             return instance;
         }
 

@@ -73,12 +73,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   @BindView(R.id.settings_push_switch_default)
   Switch mDefaultPushSwitch;
 
-  ProfileDialogLauncher profileResultRepository;
-  WebPageOpener messageDisplayer;
+  ProfileDialogLauncher profileDialogLauncher;
+  WebPageOpener webPageOpener;
 
   SettingsPresenter presenter;
 
-  AnalyticsTracker appSessionTracker;
+  AnalyticsTracker analytics;
 
   ShareLauncher shareLauncher;
 
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   public void onResume() {
     super.onResume();
     presenter.trackSettingsView();
-    appSessionTracker.trackMypageTopScreen(getActivity());
+    analytics.trackMypageTopScreen(getActivity());
   }
 
   @OnClick
@@ -238,7 +238,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
   public Single<ResultType> showProfileDialog(Relationship relationship) {
     // ScreenView.MYPAGE is passed as a string to tell the dialog launcher which screen it was
     // opened from.
-    return profileResultRepository.showProfileDialog(getParentFragmentManager(), relationship, ScreenView.MYPAGE.toString());
+    return profileDialogLauncher.showProfileDialog(getParentFragmentManager(), relationship, ScreenView.MYPAGE.toString());
   }
 
   @Override
@@ -326,6 +326,6 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
   @Override
   public void openWebPage(String url) {
-    messageDisplayer.show(getActivity(), url);
+    webPageOpener.show(getActivity(), url);
   }
 }

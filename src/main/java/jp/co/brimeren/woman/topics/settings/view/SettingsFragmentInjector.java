@@ -14,12 +14,12 @@ import app.share.sharing.ShareLauncher;
  * before the fragment reads them.
  */
 public final class SettingsFragmentInjector {
-  public static void injectAnalyticsTracker(SettingsFragment target, AnalyticsTracker accountUseCase) {
-    target.appSessionTracker = accountUseCase;
+  public static void injectAnalyticsTracker(SettingsFragment target, AnalyticsTracker analyticsTracker) {
+    target.analytics = analyticsTracker;
   }
 
-  public static void injectStoreLauncher(SettingsFragment target, StoreLauncher themeControl) {
-    target.storeLauncher = themeControl;
+  public static void injectStoreLauncher(SettingsFragment target, StoreLauncher storeLauncher) {
+    target.storeLauncher = storeLauncher;
   }
 
   public static void injectPresenter(
@@ -27,15 +27,15 @@ public final class SettingsFragmentInjector {
     target.presenter = settingsPresenter;
   }
 
-  public static void injectProfileDialogLauncher(SettingsFragment target, ProfileDialogLauncher sessionStore) {
-    target.profileResultRepository = sessionStore;
+  public static void injectProfileDialogLauncher(SettingsFragment target, ProfileDialogLauncher profileDialogLauncher) {
+    target.profileDialogLauncher = profileDialogLauncher;
   }
 
-  public static void injectShareLauncher(SettingsFragment target, ShareLauncher preferenceStore) {
-    target.shareLauncher = preferenceStore;
+  public static void injectShareLauncher(SettingsFragment target, ShareLauncher shareLauncher) {
+    target.shareLauncher = shareLauncher;
   }
 
   public static void injectWebPageOpener(SettingsFragment target, WebPageOpener webPageOpener) {
-    target.messageDisplayer = webPageOpener;
+    target.webPageOpener = webPageOpener;
   }
 }

@@ -8,12 +8,12 @@ import app.analytics.tracking.AnalyticsTracker;
  */
 public final class SearchResultFragmentInjector {
   public static void injectAnalyticsTracker(SearchResultFragment instance,
-      AnalyticsTracker panalytics) {
-    instance.analytics = panalytics;
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectPresenter(SearchResultFragment instance,
-      ArticleSearchPresenter ppresenter) {
-    instance.presenter = ppresenter;
+      ArticleSearchPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -25,7 +25,7 @@ class ShareArticleLinkParser : DeepLinkMatcher() {
 
     class ShareArticleRequest(val expubPackage: String, val articleCode: String) : DeepLinkMatcher.DeepLinkRequest {
         override fun accept(listener: LinkHandler) {
-            listener.onEssence(this)
+            listener.onShareArticle(this)
         }
     }
 

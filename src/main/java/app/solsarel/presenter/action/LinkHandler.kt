@@ -72,9 +72,9 @@ interface LinkHandler {
     fun onShare(parameters: ShareRequest) = Unit
 
     /**
-     * エッセンス一覧にする
+     * 記事シェアのリンクを処理する
      */
-    fun onEssence(parameters: ShareArticleRequest) = Unit
+    fun onShareArticle(parameters: ShareArticleRequest) = Unit
 
     /**
      * ウェブにする

@@ -233,6 +233,6 @@ class EssencePresenter(
         analytics.trackTrackableScreen(SolsarelScreenView.ESSENCE)
     }
 
-    override fun onEssence(parameters: ShareArticleLinkParser.ShareArticleRequest) =
-        super.onEssence(parameters)
+    override fun onShareArticle(parameters: ShareArticleLinkParser.ShareArticleRequest) =
+        super.onShareArticle(parameters)
 }

@@ -205,8 +205,8 @@ class FamilyPresenter(
         }
     }
 
-    override fun onEssence(parameters: ShareArticleRequest) {
-        super.onEssence(parameters)
+    override fun onShareArticle(parameters: ShareArticleRequest) {
+        super.onShareArticle(parameters)
     }
 
     override fun onFollow(parameters: FollowRequest) {

@@ -278,12 +278,12 @@ public class AnalyticsTracker {
      * Same Firebase event as trackArticleClipTap, but the GA category is fixed to "記事詳細" instead
      * of a list title.
      */
-    public void trackArticleClick(String articleId) {
+    public void trackArticleClip(String articleId) {
         trackEvent("記事詳細", "クリップ", articleId);
         logCategoryEvent("article", "クリップ");
     }
 
-    public void trackArticleUnclick(String articleId) {
+    public void trackArticleUnclip(String articleId) {
         trackEvent("記事詳細", "クリップ解除", articleId);
         logCategoryEvent("article", "クリップ解除");
     }
@@ -356,7 +356,7 @@ public class AnalyticsTracker {
         dispatcher.sendEvent(ListCategory.Companion.formPackageKey(item.getExpubPackage()).getTopEventForAnalytics(index), params);
     }
 
-    public void trackClipListArticleClick(String articleId) {
+    public void trackClipListArticleClip(String articleId) {
         trackEvent("クリップ一覧", "クリップ",articleId);
         logCategoryEvent("article", "クリップ");
     }

@@ -83,7 +83,7 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
      * between the two tracking calls.
      */
     private void onClipped(Long ignore) throws Exception {
-        analyticsTracker.trackArticleClick(articleCode);
+        analyticsTracker.trackArticleClip(articleCode);
         eventBus.post(new ClipEvent(articleCode, packageName));
         analyticsTracker.trackArticleFavorite(articleCode,packageName);
     }
@@ -92,7 +92,7 @@ public class ClipPresenter extends BasePresenter<ArticleView> {
      * carries the article code only.
      */
     private void onUnclipped(Integer ignore) throws Exception {
-        analyticsTracker.trackArticleUnclick(articleCode);
+        analyticsTracker.trackArticleUnclip(articleCode);
         eventBus.post(new UnclipEvent(articleCode));
         analyticsTracker.trackArticleUnfavorite(articleCode,packageName);
     }

@@ -51,7 +51,7 @@ public class FavoriteArticleListPresenter extends BaseArticleListPresenter<Artic
     @Override
     public void clip(String articleCode, String expubPackage) {
         super.clip(articleCode, expubPackage);
-        articleTracker.trackClipListArticleClick(articleCode);
+        articleTracker.trackClipListArticleClip(articleCode);
     }
 
     //MEMO:クリップ済みの一覧の記事をアンクリップした時に呼ばれる

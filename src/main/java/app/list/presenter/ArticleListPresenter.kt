@@ -28,7 +28,7 @@ class ArticleListPresenter(
      */
     private var category: String? = null
 
-    override fun loadPage(page: Int, pageSize: Int) {
+    override fun loadPage(page: Int, offset: Int) {
         view.showProgress()
         // fetchClipStatus runs before the switch to the main thread. Failures go to onError
         // instead of showPage.
@@ -36,7 +36,7 @@ class ArticleListPresenter(
             .doOnSuccess { fetchClipStatus(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(view::addDisposable)
-            .subscribe({ showPage(it, page, pageSize) }, ::onError)
+            .subscribe({ showPage(it, page, offset) }, ::onError)
     }
 
     override fun onItemClick(item: ArticleListItem, position: Int) {

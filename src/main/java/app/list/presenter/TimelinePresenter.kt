@@ -81,7 +81,7 @@ class TimelinePresenter(
         return Maybe.just<ArticleListItem>(followSeries)
     }
 
-    override fun loadPage(page: Int, count: Int) {
+    override fun loadPage(page: Int, offset: Int) {
         loadArticles(page)
                 // 先頭ページの場合、おやこバナーを追加する
                 .flatMap { articles ->
@@ -117,7 +117,7 @@ class TimelinePresenter(
                 .compose(mView.progressSingleTransformer())
                 .doOnSubscribe(mView::addDisposable)
                 .subscribe(
-                    { showPage(it, page, count) },
+                    { showPage(it, page, offset) },
                     { onError(it) }
         )
     }
@@ -145,9 +145,9 @@ class TimelinePresenter(
         mAnalyticsManager.trackArticleUnclipTap(articleCode, category)
     }
 
-    fun loadMoreAd(listAdType: ArticleListAdType, loadCount: Int) {
+    fun loadMoreAd(listAdType: ArticleListAdType, offset: Int) {
         // Ad failures are only logged, and the view is not told about them.
-        rxSingle { mAdManager.getAdItems(listAdType, loadCount) }
+        rxSingle { mAdManager.getAdItems(listAdType, offset) }
                 .doOnSubscribe(mView::addDisposable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -129,20 +129,19 @@ class ShareLauncher constructor(private val analyticsManager: AnalyticsTracker) 
                 transform = { "#$it" }
         )
 
+        // Every media is logged once, with media.toString() added under the SNS key.
+        val loggedParameters = parameters + mapOf(Parameter.Companion.Key.SNS to media.toString())
         when (media) {
             TWITTER -> shareOnTwitter(activity, newMessage, uri)
             LINE -> shareOnLine(activity, newMessage, uri)
             FACEBOOK -> shareOnFacebook(activity, newMessage, uri)
             MAIL -> shareByMail(activity, newMessage, uri)
-            else -> {
-                shareViaSystem(activity, newMessage, uri, event, parameters + mapOf(Parameter.Companion.Key.SNS to media.toString()))
-                return
-            }
+            // The system chooser logs inside shareViaSystem.
+            else -> return shareViaSystem(activity, newMessage, uri, event, loggedParameters)
         }
 
-        // This runs for every media except the system chooser, which logs inside shareViaSystem,
-        // including when a share returned early because the app is
-        // missing. It adds media.toString() under the SNS key.
-        analyticsManager.logEventWithParams(event, parameters + mapOf(Parameter.Companion.Key.SNS to media.toString()))
+        // This runs for every other media, including when a share returned early because the app
+        // is missing.
+        analyticsManager.logEventWithParams(event, loggedParameters)
     }
 }

@@ -19,11 +19,6 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
     protected EndlessScrollListener scrollListener;
 
     /**
-     * Set when the list data changes; the adapter is then refreshed in onStart.
-     */
-    private boolean dataChanged = false;
-
-    /**
      * Updates are dropped while adapter is null, i.e. before a subclass has built it in
      * onCreateView. The adapter is notified through markDataChanged.
      */
@@ -75,10 +70,9 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
     }
 
     /**
-     * Sets the flag and notifies the adapter at once, so the visible list redraws.
+     * Notifies the adapter at once, so the visible list redraws.
      */
     private void markDataChanged() {
-        dataChanged = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -104,19 +98,6 @@ public abstract class BaseListFragment extends ErrorFragment implements ArticleL
         }
         adapter.addClippedCodes(articleCodes);
         markDataChanged();
-    }
-
-    /**
-     * Applies pending changes once and clears the flag, so a later start without new data does not
-     * notify again.
-     */
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (dataChanged && adapter != null) {
-            adapter.notifyDataSetChanged();
-            dataChanged = false;
-        }
     }
 
     @Override

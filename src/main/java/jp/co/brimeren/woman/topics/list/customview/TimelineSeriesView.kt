@@ -38,7 +38,7 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val disposables = CompositeDisposable()
-    private var detachedWhileLoading = false
+    private var reloadOnAttach = false
 
     @Inject
     lateinit var api: ContentRepository
@@ -148,8 +148,8 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (detachedWhileLoading) {
-            detachedWhileLoading = false
+        if (reloadOnAttach) {
+            reloadOnAttach = false
             loadFollowingSeries()
         }
     }
@@ -157,6 +157,6 @@ class TimelineSeriesView(context: Context, attrs: AttributeSet) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposables.clear()
-        detachedWhileLoading = true
+        reloadOnAttach = true
     }
 }

@@ -51,12 +51,12 @@ class DetailContentPresenter
     // presenter's life.
     private val screenName by lazy { profileStringFormatter.describeRelationship(mView.relationship) }
 
-    // The zipped function yields the detail request itself, which is then flattened and cached
     // Holds the cached detail request; cleared when the request fails so a later subscription
     // sends a new one.
     @Volatile
     private var actionCache: Single<Detail>? = null
 
+    // The zipped function yields the detail request itself, which is then flattened and cached
     private val _actionObservable by lazy {
         // If either profile or the genre keys fail, the whole detail request fails and getDetail
         // is never called.

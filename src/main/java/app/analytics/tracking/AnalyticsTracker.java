@@ -196,7 +196,7 @@ public class AnalyticsTracker {
         Map<Parameter.Companion.Key, Object> params = new HashMap<>();
         params.put(Parameter.Companion.Key.ITEM_CATEGORY, category.getNameForAnalytics());
 
-        dispatcher.sendEvent(Event.SEARCH_TOP_KEYWORD_TAP, params);
+        dispatcher.sendEvent(Event.SEARCH_TOP_CATEGORY_TAP, params);
     }
 
     public void trackSearchResultSearch(String text) {

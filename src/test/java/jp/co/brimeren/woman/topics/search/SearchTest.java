@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
 import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.roughike.bottombar.BottomBar;
+import java.util.List;
 import jp.co.brimeren.woman.topics.R;
 import jp.co.brimeren.woman.topics.ServerTest;
 import jp.co.brimeren.woman.topics.TestHost;
@@ -38,6 +42,8 @@ public class SearchTest extends ServerTest {
     home.findViewById(R.id.comicEssayCategory).performClick();
     Intent category = shadow.getNextStartedActivity();
     assertEquals(ListCategory.COMICESSAY.name(), category.getStringExtra(HomeActivity.EXTRA_DESTINATION_CATEGORY));
+    List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(home).events;
+    assertEquals("search_top_category_tap", events.get(events.size() - 1).first);
 
     RecyclerView series = home.findViewById(R.id.view_search_series).findViewById(R.id.recyclerView);
     assertEquals(2, series.getAdapter().getItemCount());

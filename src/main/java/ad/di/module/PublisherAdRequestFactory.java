@@ -6,9 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PublisherAdRequestFactory implements Factory<PublisherAdRequest> {
+  private final AdRequests module;
+
+  public PublisherAdRequestFactory(AdRequests module) {
+    this.module = module;
+  }
+
   @Override
   public PublisherAdRequest get() {
-    return providePublisherAdRequest(null);
+    return providePublisherAdRequest(module);
   }
 
   /**

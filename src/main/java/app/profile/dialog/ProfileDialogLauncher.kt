@@ -11,7 +11,7 @@ import jp.co.brimeren.woman.topics.settings.view.ProfileSingleFragment
 class ProfileDialogLauncher {
 
     /**
-     * Delegates to openProfileDialog with showSkip left at its default of true.
+     * Delegates to openProfileDialog with autoCommit left at its default of true.
      */
     fun showProfileDialog(
             fragmentManager: FragmentManager,
@@ -29,12 +29,12 @@ class ProfileDialogLauncher {
             fragmentManager: FragmentManager,
             relationship: Relationship,
             fromScreenName: String,
-            showSkip: Boolean = true
+            autoCommit: Boolean = true
     ): Single<ResultType> {
         val bottomSheet = ProfileSingleFragment.newInstance(
                 relationship = relationship,
                 fromScreenName = fromScreenName,
-                autoCommit = showSkip
+                autoCommit = autoCommit
         )
         // The sheet is shown before its result is returned, so the caller gets the result stream
         // only after show has been called on the given FragmentManager.

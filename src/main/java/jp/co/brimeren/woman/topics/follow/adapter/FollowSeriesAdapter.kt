@@ -32,7 +32,7 @@ class FollowSeriesAdapter(private val context: Context, private val preferences:
         // 5 to 7.
         val positionStart = this.items.size
         this.items.addAll(items)
-        notifyItemRangeChanged(positionStart, items.size)
+        notifyItemRangeInserted(positionStart, items.size)
     }
 
     fun setItems(items: Collection<FollowingSeriesListItem>) {

@@ -33,7 +33,7 @@ class SeriesListAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     fun addItems(col: Collection<SeriesListItem> ) {
         val size = items.size
         items.addAll(col)
-        notifyItemRangeChanged(size, col.size)
+        notifyItemRangeInserted(size, col.size)
     }
 
     /**

@@ -35,7 +35,7 @@ class SeriesAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
     fun addItems(col: Collection<ArticleListItem>) {
         val start = items.size
         items.addAll(col)
-        notifyItemRangeChanged(start, col.size)
+        notifyItemRangeInserted(start, col.size)
     }
 
     /**
